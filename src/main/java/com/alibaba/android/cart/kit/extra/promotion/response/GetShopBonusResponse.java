@@ -1,0 +1,14 @@
+package com.alibaba.android.cart.kit.extra.promotion.response;
+
+import mtopsdk.mtop.domain.BaseOutDo;
+
+public class GetShopBonusResponse extends BaseOutDo {
+
+    /**
+     * This response has no payload, and getData always returns null.
+     */
+    @Override
+    public Object getData() {
+        return null;
+    }
+}

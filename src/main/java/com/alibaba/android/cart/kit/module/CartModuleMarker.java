@@ -1,0 +1,7 @@
+package com.alibaba.android.cart.kit.module;
+
+/**
+ * An empty class with no members or behavior.
+ */
+class CartModuleMarker {
+}

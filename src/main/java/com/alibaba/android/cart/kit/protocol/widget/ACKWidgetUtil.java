@@ -1,0 +1,7 @@
+package com.alibaba.android.cart.kit.protocol.widget;
+
+/**
+ * Package-private and empty; it has no members to call.
+ */
+class ACKWidgetUtil {
+}

@@ -1,0 +1,7 @@
+package com.alibaba.android.cart.kit.track;
+
+/**
+ * 空的占位类
+ */
+class TrackPlaceholder {
+}

@@ -1,0 +1,58 @@
+package com.taobao.android.cart.core.cartmodule;
+
+import com.taobao.android.cart.core.R;
+import com.taobao.android.cart.core.utils.ToastUtil;
+import com.taobao.wireless.trade.mcart.sdk.co.business.TradeBagToFavorListener;
+import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+
+import mtopsdk.mtop.domain.BaseOutDo;
+import mtopsdk.mtop.domain.MtopResponse;
+
+/**
+ * Result listener for the add-to-favourites request; relays every outcome to the owning module's
+ * listener.
+ */
+class CartAddFavoritModule$1 extends TradeBagToFavorListener {
+   final CartAddFavoritModule this$0;
+
+   CartAddFavoritModule$1(CartAddFavoritModule module) {
+      this.this$0 = module;
+   }
+
+   @Override
+   public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {
+      // The success toast is shown even when no module listener is set.
+      ToastUtil.showToast(this.this$0.activity, R.string.cart_msg_add_fav_success, 0);
+      if(this.this$0.tradeModuleListener != null) {
+         // Reports the module's last sent bizCode, not the one this callback received.
+         this.this$0.tradeModuleListener.onSuccessExt(this.this$0.bizCode, response, transferData, source, null);
+      }
+
+   }
+
+   @Override
+   public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+      // Failures are logged to the monitor only when a response exists; the listener is notified
+      // either way.
+      if(response != null) {
+         com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70022(response.retCode, response.getRetMsg());
+      }
+
+      if(this.this$0.tradeModuleListener != null) {
+         this.this$0.tradeModuleListener.onErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      }
+
+   }
+
+   @Override
+   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+      if(response != null) {
+         com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70022(response.retCode, response.getRetMsg());
+      }
+
+      if(this.this$0.tradeModuleListener != null) {
+         this.this$0.tradeModuleListener.onSystemErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      }
+
+   }
+}

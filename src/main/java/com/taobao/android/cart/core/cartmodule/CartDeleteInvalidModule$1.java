@@ -1,0 +1,51 @@
+package com.taobao.android.cart.core.cartmodule;
+
+import com.taobao.wireless.trade.mcart.sdk.co.business.TradeBatchDelBagListener;
+import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+
+import mtopsdk.mtop.domain.BaseOutDo;
+import mtopsdk.mtop.domain.MtopResponse;
+
+/**
+ * Result listener for deleting invalid items; relays outcomes under the module's stored bizCode.
+ */
+class CartDeleteInvalidModule$1 extends TradeBatchDelBagListener {
+   final CartDeleteInvalidModule this$0;
+
+   CartDeleteInvalidModule$1(CartDeleteInvalidModule module) {
+      this.this$0 = module;
+   }
+
+   @Override
+   public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {
+      if(this.this$0.tradeModuleListener != null) {
+         this.this$0.tradeModuleListener.onSuccessExt(this.this$0.bizCode, response, transferData, source, null);
+      }
+
+   }
+
+   @Override
+   public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+      // Logged under the same monitor point as item deletion, so the two are not told apart there.
+      if(response != null) {
+         com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70021(response.retCode, response.getRetMsg());
+      }
+
+      if(this.this$0.tradeModuleListener != null) {
+         this.this$0.tradeModuleListener.onErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      }
+
+   }
+
+   @Override
+   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+      if(response != null) {
+         com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70021(response.retCode, response.getRetMsg());
+      }
+
+      if(this.this$0.tradeModuleListener != null) {
+         this.this$0.tradeModuleListener.onSystemErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      }
+
+   }
+}

@@ -1,0 +1,85 @@
+package com.taobao.android.cart.core.cartmodule;
+
+import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructure;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.business.TradeUpdateCartSkuListener;
+import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+
+import mtopsdk.mtop.domain.BaseOutDo;
+import mtopsdk.mtop.domain.MtopResponse;
+
+/**
+ * Result listener for changing an item's SKU; on failure restores that item in the engine's cart
+ * data.
+ */
+class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
+   final CartEditSkuModule this$0;
+
+   CartEditSkuModule$1(CartEditSkuModule module) {
+      this.this$0 = module;
+   }
+
+   @Override
+   public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {
+      if(this.this$0.tradeModuleListener != null) {
+         this.this$0.tradeModuleListener.onSuccessExt(this.this$0.bizCode, response, transferData, source, null);
+      }
+
+   }
+
+   @Override
+   public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+      if(response != null) {
+         com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70024(response.retCode, response.getRetMsg());
+      }
+
+      // restore the edited item's original data after the failed SKU change
+      if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
+         CartStructure cartStructureData = CartEngine.getInstance().getCartStructureData();
+         if(cartStructureData == null) {
+            return;
+         }
+
+         // The item is looked up again by id in the engine's current cart data, because the
+         // component held by the module may no longer be the one shown.
+         ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.body, this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
+         if(itemComponent != null) {
+            itemComponent.resetOriginData();
+         }
+      }
+
+      if(this.this$0.tradeModuleListener != null) {
+         // This path forwards the bizCode received by the callback, while the other paths use the
+         // module's stored one.
+         this.this$0.tradeModuleListener.onErrorExt(bizCode, response, source, errorInfo);
+      }
+
+   }
+
+   @Override
+   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+      if(response != null) {
+         com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70024(response.retCode, response.getRetMsg());
+      }
+
+      // If the engine has no cart data, the method returns here and the module listener is not
+      // called.
+      if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
+         CartStructure cartStructureData = CartEngine.getInstance().getCartStructureData();
+         if(cartStructureData == null) {
+            return;
+         }
+
+         ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.body, this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
+         if(itemComponent != null) {
+            itemComponent.resetOriginData();
+         }
+      }
+
+      if(this.this$0.tradeModuleListener != null) {
+         this.this$0.tradeModuleListener.onSystemErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      }
+
+   }
+}

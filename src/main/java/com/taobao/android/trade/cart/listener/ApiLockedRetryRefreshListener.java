@@ -1,0 +1,17 @@
+package com.taobao.android.trade.cart.listener;
+
+class ApiLockedRetryRefreshListener implements
+        CartActionListener.OnCustomViewRefreshListener {
+
+    final RetryingRequestCallback callback;
+
+    ApiLockedRetryRefreshListener(RetryingRequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void OnCustomViewRefreshed() {
+        // Resends the original request through the callback's retry.
+        callback.retry();
+    }
+}

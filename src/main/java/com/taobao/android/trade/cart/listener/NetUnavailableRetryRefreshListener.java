@@ -1,0 +1,18 @@
+package com.taobao.android.trade.cart.listener;
+
+class NetUnavailableRetryRefreshListener implements
+        CartActionListener.OnCustomViewRefreshListener {
+
+    final RetryingRequestCallback callback;
+
+    NetUnavailableRetryRefreshListener(
+            RetryingRequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void OnCustomViewRefreshed() {
+        // Resends the original request through the callback's retry.
+        callback.retry();
+    }
+}

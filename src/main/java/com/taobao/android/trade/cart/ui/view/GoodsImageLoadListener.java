@@ -1,0 +1,30 @@
+package com.taobao.android.trade.cart.ui.view;
+
+import com.taobao.android.trade.cart.utils.CartLogger;
+import com.taobao.phenix.intf.event.IPhenixListener;
+
+/**
+ * Records the URL that actually loaded, so the item can report its real picture URL.
+ */
+class GoodsImageLoadListener implements IPhenixListener<com.taobao.phenix.intf.event.f> {
+    final CartGoodsViewItem item;
+
+    GoodsImageLoadListener(CartGoodsViewItem owner) {
+        item = owner;
+    }
+
+    @Override
+    public boolean onHappen(com.taobao.phenix.intf.event.c event) {
+        return onImageSuccess((com.taobao.phenix.intf.event.f) event);
+    }
+
+    /**
+     * Always returns true. fromMCache and immediate go only into the log, not into any decision.
+     */
+    public boolean onImageSuccess(com.taobao.phenix.intf.event.f event) {
+        CartLogger.Logd("CartGoodsViewItem",
+                "[profile] succ image onHappen " + event.fromMCache + "|" + event.immediate + "| >> " + ((com.taobao.phenix.intf.event.c) event).url + "@");
+        item.mRealPicUrl = ((com.taobao.phenix.intf.event.c) event).url;
+        return true;
+    }
+}

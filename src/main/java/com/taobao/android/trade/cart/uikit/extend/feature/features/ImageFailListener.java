@@ -1,0 +1,47 @@
+package com.taobao.android.trade.cart.uikit.extend.feature.features;
+
+import com.taobao.phenix.intf.event.IPhenixListener;
+
+class ImageFailListener implements IPhenixListener<com.taobao.phenix.intf.event.a> {
+
+    final ImageLoadFeature feature;
+
+    ImageFailListener(ImageLoadFeature feature) {
+        this.feature = feature;
+    }
+
+    @Override
+    public boolean onHappen(com.taobao.phenix.intf.event.c c) {
+        return handleFailEvent((com.taobao.phenix.intf.event.a) c);
+    }
+
+    public boolean handleFailEvent(com.taobao.phenix.intf.event.a c) {
+        String m="!!! FailPhenixEvent _onHappen" + feature.mState + "url:" + feature.mUrl;
+        // Result codes -1 and 404 set mNoRepeatOnError, and every other code clears it, so the
+        // flag never carries over from an earlier failure.
+        switch (c.resultCode) {
+            case -1:
+            case 404:
+                //此类错误不再重试
+                feature.mNoRepeatOnError=true;
+                break;
+            default:
+                feature.mNoRepeatOnError=false;
+                break;
+        }
+        c.ticket.setDone(true);
+        // The bitmap is cleared before the error background is set; when mErrorImageId is 0 the
+        // view is left empty.
+        feature.mOriginView.setImageBitmap(null);
+        if (feature.mErrorImageId != 0) {
+            feature.mOriginView.setBackgroundResource(feature.mErrorImageId);
+        }
+        feature.mState = 3;
+        String m2="!!! mstate S_DONE_FAIL" + feature.mState + "url:" + feature.mUrl;
+
+        if (feature.failListener != null) {
+            feature.failListener.onHappen(c);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.taobao.android.trade.cart.utils.view;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import com.taobao.android.trade.cart.utils.CartLogger;
+
+class ConnectErrorKeyListener implements DialogInterface.OnKeyListener {
+    final ConnectErrorDialog errorDialog;
+    ConnectErrorKeyListener(ConnectErrorDialog errorDialog) {
+        this.errorDialog = errorDialog;
+    }
+    @Override
+    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
+        if ((paramKeyEvent != null) && (paramKeyEvent.getRepeatCount() <= 0)) {
+            // Only the first Back press dismisses, calls goBack and consumes the key. Other keys
+            // go to the dialog. mListener must be non-null.
+            if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+                if (errorDialog.mDialog != null) {
+                    try {
+                        // This dismissal runs ConnectErrorDismissListener, which clears isShowing.
+                        errorDialog.mDialog.dismiss();
+                    } catch (Exception localException) {
+                    }
+                }
+                CartLogger.Logd("ConnectErrorDialog", "ConnectorErrorDialog");
+                errorDialog.mListener.goBack();
+                return true;
+            }
+            return false;
+        }
+        // null events and key repeats are consumed
+        return true;
+    }
+}

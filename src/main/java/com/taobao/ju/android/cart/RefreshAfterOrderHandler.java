@@ -1,0 +1,34 @@
+package com.taobao.ju.android.cart;
+
+import com.alibaba.android.cart.kit.core.p;
+import com.alibaba.android.cart.kit.event.result.a;
+import com.taobao.android.trade.event.EventResult;
+
+class RefreshAfterOrderHandler extends com.alibaba.android.cart.kit.core.e {
+
+    final JuCartActivity activity;
+
+    RefreshAfterOrderHandler(JuCartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected EventResult b(com.alibaba.android.cart.kit.core.h event) {
+        if (event != null) {
+            Object param = event.getParam();
+            if (param != null && param instanceof a) {
+                a result = (a) param;
+                // Reloads only on return from order, H5 order or coudan screens; other results are
+                // ignored but still reported as SUCCESS.
+                if ((p.REQUEST_CODE_TO_ORDER == result.mRequestCode)
+                        || (p.REQUEST_CODE_TO_ORDER_H5 == result.mRequestCode)
+                        || (p.REQUEST_CODE_TO_COUDAN == result.mRequestCode)) {
+                    // No null check here, so mAliCartEngine must exist whenever this handler
+                    // receives an event.
+                    activity.mAliCartEngine.queryCart(true);
+                }
+            }
+        }
+        return EventResult.SUCCESS;
+    }
+}

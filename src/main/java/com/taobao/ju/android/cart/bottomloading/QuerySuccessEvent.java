@@ -1,0 +1,40 @@
+package com.taobao.ju.android.cart.bottomloading;
+
+import com.alibaba.android.cart.kit.core.container.ContainerManager;
+import com.alibaba.android.cart.kit.core.h;
+import com.taobao.android.trade.event.EventResult;
+import com.taobao.ju.android.cart.JuCartActivity;
+
+/**
+ * Handles a successful cart query the same way as the error path: hide the loading row and reset
+ * pull-up state.
+ */
+public class QuerySuccessEvent extends com.alibaba.android.cart.kit.core.e {
+    private com.alibaba.android.cart.kit.core.a engine;
+
+    @Override
+    protected EventResult b(h event) {
+        //先判断，是否有value
+        if (event.getEngine() != null) {
+            EventResult result = EventResult.SUCCESS;
+            engine = event.getEngine();
+            ContainerManager manager = engine.getContainerManager();
+            if (manager != null) {
+                // Hides with reload, so the adapter refreshes only if the row was showing.
+                manager.setContainerShowing(LoadingContainer.CONTAINER_KEY, false, true);
+            }
+            try {
+                // Only a JuCartActivity host is reset. Errors are printed, and SUCCESS is still
+                // returned.
+                if (engine.getContext() != null && engine.getContext() instanceof JuCartActivity) {
+                    ((JuCartActivity) engine.getContext()).doResetPullUpStatus();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return result;
+        } else {
+            return EventResult.FAILURE;
+        }
+    }
+}

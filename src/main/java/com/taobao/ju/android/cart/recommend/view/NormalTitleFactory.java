@@ -1,0 +1,24 @@
+package com.taobao.ju.android.cart.recommend.view;
+
+import android.content.Context;
+
+import com.alibaba.android.cart.kit.core.ICartAdapterView;
+import com.alibaba.android.cart.kit.core.IViewHolderFactory;
+import com.alibaba.android.cart.kit.core.a;
+import com.alibaba.android.cart.kit.core.f;
+import com.taobao.ju.android.cart.recommend.model.TitleLineModel;
+
+/**
+ * Backs NormalTitleHolder.FACTORY; every holder it makes is tied to TitleLineModel as its data
+ * class.
+ */
+final class NormalTitleFactory implements IViewHolderFactory {
+    @Override
+    public f create(Context context, a engine) {
+        return newNormalTitle(context, engine);
+    }
+
+    public NormalTitleHolder newNormalTitle(Context context, a<?, ? extends ICartAdapterView<?>> engine) {
+        return new NormalTitleHolder(context, engine, TitleLineModel.class);
+    }
+}

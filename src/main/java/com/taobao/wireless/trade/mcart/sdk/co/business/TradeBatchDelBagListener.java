@@ -1,0 +1,54 @@
+package com.taobao.wireless.trade.mcart.sdk.co.business;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ComponentBizUtil;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.MtopTradeBatchDelBagResponse;
+import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartEngineForMtop;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartParseModule;
+
+import mtopsdk.mtop.domain.BaseOutDo;
+import mtopsdk.mtop.domain.MtopResponse;
+
+/**
+ * Success handler for the batch-delete request. Subclasses receive onSuccessExt after the shared
+ * cart model and footer are updated.
+ */
+public abstract class TradeBatchDelBagListener extends AbstractCartRemoteBaseListener {
+
+    public TradeBatchDelBagListener(CartFrom cartFrom) {
+        super(cartFrom);
+    }
+
+    @Override
+    public void onSuccess(int requestType, MtopResponse response, BaseOutDo pojo, Object context) {
+        super.onSuccess(requestType, response, pojo, context);
+        // Only a MtopTradeBatchDelBagResponse with non-null data is parsed. Otherwise the footer
+        // is recomputed from the current model.
+        if(pojo != null && pojo instanceof MtopTradeBatchDelBagResponse){
+            final MtopTradeBatchDelBagResponse batchDelBagResponse = (MtopTradeBatchDelBagResponse) pojo;
+            final String data = batchDelBagResponse.data;
+            if(data != null){
+                CartParseModule parseModule = CartEngineForMtop.getInstance(cartFrom).getParseModule();
+                // Malformed data makes fastjson throw, which skips the footer refresh and
+                // onSuccessExt.
+                final JSONObject dataObj = JSONObject.parseObject(data);
+                parseModule.parse(dataObj);
+            }
+        }
+        // Parsing must run before this, so that check-all state and totals reflect the new data.
+        refreshFooterComponentInfo();
+        onSuccessExt(requestType, response, pojo, context);
+    }
+
+    public void refreshFooterComponentInfo(){
+        // 判断购物车全选
+        ComponentBizUtil.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
+
+        // 刷新components的价格
+        ComponentBizUtil.refreshRealQuantityWeightAndSubmitComponentInfo(cartFrom);
+    }
+
+    public abstract void onSuccessExt(int requestType, MtopResponse response, BaseOutDo pojo, Object context);
+
+}
