@@ -1,0 +1,140 @@
+/*
+ * Part of the in-process replacement of the cart server (see CartServer, whose top comment describes
+ * the data file): the cart as the data file holds it. Jackson binds the file onto these public fields;
+ * keys it doesn't know are ignored, so later additions to the file don't break older readers.
+ */
+package cartserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CartData {
+
+    public int pageSize = 10;
+    public int maxCheckCount = 120;
+    public String itemRecommendUrl = "";
+    public List<Shop> shops = new ArrayList<Shop>();
+    public List<Product> products = new ArrayList<Product>();
+    public List<Line> cart = new ArrayList<Line>();
+    public List<String> favorites = new ArrayList<String>();
+
+    public static class Shop {
+        public String shopId;
+        public String sellerId;
+        public String sellerNick;
+        public String title;
+        public String url;
+    }
+
+    public static class Product {
+        public String itemId;
+        public String shopId;
+        public String title;
+        public String pic;
+        public String url;
+        /** cents; the SKU's price when the product has SKUs */
+        public long price;
+        /** cents, the crossed-out price; 0 = none */
+        public long originPrice;
+        public long stock;
+        /** most a buyer may have in the cart; 0 = no limit */
+        public long limit;
+        public List<Sku> skus = new ArrayList<Sku>();
+        public boolean valid = true;
+        public String code;
+        public String codeMsg;
+
+        Sku sku(String skuId) {
+            for (Sku s : skus) {
+                if (s.skuId.equals(skuId)) {
+                    return s;
+                }
+            }
+            return null;
+        }
+    }
+
+    public static class Sku {
+        public String skuId;
+        public String title;
+        public long price;
+        public long stock;
+    }
+
+    public static class Line {
+        public String cartId;
+        public String itemId;
+        /** null for a product without SKUs */
+        public String skuId;
+        public long quantity;
+        public boolean checked;
+    }
+
+    Shop shop(String shopId) {
+        for (Shop s : shops) {
+            if (s.shopId.equals(shopId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    Product product(String itemId) {
+        for (Product p : products) {
+            if (p.itemId.equals(itemId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    Line line(String cartId) {
+        for (Line l : cart) {
+            if (l.cartId.equals(cartId)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    boolean isValid(Line line) {
+        return product(line.itemId).valid;
+    }
+
+    /** Unit price of a line in cents. */
+    long unitPrice(Line line) {
+        Product p = product(line.itemId);
+        Sku sku = line.skuId == null ? null : p.sku(line.skuId);
+        return sku != null ? sku.price : p.price;
+    }
+
+    /** Most of a product (of one SKU) a line may hold: its stock, lowered to the buyer limit. */
+    long maxQuantity(Product p, String skuId) {
+        Sku sku = skuId == null ? null : p.sku(skuId);
+        long stock = sku != null ? sku.stock : p.stock;
+        return p.limit > 0 ? Math.min(stock, p.limit) : stock;
+    }
+
+    /** The valid lines, in cart order. */
+    List<Line> validLines() {
+        List<Line> result = new ArrayList<Line>();
+        for (Line l : cart) {
+            if (isValid(l)) {
+                result.add(l);
+            }
+        }
+        return result;
+    }
+
+    /** The shops with valid lines, in the order of their first line in the cart. */
+    List<Shop> shopsInCart() {
+        List<Shop> result = new ArrayList<Shop>();
+        for (Line l : validLines()) {
+            Shop s = shop(product(l.itemId).shopId);
+            if (!result.contains(s)) {
+                result.add(s);
+            }
+        }
+        return result;
+    }
+}

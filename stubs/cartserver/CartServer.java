@@ -1,0 +1,477 @@
+/*
+ * Stand-in for the cart server (mtop.trade.* APIs): a small working replacement in the same process,
+ * no network. com.taobao.tao.remotebusiness.RemoteBusiness hands it each call; it keeps one cart in
+ * memory and answers from it. The "data" of every cart answer is the cart as the SDK parses it:
+ * {"data": {"<tag>_<key>": {"id", "tag", "type", "fields"}}, "hierarchy": {"root", "structure"},
+ * "pageMeta", "feature", "controlParas"}, computed from the cart at the time of the call (render()).
+ *
+ * APIs: mtop.trade.queryBag (paging by shops), mtop.trade.updateBag (ops check, delete, deleteInvalid,
+ * unfold, updateQuantity, updateSku), mtop.trade.addFavor (op addFavorite), mtop.trade.addBag. Other APIs
+ * answer FAIL_SYS_API_NOT_FOUNDED. A refused call (QUANTITY_OVER_STOCK, QUANTITY_INVALID, ITEM_NOT_FOUND,
+ * SKU_NOT_FOUND, OPERATE_NOT_SUPPORTED) leaves the cart as it was.
+ *
+ * The cart comes from a JSON data file: the file named by the system property "cart.server.data", else
+ * cart-default.json beside this class on the class path. Tests: load(path) puts a new cart in place
+ * (and clears the failures), failNext(api, n, retCode) makes the next n calls of api answer retCode
+ * (e.g. "FAIL_SYS_NETWORK_ERROR", "FAIL_SYS_TRAFFIC_LIMIT"), favorites() lists the favourites.
+ *
+ * Data file (every key but the lists may be left out; unknown keys are ignored; money in cents):
+ * {
+ *   "pageSize": 10,                      shops per page of queryBag
+ *   "maxCheckCount": 120,                feature.maxCheckCount of the answers
+ *   "itemRecommendUrl": "<url>",         controlParas.itemRecommendUrl of the answers
+ *   "shops": [ {"shopId", "sellerId", "sellerNick", "title", "url"} ],
+ *   "products": [ {"itemId", "shopId", "title", "pic", "url", "price", "originPrice", "stock",
+ *                  "limit" (most one buyer may have, 0 = none),
+ *                  "skus": [ {"skuId", "title", "price", "stock"} ]  (price and stock then come from the SKU),
+ *                  "valid" (default true; false: its lines are the invalid items), "code", "codeMsg"} ],
+ *                the catalogue: cart lines and addBag refer to it
+ *   "cart": [ {"cartId", "itemId", "skuId" (none for a product without SKUs), "quantity", "checked"} ],
+ *                the lines in cart order (newest first); the shops are ordered by their first line
+ *   "favorites": [ "<itemId>", ... ]
+ * }
+ */
+package cartserver;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class CartServer {
+
+    public static final String DATA_PROPERTY = "cart.server.data";
+
+    private static final ObjectMapper MAPPER = new ObjectMapper()
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+
+    private static CartData data;
+    private static long lastCartId;
+    private static final Map<String, Object[]> failures = new HashMap<String, Object[]>();
+
+    /** A call the server refuses; the cart is put back as it was. */
+    private static class Refusal extends Exception {
+        final String code;
+
+        Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** Loads the cart of the data file at path; null: the file of "cart.server.data", else the default. */
+    public static synchronized void load(String path) {
+        if (path == null) {
+            path = System.getProperty(DATA_PROPERTY);
+        }
+        try {
+            if (path != null && !path.isEmpty()) {
+                data = MAPPER.readValue(new File(path), CartData.class);
+            } else {
+                InputStream in = CartServer.class.getResourceAsStream("cart-default.json");
+                if (in == null) {
+                    throw new IllegalStateException("cartserver/cart-default.json is not on the class path");
+                }
+                try {
+                    data = MAPPER.readValue(in, CartData.class);
+                } finally {
+                    in.close();
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the cart data file " + path, e);
+        }
+        lastCartId = 0;
+        for (CartData.Line l : data.cart) {
+            try {
+                lastCartId = Math.max(lastCartId, Long.parseLong(l.cartId));
+            } catch (NumberFormatException e) {
+                // ids of the file that are not numbers don't clash with the numbers given later
+            }
+        }
+        failures.clear();
+    }
+
+    /** The next count calls of api answer retCode (a FAIL_SYS_* code is a system error). */
+    public static synchronized void failNext(String api, int count, String retCode) {
+        failures.put(api, new Object[] {count, retCode});
+    }
+
+    public static synchronized List<String> favorites() {
+        ensureLoaded();
+        return new ArrayList<String>(data.favorites);
+    }
+
+    /** Answers one call: the reply's JSON {"api", "v", "ret": ["CODE::message"], "data": {...}}. */
+    public static synchronized String call(String api, String version, Map<String, Object> params) {
+        ensureLoaded();
+        Object[] failure = failures.get(api);
+        if (failure != null && (Integer) failure[0] > 0) {
+            failure[0] = (Integer) failure[0] - 1;
+            return reply(api, version, (String) failure[1], message((String) failure[1]), null);
+        }
+        CartData before = copy(data);
+        try {
+            ObjectNode answer;
+            if ("mtop.trade.queryBag".equals(api)) {
+                answer = queryBag(params);
+            } else if ("mtop.trade.updateBag".equals(api) || "mtop.trade.addFavor".equals(api)) {
+                answer = operate(params);
+            } else if ("mtop.trade.addBag".equals(api)) {
+                answer = addBag(params);
+            } else {
+                return reply(api, version, "FAIL_SYS_API_NOT_FOUNDED", message("FAIL_SYS_API_NOT_FOUNDED"), null);
+            }
+            return reply(api, version, "SUCCESS", message("SUCCESS"), answer);
+        } catch (Refusal r) {
+            data = before;
+            return reply(api, version, r.code, r.getMessage(), null);
+        }
+    }
+
+    private static void ensureLoaded() {
+        if (data == null) {
+            load(null);
+        }
+    }
+
+    // ---- the APIs
+
+    /** p null (or isPage false): page 1; p with pageMeta.pageNo k and isPage: page k + 1 only. */
+    private static ObjectNode queryBag(Map<String, Object> params) {
+        int page = 1;
+        if (Boolean.TRUE.equals(params.get("isPage")) && params.get("p") != null) {
+            page = json((String) params.get("p")).path("pageMeta").path("pageNo").asInt(0) + 1;
+        }
+        return render(page, page);
+    }
+
+    /** p = {"operate": {"<op>": ["<id>", ...]}, "data": {"<id>": {"fields": {...}}}, "pageMeta": {"pageNo": k}}. */
+    private static ObjectNode operate(Map<String, Object> params) throws Refusal {
+        JsonNode p = json((String) params.get("p"));
+        for (Iterator<Map.Entry<String, JsonNode>> ops = p.path("operate").fields(); ops.hasNext(); ) {
+            Map.Entry<String, JsonNode> op = ops.next();
+            for (JsonNode id : op.getValue()) {
+                apply(op.getKey(), id.asText(), p.path("data").path(id.asText()).path("fields"));
+            }
+        }
+        return render(1, Math.max(1, p.path("pageMeta").path("pageNo").asInt(1)));
+    }
+
+    private static void apply(String op, String id, JsonNode fields) throws Refusal {
+        CartData.Line line;
+        if ("check".equals(op)) {
+            line = line(id);
+            // an invalid item can't be checked: it stays unchecked
+            if (data.isValid(line)) {
+                line.checked = fields.path("checked").asBoolean(false);
+            }
+        } else if ("delete".equals(op)) {
+            data.cart.remove(line(id));
+        } else if ("deleteInvalid".equals(op)) {
+            line = line(id);
+            if (data.isValid(line)) {
+                throw new Refusal("ITEM_NOT_FOUND", message("ITEM_NOT_FOUND"));
+            }
+            data.cart.remove(line);
+        } else if ("unfold".equals(op)) {
+            // all items of a shop are always shown: only the shop is looked up
+            String shopId = id.startsWith("shop_") ? id.substring("shop_".length()) : null;
+            if (!data.shopsInCart().contains(data.shop(shopId))) {
+                throw new Refusal("ITEM_NOT_FOUND", message("ITEM_NOT_FOUND"));
+            }
+        } else if ("updateQuantity".equals(op)) {
+            line = validLine(id);
+            long quantity = fields.path("quantity").asLong(0);
+            checkQuantity(quantity, data.maxQuantity(data.product(line.itemId), line.skuId));
+            line.quantity = quantity;
+        } else if ("updateSku".equals(op)) {
+            line = validLine(id);
+            CartData.Product product = data.product(line.itemId);
+            String skuId = fields.path("skuId").asText("");
+            if (product.sku(skuId) == null) {
+                throw new Refusal("SKU_NOT_FOUND", message("SKU_NOT_FOUND"));
+            }
+            CartData.Line same = sameLine(line.itemId, skuId);
+            if (same != null && same != line) {
+                // the item of that SKU is in the cart already: the two lines become one
+                checkQuantity(same.quantity + line.quantity, data.maxQuantity(product, skuId));
+                same.quantity += line.quantity;
+                data.cart.remove(line);
+            } else {
+                checkQuantity(line.quantity, data.maxQuantity(product, skuId));
+                line.skuId = skuId;
+            }
+        } else if ("addFavorite".equals(op)) {
+            line = line(id);
+            data.cart.remove(line);
+            if (!data.favorites.contains(line.itemId)) {
+                data.favorites.add(line.itemId);
+            }
+        } else {
+            throw new Refusal("OPERATE_NOT_SUPPORTED", message("OPERATE_NOT_SUPPORTED"));
+        }
+    }
+
+    /** Adds quantity of itemId (skuId) from the catalogue, or raises the line that holds it; answers page 1. */
+    private static ObjectNode addBag(Map<String, Object> params) throws Refusal {
+        CartData.Product product = data.product(String.valueOf(params.get("itemId")));
+        if (product == null || !product.valid) {
+            throw new Refusal("ITEM_NOT_FOUND", message("ITEM_NOT_FOUND"));
+        }
+        String skuId = (String) params.get("skuId");
+        if (product.skus.isEmpty()) {
+            if (skuId != null && !skuId.isEmpty() && !"0".equals(skuId)) {
+                throw new Refusal("SKU_NOT_FOUND", message("SKU_NOT_FOUND"));
+            }
+            skuId = null;
+        } else if (product.sku(skuId) == null) {
+            throw new Refusal("SKU_NOT_FOUND", message("SKU_NOT_FOUND"));
+        }
+        long quantity = params.get("quantity") == null ? 0 : ((Number) params.get("quantity")).longValue();
+        if (quantity < 1) {
+            throw new Refusal("QUANTITY_INVALID", message("QUANTITY_INVALID"));
+        }
+        CartData.Line line = sameLine(product.itemId, skuId);
+        if (line == null) {
+            line = new CartData.Line();
+            line.cartId = String.valueOf(++lastCartId);
+            line.itemId = product.itemId;
+            line.skuId = skuId;
+        } else {
+            data.cart.remove(line);
+        }
+        checkQuantity(line.quantity + quantity, data.maxQuantity(product, skuId));
+        line.quantity += quantity;
+        data.cart.add(0, line);
+        return render(1, 1);
+    }
+
+    // ---- lookups and checks
+
+    /** The line of an item id "item_<cartId>" (or of its "quantity_" / "sku_" component). */
+    private static CartData.Line line(String id) throws Refusal {
+        for (String tag : new String[] {"item_", "quantity_", "sku_"}) {
+            if (id.startsWith(tag)) {
+                CartData.Line line = data.line(id.substring(tag.length()));
+                if (line != null) {
+                    return line;
+                }
+            }
+        }
+        throw new Refusal("ITEM_NOT_FOUND", message("ITEM_NOT_FOUND"));
+    }
+
+    private static CartData.Line validLine(String id) throws Refusal {
+        CartData.Line line = line(id);
+        if (!data.isValid(line)) {
+            throw new Refusal("ITEM_NOT_FOUND", message("ITEM_NOT_FOUND"));
+        }
+        return line;
+    }
+
+    private static CartData.Line sameLine(String itemId, String skuId) {
+        for (CartData.Line l : data.cart) {
+            if (l.itemId.equals(itemId) && (l.skuId == null ? skuId == null : l.skuId.equals(skuId))) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private static void checkQuantity(long quantity, long max) throws Refusal {
+        if (quantity < 1) {
+            throw new Refusal("QUANTITY_INVALID", message("QUANTITY_INVALID"));
+        }
+        if (quantity > max) {
+            throw new Refusal("QUANTITY_OVER_STOCK", message("QUANTITY_OVER_STOCK"));
+        }
+    }
+
+    // ---- the answer
+
+    /** The cart data of pages first..last (wire-spec §2); the totals count the whole cart. */
+    private static ObjectNode render(int first, int last) {
+        List<CartData.Shop> shops = data.shopsInCart();
+        List<CartData.Line> valid = data.validLines();
+        int size = Math.max(1, data.pageSize);
+        boolean endPage = (long) last * size >= shops.size();
+        ObjectNode components = MAPPER.createObjectNode();
+        ObjectNode structure = MAPPER.createObjectNode();
+
+        component(components, "root", "1");
+        ArrayNode root = structure.putArray("root_1");
+        int checkedCount = 0;
+        long checkedPrice = 0;
+        for (CartData.Line l : valid) {
+            if (l.checked) {
+                checkedCount++;
+                checkedPrice += data.unitPrice(l) * l.quantity;
+            }
+        }
+        boolean allChecked = !valid.isEmpty() && checkedCount == valid.size();
+        component(components, "allItem", "1").put("value", valid.size()).put("title", "全部").put("checked", true);
+        root.add("allItem_1");
+
+        for (CartData.Shop shop : shops.subList(Math.min(shops.size(), (first - 1) * size),
+                Math.min(shops.size(), last * size))) {
+            String bundleId = "bundle_" + shop.shopId;
+            component(components, "bundle", shop.shopId);
+            root.add(bundleId);
+            ArrayNode children = structure.putArray(bundleId);
+            boolean shopChecked = true;
+            List<CartData.Line> lines = new ArrayList<CartData.Line>();
+            for (CartData.Line l : valid) {
+                if (shop.shopId.equals(data.product(l.itemId).shopId)) {
+                    lines.add(l);
+                    shopChecked &= l.checked;
+                }
+            }
+            component(components, "shop", shop.shopId).put("shopId", shop.shopId).put("sellerId", shop.sellerId)
+                    .put("title", shop.title).put("url", shop.url).put("checked", shopChecked);
+            children.add("shop_" + shop.shopId);
+            for (CartData.Line l : lines) {
+                children.add(item(components, structure, l, true));
+            }
+        }
+        if (endPage && valid.size() < data.cart.size()) {
+            component(components, "bundle", "invalid");
+            root.add("bundle_invalid");
+            ArrayNode children = structure.putArray("bundle_invalid");
+            for (CartData.Line l : data.cart) {
+                if (!data.isValid(l)) {
+                    children.add(item(components, structure, l, false));
+                }
+            }
+        }
+
+        component(components, "footer", "1");
+        root.add("footer_1");
+        component(components, "checkAll", "1").put("checked", allChecked);
+        component(components, "realPay", "1").put("price", checkedPrice).put("priceTitle", money(checkedPrice))
+                .put("postTitle", "不含运费");
+        component(components, "realQuantity", "1").put("value", checkedCount);
+        component(components, "submit", "1").put("title", "结算(" + checkedCount + ")");
+        structure.putArray("footer_1").add("checkAll_1").add("realPay_1").add("realQuantity_1").add("submit_1");
+
+        ObjectNode answer = MAPPER.createObjectNode();
+        answer.set("data", components);
+        ObjectNode hierarchy = answer.putObject("hierarchy");
+        hierarchy.put("root", "root_1");
+        hierarchy.set("structure", structure);
+        answer.putObject("pageMeta").put("pageNo", last).put("isEndPage", endPage);
+        answer.putObject("feature").put("maxCheckCount", data.maxCheckCount).put("asyncCheck", false)
+                .put("gzip", false).put("clientTotalPrice", true);
+        answer.putObject("controlParas").put("itemRecommendUrl", data.itemRecommendUrl).put("eTag", eTag());
+        return answer;
+    }
+
+    /** Puts the components of a line (item, itemInfo, sku, itemPay, quantity); returns the item's id. */
+    private static String item(ObjectNode components, ObjectNode structure, CartData.Line l, boolean valid) {
+        CartData.Product p = data.product(l.itemId);
+        CartData.Shop shop = data.shop(p.shopId);
+        CartData.Sku sku = l.skuId == null ? null : p.sku(l.skuId);
+        long unit = data.unitPrice(l);
+        long origin = p.originPrice > 0 ? p.originPrice : unit;
+        String id = l.cartId;
+        component(components, "item", id).put("itemId", l.itemId).put("cartId", id).put("skuId", l.skuId)
+                .put("shopId", p.shopId).put("sellerId", shop.sellerId).put("title", p.title).put("pic", p.pic)
+                .put("checked", valid && l.checked).put("valid", valid).put("canBatchRemove", true)
+                .put("settlement", id + "_" + l.itemId + "_" + l.quantity + "_" + (l.skuId == null ? "0" : l.skuId))
+                .put("code", p.code).put("codeMsg", p.codeMsg);
+        component(components, "itemInfo", id).put("title", p.title).put("pic", p.pic).put("itemURL", p.url)
+                .put("shopName", shop.title).put("sellerNick", shop.sellerNick);
+        component(components, "sku", id).put("skuId", l.skuId).put("title", sku == null ? "" : sku.title);
+        component(components, "itemPay", id).put("price", unit * l.quantity).put("priceTitle", money(unit * l.quantity))
+                .put("quantity", l.quantity).put("now", unit).put("nowTitle", money(unit)).put("origin", origin)
+                .put("originTitle", money(origin)).put("currencySymbol", "￥");
+        component(components, "quantity", id).put("quantity", l.quantity).put("max", data.maxQuantity(p, l.skuId))
+                .put("min", 1).put("multiple", 1).put("title", "数量").put("editable", valid);
+        structure.putArray("item_" + id).add("itemInfo_" + id).add("sku_" + id).add("itemPay_" + id).add("quantity_" + id);
+        return "item_" + id;
+    }
+
+    /** Puts {"id": "<tag>_<key>", "tag", "type": "biz", "fields": {}}; returns its fields. */
+    private static ObjectNode component(ObjectNode components, String tag, String key) {
+        ObjectNode component = components.putObject(tag + "_" + key);
+        component.put("id", tag + "_" + key).put("tag", tag).put("type", "biz");
+        return component.putObject("fields");
+    }
+
+    private static String money(long cents) {
+        return String.format(Locale.US, "￥%d.%02d", cents / 100, cents % 100);
+    }
+
+    /** MD5 of the cart: changes whenever the cart does. */
+    private static String eTag() {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(MAPPER.writeValueAsBytes(data));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String reply(String api, String version, String code, String message, ObjectNode answer) {
+        ObjectNode reply = MAPPER.createObjectNode();
+        reply.put("api", api).put("v", version);
+        reply.putArray("ret").add(code + "::" + message);
+        reply.set("data", answer == null ? MAPPER.createObjectNode() : answer);
+        return reply.toString();
+    }
+
+    private static String message(String code) {
+        if ("SUCCESS".equals(code)) {
+            return "调用成功";
+        } else if ("QUANTITY_OVER_STOCK".equals(code)) {
+            return "宝贝数量超出库存";
+        } else if ("QUANTITY_INVALID".equals(code)) {
+            return "宝贝数量至少为1";
+        } else if ("ITEM_NOT_FOUND".equals(code)) {
+            return "宝贝不存在";
+        } else if ("SKU_NOT_FOUND".equals(code)) {
+            return "宝贝规格不存在";
+        } else if ("OPERATE_NOT_SUPPORTED".equals(code)) {
+            return "不支持的操作";
+        } else if ("FAIL_SYS_NETWORK_ERROR".equals(code)) {
+            return "网络错误";
+        } else if ("FAIL_SYS_TRAFFIC_LIMIT".equals(code)) {
+            return "被挤爆啦,请稍后重试";
+        } else if ("FAIL_SYS_API_NOT_FOUNDED".equals(code)) {
+            return "API不存在";
+        }
+        return code;
+    }
+
+    private static JsonNode json(String text) {
+        try {
+            return text == null || text.isEmpty() ? MAPPER.createObjectNode() : MAPPER.readTree(text);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("p is no JSON: " + text, e);
+        }
+    }
+
+    private static CartData copy(CartData cart) {
+        try {
+            return MAPPER.readValue(MAPPER.writeValueAsBytes(cart), CartData.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
