@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the Ju host's misc-data cache (com.taobao.ju.android.common.miscdata.MiscDataUtil): small
+ * JSON configs the host receives from its server and keeps by kind. This host has no such server; the
+ * cache starts empty and updateData puts an entry in the way the host's pushes do, telling the
+ * listeners of that kind on the main thread.
+ */
+package com.taobao.ju.android.common.miscdata;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.taobao.ju.android.common.miscdata.model.MiscData;
+import com.taobao.ju.android.common.miscdata.model.MiscType;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MiscDataUtil {
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+    private static final Map<MiscType, MiscData> CACHE = new ConcurrentHashMap<>();
+    private static final Map<MiscType, List<MiscDataChangedListener>> LISTENERS = new ConcurrentHashMap<>();
+
+    public static void registerMiscDataChangedListener(MiscType type, MiscDataChangedListener listener) {
+        listenersOf(type).add(listener);
+    }
+
+    public static void unregisterMiscDataChangedListener(MiscType type, MiscDataChangedListener listener) {
+        listenersOf(type).remove(listener);
+    }
+
+    /** fetchRemote: also ask the server for a newer entry; there is none here, so only the cache answers. */
+    public static MiscData getCacheData(MiscType type, boolean fetchRemote) {
+        return CACHE.get(type);
+    }
+
+    /** The entry's JSON bound to cls; null when there is no entry or its JSON does not fit. */
+    public static <T> T parseDataWithClass(MiscData miscData, Class<T> cls) {
+        if (miscData == null || miscData.data == null) {
+            return null;
+        }
+        try {
+            return MAPPER.readValue(miscData.data, cls);
+        } catch (Exception e) {
+            Log.w("MiscDataUtil", "bad misc data of " + miscData.type, e);
+            return null;
+        }
+    }
+
+    public static void updateData(final MiscType type, String json) {
+        final MiscData data = new MiscData(type, json);
+        CACHE.put(type, data);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (MiscDataChangedListener listener : listenersOf(type)) {
+                    listener.onMiscDataChanged(type, data);
+                }
+            }
+        });
+    }
+
+    private static List<MiscDataChangedListener> listenersOf(MiscType type) {
+        List<MiscDataChangedListener> list = LISTENERS.get(type);
+        if (list == null) {
+            list = new CopyOnWriteArrayList<>();
+            LISTENERS.put(type, list);
+        }
+        return list;
+    }
+}

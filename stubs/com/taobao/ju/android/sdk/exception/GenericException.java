@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Ju SDK's GenericException (com.taobao.ju.android.sdk.exception): the checked
+ * exception of the Ju network callbacks (INetListener).
+ */
+package com.taobao.ju.android.sdk.exception;
+
+public class GenericException extends Exception {
+
+    public GenericException(String message) {
+        super(message);
+    }
+
+    public GenericException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
