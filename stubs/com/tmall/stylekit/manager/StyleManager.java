@@ -66,6 +66,12 @@ public class StyleManager {
         parse(root, cidKey, styleKey, groupPrefix == null ? "" : groupPrefix, parentStyle, pkg);
     }
 
+    /** The style of a virtual group of the package, or null when the group has none. */
+    public Map<String, Object> getGroupStyle(String groupId, String pkg) {
+        Map<String, Map<String, Object>> styles = mGroupStyles.get(pkg);
+        return styles == null ? null : styles.get(groupId);
+    }
+
     private void parse(Object node, String cidKey, String styleKey, String prefix,
                        Map<String, Object> inherited, String pkg) {
         if (node instanceof List) {

@@ -237,12 +237,12 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
             }
         }
         // 注册事件接收器
-        SparseArray<List<EventSubscriber>> eventRegisters = (SparseArray<List<EventSubscriber>>) configuration.eventPreparator.prepare(null);
+        SparseArray<List<CartEventSubscriber>> eventRegisters = (SparseArray<List<CartEventSubscriber>>) configuration.eventPreparator.prepare(null);
         if (eventRegisters != null && eventRegisters.size() > 0) {
             for (int i = 0; i < eventRegisters.size(); i++) {
-                List<EventSubscriber> array = eventRegisters.get(eventRegisters.keyAt(i));
+                List<CartEventSubscriber> array = eventRegisters.get(eventRegisters.keyAt(i));
                 if (array != null && array.size() > 0) {
-                    for (EventSubscriber item : array) {
+                    for (CartEventSubscriber item : array) {
                         if (item != null) {
                             eventCenter.register(eventRegisters.keyAt(i), item);
                         }
@@ -1037,8 +1037,8 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
         // The TSM Tmall source gets its own default title. A non-empty title on the first ALL_ITEM
         // component overrides it, and an empty one keeps the default.
         String title = CartFrom.TSM_NATIVE_TMALL.equals(cartFrom)
-                ? activity.getString(CartKitResources.string.ack_default_mktcart_title)
-                : activity.getString(CartKitResources.string.ack_default_cart_title);
+                ? activity.getString(CartKitResources.StringResources.ack_default_mktcart_title)
+                : activity.getString(CartKitResources.StringResources.ack_default_cart_title);
         CartStructureData cartStructureData = CartManager.getInstance(engine.getCartFrom()).getCartStructureData();
         if (cartStructureData == null) {
             return title;

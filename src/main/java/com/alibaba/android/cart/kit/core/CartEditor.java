@@ -2,11 +2,11 @@ package com.alibaba.android.cart.kit.core;
 
 import android.os.Bundle;
 
-import com.alibaba.android.cart.kit.component.ActionBarComponent;
-import com.alibaba.android.cart.kit.component.BottomChargeComponent;
-import com.alibaba.android.cart.kit.component.CartGoodsComponent;
-import com.alibaba.android.cart.kit.component.CartItemData;
-import com.alibaba.android.cart.kit.component.EditableShop;
+import com.alibaba.android.cart.kit.model.ActionBarComponent;
+import com.alibaba.android.cart.kit.model.BottomChargeComponent;
+import com.alibaba.android.cart.kit.model.CartGoodsComponent;
+import com.alibaba.android.cart.kit.model.CartItemData;
+import com.alibaba.android.cart.kit.model.EditableShop;
 import com.alibaba.android.cart.kit.core.EditMode;
 import com.alibaba.android.cart.kit.core.IEditable;
 import com.alibaba.android.cart.kit.core.IRetainable;
@@ -75,7 +75,7 @@ public class CartEditor {
                 if (component instanceof IEditable) {
                     // New components pick up edit mode only while editing is on. Nothing here
                     // resets them to NON.
-                    if (mStatus.mIsEditing && component.isEditable()) {
+                    if (mStatus.mIsEditing && ((IEditable) component).isEditable()) {
                         ((IEditable)component).setEditMode(EditMode.EDIT_ALL);
                     }
                 }

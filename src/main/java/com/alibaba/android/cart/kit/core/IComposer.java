@@ -2,7 +2,7 @@ package com.alibaba.android.cart.kit.core;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.cart.kit.filter.CartItemFilter;
+import com.alibaba.android.cart.kit.filter.ViewFilter;
 import com.alibaba.android.cart.kit.model.ComponentModel;
 import com.alibaba.android.cart.kit.utils.CartUtils;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
@@ -60,7 +60,7 @@ public interface IComposer {
         @Override
         public List<CartComponent> composeBody(List<CartComponent> response, Object... args) {
             List<CartComponent> result = new ArrayList<>();
-            ChainedFilter<CartComponent> chain = new CartItemFilter(cartHost, null);
+            ChainedFilter<CartComponent> chain = new ViewFilter(cartHost, null);
             // Which rows count as body depends on whether the last page was reached and on the
             // cart source.
             List<CartComponent> datas = CartUtils.getBodyDatas(response, cartHost.hasReachedEndPage(), cartHost.getCartFrom());

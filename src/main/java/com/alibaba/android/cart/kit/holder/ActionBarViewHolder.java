@@ -27,7 +27,7 @@ import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
  * Binds the cart header: a back button shown only for TSM carts, the title, and the edit-all
  * toggle.
  */
-public class ActionBarViewHolder extends CartViewHolder implements View.OnClickListener {
+public class ActionBarViewHolder extends CartViewHolder<View, ActionBarComponent> implements View.OnClickListener {
 
     public final static IViewHolderFactory<View, ActionBarComponent, ActionBarViewHolder> FACTORY = new ActionBarViewHolderFactory();
 
@@ -44,7 +44,7 @@ public class ActionBarViewHolder extends CartViewHolder implements View.OnClickL
      * ClassCastException here.
      */
     @Override
-    protected void onBind(Object component) {
+    protected void onBind(ActionBarComponent component) {
         refreshHeader((ActionBarComponent) component);
     }
 

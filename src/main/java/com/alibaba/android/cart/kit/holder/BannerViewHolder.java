@@ -42,7 +42,7 @@ import java.util.Locale;
  * banner ViewHolder
  *
  */
-public class BannerViewHolder extends CartViewHolder implements View.OnClickListener {
+public class BannerViewHolder extends CartViewHolder<View, BizComponent> implements View.OnClickListener {
 
     /**
      * viewholder factory
@@ -94,7 +94,7 @@ public class BannerViewHolder extends CartViewHolder implements View.OnClickList
     private boolean exposureTracked = false;
 
     @Override
-    protected void onBind(Object data) {
+    protected void onBind(BizComponent data) {
         // bindBanner's checks read mData rather than its parameter.
         bindBanner((BizComponent) data);
     }

@@ -30,7 +30,7 @@ import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
  * 捆绑购买店铺底部 ViewHolder
  *
  */
-public class BundleBottomViewHolder extends CartViewHolder {
+public class BundleBottomViewHolder extends CartViewHolder<View, BundleHolderData> {
 
     /**
      * viewholder factory
@@ -84,7 +84,7 @@ public class BundleBottomViewHolder extends CartViewHolder {
     CartFrom cartFrom;
 
     @Override
-    protected void onBind(Object data) {
+    protected void onBind(BundleHolderData data) {
         bindBundleBottom((BundleHolderData) data);
     }
 

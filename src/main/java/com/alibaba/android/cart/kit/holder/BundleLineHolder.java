@@ -17,7 +17,7 @@ import com.alibaba.android.cart.kit.utils.ViewStyleUtils;
  * View holder for cart "Bundle Line" component
  * 
  */
-public class BundleLineHolder extends CartViewHolder {
+public class BundleLineHolder extends CartViewHolder<View, CartDividerData> {
 
     /**
      * Shared stateless factory; each create call returns a new holder.
@@ -41,7 +41,7 @@ public class BundleLineHolder extends CartViewHolder {
      * The row is pure decoration, so bound data is ignored and nothing changes per bind.
      */
     @Override
-    protected void onBind(Object data) {
+    protected void onBind(CartDividerData data) {
         // nothing to do
     }
 

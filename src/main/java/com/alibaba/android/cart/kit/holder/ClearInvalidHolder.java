@@ -17,7 +17,7 @@ import com.alibaba.android.cart.kit.core.IViewHolderFactory;
  * View holder for cart "Clear Invalid" component
  * 
  */
-public class ClearInvalidHolder extends CartViewHolder {
+public class ClearInvalidHolder extends CartViewHolder<View, CartPlaceholderData> {
 
     public final static IViewHolderFactory<View, CartPlaceholderData, ClearInvalidHolder> FACTORY = new ClearInvalidHolderFactory();
 
@@ -29,7 +29,7 @@ public class ClearInvalidHolder extends CartViewHolder {
     private final View.OnClickListener clickListener = new ClearInvalidClickListener(this);
 
     @Override
-    protected void onBind(Object data) {
+    protected void onBind(CartPlaceholderData data) {
         // A model of another type throws ClassCastException here; null passes through and hides
         // the row.
         bindInvalid((CartPlaceholderData) data);

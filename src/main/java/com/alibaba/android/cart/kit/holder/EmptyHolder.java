@@ -23,7 +23,7 @@ import com.alibaba.android.cart.kit.track.UserTrackManager;
  * View holder for the "empty" view
  * 
  */
-public class EmptyHolder extends CartViewHolder implements View.OnClickListener {
+public class EmptyHolder extends CartViewHolder<View, ComponentModel> implements View.OnClickListener {
 
     public static final IViewHolderFactory<View, ComponentModel, EmptyHolder> FACTORY = new EmptyHolderFactory();
 
@@ -32,7 +32,7 @@ public class EmptyHolder extends CartViewHolder implements View.OnClickListener 
     private String url;
 
     @Override
-    protected void onBind(Object model) {
+    protected void onBind(ComponentModel model) {
         bindData((ComponentModel) model);
     }
 

@@ -18,7 +18,7 @@ import com.taobao.wireless.trade.mcart.sdk.utils.StringUtils;
  * View holder for the cart "Folding Bar" component
  * 
  */
-public class FoldingBarHolder extends CartViewHolder {
+public class FoldingBarHolder extends CartViewHolder<View, ShopComponent2> {
 
     public static final IViewHolderFactory<View, ShopComponent2, FoldingBarHolder> FACTORY = new FoldingBarHolderFactory();
 
@@ -38,7 +38,7 @@ public class FoldingBarHolder extends CartViewHolder {
     private final View.OnClickListener clickListener = new FoldingBarClickListener(this);
 
     @Override
-    protected void onBind(Object model) {
+    protected void onBind(ShopComponent2 model) {
         bindData((ShopComponent2) model);
     }
 

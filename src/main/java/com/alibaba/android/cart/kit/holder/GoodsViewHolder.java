@@ -32,7 +32,7 @@ import com.alibaba.android.cart.kit.core.EditMode;
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
 import com.alibaba.android.cart.kit.event.EventCodes;
-import com.alibaba.android.cart.kit.extra.service.SourceMetaService;
+import com.alibaba.android.cart.kit.extra.source.SourceMetaService;
 import com.alibaba.android.cart.kit.protocol.image.ImageLoadOptions;
 import com.alibaba.android.cart.kit.protocol.image.ImageLoader;
 import com.alibaba.android.cart.kit.protocol.log.ACKLog;
@@ -46,7 +46,7 @@ import com.alibaba.android.cart.kit.utils.DensityUtils;
 import com.alibaba.android.cart.kit.utils.ImageLayoutUtils;
 import com.alibaba.android.cart.kit.utils.NetworkUtils;
 import com.alibaba.android.cart.kit.utils.PriceRenderer;
-import com.alibaba.android.cart.kit.utils.StringUtils;
+import com.alibaba.android.cart.kit.utils.CartUtils;
 import com.alibaba.android.cart.kit.utils.ViewFiller;
 import com.alibaba.android.cart.kit.utils.ViewStyleUtils;
 import com.alibaba.android.cart.kit.view.IconFontTextView;
@@ -866,7 +866,7 @@ public class GoodsViewHolder extends CartViewHolder<View, CartGoodsComponent> im
   private void updateSelectorBg() {
     if (mItemComponent != null) {
       String bgColorStr = mItemComponent.getCheckedBackgroundColor();
-      if (!StringUtils.isAllBlank(bgColorStr)) {
+      if (!CartUtils.isAllBlank(bgColorStr)) {
         // Takes the first run of 8 hex digits, with or without '#'. Color.parseColor reads it as
         // AARRGGBB. A 6-digit value never matches, so the background is left as it was.
         Pattern pattern = Pattern.compile("#?[0-9a-fA-F]{8}");
@@ -936,7 +936,7 @@ public class GoodsViewHolder extends CartViewHolder<View, CartGoodsComponent> im
     if (itemComponentsGroupComponent != null && (isInjectComponent || itemComponentsGroupComponent.getGroupPromotion() != null)) {
       try {
         String backgroundColor = itemComponentsGroupComponent.getBackgroundColor();
-        if (!StringUtils.isAllBlank(backgroundColor) && !backgroundColor.startsWith("#")) {
+        if (!CartUtils.isAllBlank(backgroundColor) && !backgroundColor.startsWith("#")) {
           backgroundColor = "#" + backgroundColor;
         }
 

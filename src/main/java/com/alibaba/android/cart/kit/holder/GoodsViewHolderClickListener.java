@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.alibaba.android.cart.kit.ACKSupportUtils;
+import com.alibaba.android.cart.kit.CartKitResources;
 import com.alibaba.android.cart.kit.core.CartComponentUtils;
 import com.alibaba.android.cart.kit.core.CartEvent;
 import com.alibaba.android.cart.kit.core.EditMode;
@@ -38,16 +38,16 @@ class GoodsViewHolderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Branches are chosen by view id and only one runs per click. Clicks on other ids do
         // nothing.
-        if (v.getId() == ACKSupportUtils.IdResources.imagebutton_num_decrease) {
+        if (v.getId() == CartKitResources.IdResources.imagebutton_num_decrease) {
             holder.updateDecreaseState();
-        } else if (v.getId() == ACKSupportUtils.IdResources.imagebutton_num_increase) {
+        } else if (v.getId() == CartKitResources.IdResources.imagebutton_num_increase) {
             holder.updateIncreaseState();
-        } else if (v.getId() == ACKSupportUtils.IdResources.textview_finish_edit) {
+        } else if (v.getId() == CartKitResources.IdResources.textview_finish_edit) {
             // finish editing begin
             holder.mEventCenter.postEvent(CartEvent.Builder.of(EventCodes.EVENT_BIZ_EDIT_GOODS_FINISH, holder.mEngine)
                     .putParam(holder.mCartGoodsComponent)
                     .build());
-        } else if (v.getId() == ACKSupportUtils.IdResources.layout_edit_sku) {
+        } else if (v.getId() == CartKitResources.IdResources.layout_edit_sku) {
             // sku edit begin
             if (holder.mItemComponent != null) {
                 if (holder.mItemComponent.getSku() != null) {
@@ -58,11 +58,11 @@ class GoodsViewHolderClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty(skuStatus) && skuStatus.equals("CAN_NOT_CHANGE_SKU")) {
                         if (CartComponentUtils.isPriorityBuyItem(holder.mItemComponent)) {
                             ACKWidgetHolder.showToast(holder.mContext,
-                                    holder.mContext.getResources().getString(ACKSupportUtils.StringResources.ack_msg_cannot_modify_sku_when_priority),
+                                    holder.mContext.getResources().getString(CartKitResources.StringResources.ack_msg_cannot_modify_sku_when_priority),
                                     Toast.LENGTH_SHORT);
                         } else {
                             ACKWidgetHolder.showToast(holder.mContext,
-                                    holder.mContext.getResources().getString(ACKSupportUtils.StringResources.ack_msg_cannot_modify),
+                                    holder.mContext.getResources().getString(CartKitResources.StringResources.ack_msg_cannot_modify),
                                     Toast.LENGTH_SHORT);
                         }
                     } else {
@@ -86,7 +86,7 @@ class GoodsViewHolderClickListener implements View.OnClickListener {
                     }
                 }
             }
-        } else if (v.getId() == ACKSupportUtils.IdResources.button_edit_num) {
+        } else if (v.getId() == CartKitResources.IdResources.button_edit_num) {
             // quantity edit begin
             if (holder.mItemComponent != null) {
                 // With no quantity info the click is ignored and no toast is shown.
@@ -94,12 +94,12 @@ class GoodsViewHolderClickListener implements View.OnClickListener {
                     if (holder.mItemComponent.getItemQuantity().isEditable()) {
                         holder.showEditCountDlg();
                     } else {
-                        ACKWidgetHolder.showToast(holder.mContext, holder.mContext.getResources().getString(ACKSupportUtils.StringResources.ack_msg_cannot_modify_count), Toast.LENGTH_SHORT);
+                        ACKWidgetHolder.showToast(holder.mContext, holder.mContext.getResources().getString(CartKitResources.StringResources.ack_msg_cannot_modify_count), Toast.LENGTH_SHORT);
                     }
                 }
             }
 
-        } else if (v.getId() == ACKSupportUtils.IdResources.layout_root) {
+        } else if (v.getId() == CartKitResources.IdResources.layout_root) {
             //非编辑态点击可以到详情
             boolean isEditMode = holder.mCartGoodsComponent != null && holder.mCartGoodsComponent.getEditMode() != EditMode.NON;
             // Detail navigation only works outside edit mode. A null mCartGoodsComponent counts as
@@ -138,7 +138,7 @@ class GoodsViewHolderClickListener implements View.OnClickListener {
                 // Tracked on both paths with the URL actually opened.
                 UserTrackManager.postEvent(TrackEvent.Builder.page(holder.mEngine, UserTrackKey.UT_GOODS_GOTO_DETAIL).putParam(holder.mItemComponent).putExtraByKeyValue("url", detailUrl).build());
             }
-        } else if (v.getId() == ACKSupportUtils.IdResources.item_goods_edit) {
+        } else if (v.getId() == CartKitResources.IdResources.item_goods_edit) {
             // edit component begin
             if (holder.mCartGoodsComponent != null) {
                 EditMode editMode = holder.mCartGoodsComponent.getEditMode();

@@ -20,7 +20,7 @@ import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
 import com.alibaba.android.cart.kit.event.EventCodes;
 import com.alibaba.android.cart.kit.model.InvalidItemData;
-import com.alibaba.android.cart.kit.model.ItemData;
+import com.alibaba.android.cart.kit.model.CartItemData;
 import com.alibaba.android.cart.kit.protocol.image.ImageLoader;
 import com.alibaba.android.cart.kit.protocol.navi.NavigationFacade;
 import com.alibaba.android.cart.kit.track.TrackEvent;
@@ -41,7 +41,7 @@ import java.util.Locale;
  * tapping the similar button opens the recommendation page, and a long press posts a delete
  * request.
  */
-public class InvalidItemViewHolder extends CartViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public class InvalidItemViewHolder extends CartViewHolder<View, InvalidItemData> implements View.OnClickListener, View.OnLongClickListener {
 
     /**
      * Shared factory the adapter uses to build this holder for InvalidItemData rows.
@@ -57,7 +57,7 @@ public class InvalidItemViewHolder extends CartViewHolder implements View.OnClic
     protected ViewGroup         iconContainer;
     protected ImageView         picView;
 
-    private ItemData          itemData;
+    private CartItemData      itemData;
     // 无效的宝贝信息，用于跳转宝贝详情，发布埋点
     private ItemComponent itemComponent;
 
@@ -185,7 +185,7 @@ public class InvalidItemViewHolder extends CartViewHolder implements View.OnClic
 
 
     @Override
-    protected void onBind(Object model) {
+    protected void onBind(InvalidItemData model) {
         bindData((InvalidItemData)model);
     }
 

@@ -19,7 +19,7 @@ import com.taobao.wireless.trade.mcart.sdk.co.header.HeaderComponent;
 /**
  * LabelViewHolder，负责显示标签的图标和标题
  */
-public class LabelViewHolder extends CartViewHolder {
+public class LabelViewHolder extends CartViewHolder<View, HeaderComponent> {
 
     /**
      * Shared factory for label rows bound to a HeaderComponent.
@@ -76,7 +76,7 @@ public class LabelViewHolder extends CartViewHolder {
     }
 
     @Override
-    protected void onBind(Object model) {
+    protected void onBind(HeaderComponent model) {
         bindData((HeaderComponent) model);
     }
 }

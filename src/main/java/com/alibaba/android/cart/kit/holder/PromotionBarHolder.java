@@ -25,7 +25,7 @@ import com.taobao.wireless.trade.mcart.sdk.utils.StringUtils;
  * Holder for Promotion Bar Item
  * 
  */
-public class PromotionBarHolder extends CartViewHolder {
+public class PromotionBarHolder extends CartViewHolder<View, BundleComponent> {
 
     public static final IViewHolderFactory<View, BundleComponent, PromotionBarHolder> FACTORY = new PromotionBarHolderFactory();
 
@@ -61,7 +61,7 @@ public class PromotionBarHolder extends CartViewHolder {
     private final View.OnClickListener clickListener = new PromotionBarClickListener(this);
 
     @Override
-    protected void onBind(Object model) {
+    protected void onBind(BundleComponent model) {
         bindData((BundleComponent) model);
     }
 

@@ -17,7 +17,7 @@ import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.BaseCartCore;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
 import com.alibaba.android.cart.kit.core.RequestCodes;
-import com.alibaba.android.cart.kit.extra.service.SourceMetaService;
+import com.alibaba.android.cart.kit.extra.source.SourceMetaService;
 import com.alibaba.android.cart.kit.protocol.navi.NavigationFacade;
 import com.alibaba.android.cart.kit.track.TrackEvent;
 import com.alibaba.android.cart.kit.track.UserTrackKey;
@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * RelationGroupViewHolder，负责组合打包套餐/跨店组合条目显示
  */
-public class RelationGroupViewHolder extends CartViewHolder implements View.OnClickListener {
+public class RelationGroupViewHolder extends CartViewHolder<View, GoodsComponent> implements View.OnClickListener {
 
     /**
      * Shared factory for group header rows bound to a GoodsComponent.
@@ -192,7 +192,7 @@ public class RelationGroupViewHolder extends CartViewHolder implements View.OnCl
         if (mGroupPromotion == null) {
             return;
         }
-        SourceMetaService extra = mEngine.getService(SourceMetaService.class);
+        SourceMetaService extra = (SourceMetaService) mEngine.getService(SourceMetaService.class);
         if (extra != null) {
             Map<String, String> meta = extra.getSourceMeta(mGroupPromotion.getUrl());
             Map<String,String> obj = new HashMap<>();
@@ -207,7 +207,7 @@ public class RelationGroupViewHolder extends CartViewHolder implements View.OnCl
     }
 
     @Override
-    protected void onBind(Object model) {
+    protected void onBind(GoodsComponent model) {
         bindData((GoodsComponent) model);
     }
 
@@ -232,7 +232,7 @@ public class RelationGroupViewHolder extends CartViewHolder implements View.OnCl
             }
             // The page's result comes back under REQUEST_CODE_TO_GROUP_PROMOTION.
             NavigationFacade.openUrlForResult(mContext, groupPromotion.getUrl(), RequestCodes.REQUEST_CODE_TO_GROUP_PROMOTION,extras);
-            SourceMetaService extra = mEngine.getService(SourceMetaService.class);
+            SourceMetaService extra = (SourceMetaService) mEngine.getService(SourceMetaService.class);
             // Unlike the exposure event, the click event carries no Source entry when the service
             // is missing.
             Map<String,String> map = new HashMap<>();

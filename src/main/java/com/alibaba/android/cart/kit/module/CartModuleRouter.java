@@ -34,31 +34,31 @@ public class CartModuleRouter {
         switch (scene) {
             case 709: {
                 new CheckItemsModule(cart, listener)
-                        .prepare((List<ItemComponent>) data);
+                        .prepare((List) data);
                 break;
             }
 
             case 707: {
                 new DeleteInvalidModule(cart, listener)
-                        .prepare((List<ItemComponent>) data);
+                        .prepare((List) data);
                 break;
             }
 
             case 703: {
                 new AddFavoriteModule(cart, listener)
-                        .prepare((List<ItemComponent>) data);
+                        .prepare((List) data);
                 break;
             }
 
             case 708: {
                 new AddToBagModule(cart, listener)
-                        .prepare((HashMap<String, Object>) data);
+                        .prepare((HashMap) data);
                 break;
             }
 
             case 702: {
                 new DeleteItemModule(cart, listener)
-                        .prepare((List<ItemComponent>) data);
+                        .prepare((List) data);
                 break;
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.android.cart.kit.model.BundleHolderData;
 import com.alibaba.android.cart.kit.model.BottomChargeComponent;
 import com.alibaba.android.cart.kit.model.ActionBarComponent;
-import com.alibaba.android.cart.kit.model.BundleModel;
+import com.alibaba.android.cart.kit.model.InvalidItemData;
 import com.alibaba.android.cart.kit.model.CartDividerData;
 import com.alibaba.android.cart.kit.model.CartGoodsComponent;
 import com.alibaba.android.cart.kit.model.CartPlaceholderData;
@@ -55,7 +55,7 @@ public class DefaultViewHolderIndexerPreparator implements IViewHolderIndexerPre
         // later replace or remove any of these defaults.
         viewHolderIndexer.add(BundleHolderData.class, BundleBottomViewHolder.FACTORY);
         viewHolderIndexer.add(CartGoodsComponent.class, GoodsViewHolder.FACTORY);
-        viewHolderIndexer.add(BundleModel.class, InvalidItemViewHolder.FACTORY);
+        viewHolderIndexer.add(InvalidItemData.class, InvalidItemViewHolder.FACTORY);
         viewHolderIndexer.add(CartDividerData.class, BundleLineHolder.FACTORY);
         viewHolderIndexer.add(CartPlaceholderData.class, ClearInvalidHolder.FACTORY);
         viewHolderIndexer.add(HeaderComponent.class, LabelViewHolder.FACTORY);

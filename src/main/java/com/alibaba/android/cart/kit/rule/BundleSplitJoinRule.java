@@ -1,8 +1,8 @@
 package com.alibaba.android.cart.kit.rule;
 
-import com.alibaba.android.cart.kit.model.CartBundleBottomComponent;
-import com.alibaba.android.cart.kit.model.EditableShopComponent;
-import com.taobao.wireless.trade.mcart.sdk.co.Component;
+import com.alibaba.android.cart.kit.model.BundleHolderData;
+import com.alibaba.android.cart.kit.model.EditableShop;
+import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.PromotionComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ShopComponent;
@@ -18,13 +18,13 @@ import java.util.List;
 public class BundleSplitJoinRule implements SplitJoinRule {
 
 	@Override
-	public List<Component> execute(List<Component> comps, CartFrom from) {
+	public List<CartComponent> execute(List<CartComponent> comps, CartFrom from) {
 		// One shop wrapper and one bottom component serve the whole group; if several SHOP entries
 		// appear, the last one wins in both.
-		EditableShopComponent cartShopComponent = new EditableShopComponent(from);
-		CartBundleBottomComponent cartBundleBottomComponent = new CartBundleBottomComponent(from);
+		EditableShop cartShopComponent = new EditableShop(from);
+		BundleHolderData cartBundleBottomComponent = new BundleHolderData(from);
 		boolean hasShopComp = false;
-		for (Component component : comps) {
+		for (CartComponent component : comps) {
 			ComponentTag tag = ComponentTag.getComponentTagByDesc(component.getTag());
 			switch (tag) {
 				case SHOP:
@@ -44,8 +44,8 @@ public class BundleSplitJoinRule implements SplitJoinRule {
 		}
 		// Output order: each SHOP slot becomes the shared wrapper, PROMOTION entries are dropped,
 		// others keep their place. The bottom component goes last.
-		List<Component> splitedComps = new ArrayList<Component>(comps.size());
-		for (Component component : comps) {
+		List<CartComponent> splitedComps = new ArrayList<CartComponent>(comps.size());
+		for (CartComponent component : comps) {
 			ComponentTag tag = ComponentTag.getComponentTagByDesc(component.getTag());
 			switch (tag) {
 				case SHOP:

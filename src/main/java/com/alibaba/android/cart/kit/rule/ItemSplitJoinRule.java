@@ -1,10 +1,10 @@
 package com.alibaba.android.cart.kit.rule;
 
 import com.alibaba.android.cart.kit.model.CartGoodsComponent;
-import com.alibaba.android.cart.kit.model.EditableGoodsComponent;
-import com.alibaba.android.cart.kit.model.InvalidGoodsComponent;
-import com.alibaba.android.cart.kit.utils.CartUIBusiness;
-import com.taobao.wireless.trade.mcart.sdk.co.Component;
+import com.alibaba.android.cart.kit.model.CartItemData;
+import com.alibaba.android.cart.kit.model.InvalidItemData;
+import com.alibaba.android.cart.kit.utils.CartUtils;
+import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
@@ -20,23 +20,23 @@ import java.util.List;
 public class ItemSplitJoinRule implements SplitJoinRule {
 
 	@Override
-	public List<Component> execute(List<Component> comps, CartFrom from) {
+	public List<CartComponent> execute(List<CartComponent> comps, CartFrom from) {
 		// 生成分组
 		Collections.reverse(comps);
-		CartGoodsComponent cartGoodsComponent = null;
-		for (Component component : comps) {
+		CartItemData cartGoodsComponent = null;
+		for (CartComponent component : comps) {
 			ComponentTag tag = ComponentTag.getComponentTagByDesc(component.getTag());
 			switch (tag) {
 				case ITEM:
 					ItemComponent itemComponent = (ItemComponent) component;
 					// An invalid or old preheat item gets a goods component only when it has a
 					// title; otherwise the component from an earlier item is kept.
-					if (CartUIBusiness.isInvalidItem(itemComponent) || CartUIBusiness.isOldJhsPreheatItem(itemComponent)) {
+					if (CartUtils.isInvalidItem(itemComponent) || CartUtils.isOldJhsPreheatItem(itemComponent)) {
 						if (itemComponent.getTitle() != null) {
-							cartGoodsComponent = new InvalidGoodsComponent(from);
+							cartGoodsComponent = new InvalidItemData(from);
 						}
 					} else {
-						cartGoodsComponent = new EditableGoodsComponent(from);
+						cartGoodsComponent = new CartGoodsComponent(from);
 					}
 					// Still null when no ITEM qualified; then ITEM slots are dropped from the
 					// output.
@@ -51,8 +51,8 @@ public class ItemSplitJoinRule implements SplitJoinRule {
 
 		// Every ITEM slot receives the same component, the one built last in the first pass; other
 		// components are copied through unchanged.
-		List<Component> splitedComps = new ArrayList<Component>(comps.size());
-		for (Component component : comps) {
+		List<CartComponent> splitedComps = new ArrayList<CartComponent>(comps.size());
+		for (CartComponent component : comps) {
 			ComponentTag tag = ComponentTag.getComponentTagByDesc(component.getTag());
 			switch (tag) {
 				case ITEM:

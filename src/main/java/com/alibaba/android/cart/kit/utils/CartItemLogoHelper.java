@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.cart.kit.R;
+import com.alibaba.android.cart.kit.CartKitResources;
 import com.alibaba.android.cart.kit.protocol.image.ImageLoader;
 import com.alibaba.android.cart.kit.view.ServicePresenterView;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemLogo;
@@ -34,7 +34,7 @@ public class CartItemLogoHelper {
                 // Only views from buildIconView carry the "icon" tag. The image layout is set
                 // after the view is added to logoLL.
                 if (TextUtils.equals("icon", (String) logoItemView.getTag())) {
-                    ImageView logoImageView = (ImageView) logoItemView.findViewById(R.id.cart_item_logo_icon);
+                    ImageView logoImageView = (ImageView) logoItemView.findViewById(CartKitResources.IdResources.cart_item_logo_icon);
                     ImageLayoutUtils.setImageViewLayout(logoImageView, logoItem.fields.iconUrl);
                 }
             }
@@ -72,9 +72,9 @@ public class CartItemLogoHelper {
     private static View buildIconView(Context context, String iconUrl) {
         View view = null;
         if (!TextUtils.isEmpty(iconUrl)) {
-            view = LayoutInflater.from(context).inflate(R.layout.ack_list_item_logo_icon, null);
+            view = LayoutInflater.from(context).inflate(CartKitResources.LayoutResources.ack_list_item_logo_icon, null);
             view.setTag("icon");
-            ImageView iconIv = (ImageView) view.findViewById(R.id.cart_item_logo_icon);
+            ImageView iconIv = (ImageView) view.findViewById(CartKitResources.IdResources.cart_item_logo_icon);
             ImageLoader.loadImage(ImageLayoutUtils.getOriPicLinker(iconUrl), iconIv);
         }
         return view;
@@ -84,13 +84,13 @@ public class CartItemLogoHelper {
         View view = null;
         // A text logo needs a non-empty title. If the value is empty, its TextView is set to GONE.
         if (!TextUtils.isEmpty(itemLogo.fields.title)) {
-            view = LayoutInflater.from(context).inflate(R.layout.ack_list_item_logo_text, null);
-            TextView textTitle = (TextView) view.findViewById(R.id.cart_item_logo_text_title_tv);
-            TextView textValue = (TextView) view.findViewById(R.id.cart_item_logo_text_value_tv);
+            view = LayoutInflater.from(context).inflate(CartKitResources.LayoutResources.ack_list_item_logo_text, null);
+            TextView textTitle = (TextView) view.findViewById(CartKitResources.IdResources.cart_item_logo_text_title_tv);
+            TextView textValue = (TextView) view.findViewById(CartKitResources.IdResources.cart_item_logo_text_value_tv);
             // The ack_text_accessory color is passed as the default when the given color string is
             // not used.
-            textTitle.setTextColor(ColorUtils.parseColor(itemLogo.fields.titleColor, context.getResources().getColor(R.color.ack_text_accessory)));
-            textValue.setTextColor(ColorUtils.parseColor(itemLogo.fields.valueColor, context.getResources().getColor(R.color.ack_text_accessory)));
+            textTitle.setTextColor(ColorUtils.parseColor(itemLogo.fields.titleColor, context.getResources().getColor(CartKitResources.ColorResources.ack_text_accessory)));
+            textValue.setTextColor(ColorUtils.parseColor(itemLogo.fields.valueColor, context.getResources().getColor(CartKitResources.ColorResources.ack_text_accessory)));
 
             ViewFiller.fillTextWhenNotGone(textTitle, itemLogo.fields.title);
             ViewFiller.fillTextWhenNotGone(textValue, itemLogo.fields.value);
@@ -116,7 +116,7 @@ public class CartItemLogoHelper {
                 tags.add(serviceTag);
             }
             ServicePresenterView servicePresenterView = (ServicePresenterView) LayoutInflater
-                    .from(context).inflate(R.layout.ack_list_item_logo_tag, null);
+                    .from(context).inflate(CartKitResources.LayoutResources.ack_list_item_logo_tag, null);
             servicePresenterView.setServices(tags);
             view = servicePresenterView;
         }

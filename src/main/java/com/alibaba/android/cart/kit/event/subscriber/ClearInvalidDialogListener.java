@@ -31,7 +31,7 @@ class ClearInvalidDialogListener extends IACKAlertDialog.DefaultAlertListener {
         super.onPositiveClick(dialog);
         // The network is checked at click time, and offline shows a toast and sends nothing.
         if (!NetworkUtils.available(subscriber.activity)) {
-            ACKWidgetHolder.showToast(subscriber.activity, CartKitResources.string.ack_msg_network_error, 0);
+            ACKWidgetHolder.showToast(subscriber.activity, CartKitResources.StringResources.ack_msg_network_error, 0);
         } else {
             //request
             new CartModuleRouter(subscriber.engine, 707,

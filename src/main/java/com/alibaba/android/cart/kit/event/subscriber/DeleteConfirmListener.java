@@ -42,7 +42,7 @@ class DeleteConfirmListener extends IACKAlertDialog.DefaultAlertListener {
         }
         // With no network no request is sent, but the submit click is still tracked below.
         if (!NetworkUtils.available(subscriber.activity)) {
-            ACKWidgetHolder.showToast(subscriber.activity, CartKitResources.string.ack_msg_network_error, Toast.LENGTH_SHORT);
+            ACKWidgetHolder.showToast(subscriber.activity, CartKitResources.StringResources.ack_msg_network_error, Toast.LENGTH_SHORT);
         } else {
             // The response listener is bound to the cart source read at click time.
             new CartModuleRouter(subscriber.engine, serviceId, subscriber.new DeleteListener(subscriber.engine.getCartFrom())).request(items);

@@ -7,12 +7,12 @@ import android.view.View;
 import com.alibaba.android.cart.kit.CartGlobal;
 import com.alibaba.android.cart.kit.CartKitResources;
 import com.alibaba.android.cart.kit.core.CartEvent;
-import com.alibaba.android.cart.kit.core.ItemChecker;
+import com.alibaba.android.cart.kit.core.CartComponentUtils;
 import com.alibaba.android.cart.kit.event.EventCodes;
 import com.alibaba.android.cart.kit.track.TrackEvent;
 import com.alibaba.android.cart.kit.track.UserTrackKey;
 import com.alibaba.android.cart.kit.track.UserTrackManager;
-import com.alibaba.android.cart.kit.utils.ItemUtils;
+import com.alibaba.android.cart.kit.utils.CartUtils;
 import com.alibaba.android.cart.kit.utils.ParamMapBuilder;
 import com.alibaba.android.cart.kit.utils.SpmHelper;
 import com.alibaba.android.cart.kit.utils.StringUtils;
@@ -36,12 +36,12 @@ class DeleteDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == CartKitResources.id.button_similarity) {
+        if (v.getId() == CartKitResources.IdResources.button_similarity) {
             String itemRecommendUrl = owner.getItemRecommendUrl();
             // The base url is extended with ttid, the encoded rec param id and the spm only when
             // it is non-empty.
             if (!TextUtils.isEmpty(itemRecommendUrl)) {
-                itemRecommendUrl = itemRecommendUrl + "ttid=" + StringUtils.get(CartGlobal.INSTANCE.getTtid()) + "&invalidItems=" + Uri.encode(owner.item.getItemComponent().getItemRecParamId()) + "&" + SpmHelper.SpmUrlBuilder.goToSimilarFromInvalidGoods();
+                itemRecommendUrl = itemRecommendUrl + "ttid=" + StringUtils.get(CartGlobal.INSTANCE.getTtid()) + "&invalidItems=" + Uri.encode(owner.item.getItemComponent().getItemRecParamId()) + "&spm=" + SpmHelper.SpmUrlBuilder.goToSimilarFromInvalidGoods();
             }
 
             // The show-similar event is posted even when the url is null or empty.
@@ -52,7 +52,7 @@ class DeleteDialogClickListener implements View.OnClickListener {
                     .putParam(owner.item)
                     .putExtraByKeyValue("url", itemRecommendUrl)
                     .build());
-        } else if (v.getId() == CartKitResources.id.tv_delete) {
+        } else if (v.getId() == CartKitResources.IdResources.tv_delete) {
             // This early return, and the one below, leave the dialog open.
             if (owner.item == null) {
                 return;
@@ -65,7 +65,7 @@ class DeleteDialogClickListener implements View.OnClickListener {
             Map<String, Object> extras = ParamMapBuilder.builder().add("isCombo", true).make();
             // Priority-buy items go through EVENT_BIZ_DELETE and all others through
             // EVENT_BIZ_DELETE_DIRECTLY. Both carry isCombo=true.
-            int eventId = ItemChecker.isPriorityBuyItem(itemComponent)
+            int eventId = CartComponentUtils.isPriorityBuyItem(itemComponent)
                     ? EventCodes.EVENT_BIZ_DELETE
                     : EventCodes.EVENT_BIZ_DELETE_DIRECTLY;
             owner.eventCenter.postEvent(CartEvent.Builder.of(eventId, owner.engine)
@@ -75,13 +75,13 @@ class DeleteDialogClickListener implements View.OnClickListener {
             // Here the flag is true only for an invalid item with a non-null title, and it selects
             // the invalid-goods tracking key.
             boolean canSearchSimilar = true;
-            if (!ItemUtils.isInvalidItem(owner.item.getItemComponent()) || owner.item.getItemComponent().getTitle() == null) {
+            if (!CartUtils.isInvalidItem(owner.item.getItemComponent()) || owner.item.getItemComponent().getTitle() == null) {
                 canSearchSimilar = false;
             }
             UserTrackManager.postEvent(TrackEvent.Builder.page(owner.engine, canSearchSimilar ? UserTrackKey.UT_DELETE_INVALID_GOODS_ON_LONG_CLICK_DIALOG : UserTrackKey.UT_DELETE_GOODS_ON_LONG_CLICK_DIALOG)
                     .putParam(owner.item.getItemComponent())
                     .build());
-        } else if (v.getId() == CartKitResources.id.button_favorite) {
+        } else if (v.getId() == CartKitResources.IdResources.button_favorite) {
             // Favorite posts a one-element list, since the favorite event takes a list of
             // components.
             List<ItemComponent> components = new ArrayList<>();

@@ -160,15 +160,15 @@ public class DeleteSubscriber extends CartEventSubscriber {
         }
         int length = deleteList.size();
         if (length == 0) {
-            ACKWidgetHolder.showToast(context, CartKitResources.string.ack_msg_select_none, Toast.LENGTH_SHORT);
+            ACKWidgetHolder.showToast(context, CartKitResources.StringResources.ack_msg_select_none, Toast.LENGTH_SHORT);
         } else {
-            String title = this.activity.getString(CartKitResources.string.ack_tip_title);
+            String title = this.activity.getString(CartKitResources.StringResources.ack_tip_title);
             // One item gets the single confirm text. Several items get the combo text when isCombo
             // is set, otherwise the count text; e.g. 3 items formats "3" into
             // ack_delete_n_confirm.
             String message = length > 1 ?
-                    (isCombo ? context.getString(CartKitResources.string.ack_delete_combo_confirm) : String.format(context.getString(CartKitResources.string.ack_delete_n_confirm), String.valueOf(length)))
-                    : context.getString(CartKitResources.string.ack_delete_confirm);
+                    (isCombo ? context.getString(CartKitResources.StringResources.ack_delete_combo_confirm) : String.format(context.getString(CartKitResources.StringResources.ack_delete_n_confirm), String.valueOf(length)))
+                    : context.getString(CartKitResources.StringResources.ack_delete_confirm);
 
             // If any item is priority-buy, CartManager supplies both title and message instead.
             boolean isPB = false;
@@ -195,8 +195,8 @@ public class DeleteSubscriber extends CartEventSubscriber {
             IACKAlertDialog alertDialog = ACKWidgetHolder.newAlertDialog(context);
             alertDialog.setMessage(message);
             alertDialog.setTitle(title);
-            alertDialog.setPositiveName(CartKitResources.string.ack_ensure);
-            alertDialog.setNegativeName(CartKitResources.string.ack_cancel);
+            alertDialog.setPositiveName(CartKitResources.StringResources.ack_ensure);
+            alertDialog.setNegativeName(CartKitResources.StringResources.ack_cancel);
             // Nothing is deleted here. Removal starts only from DeleteConfirmListener, which gets
             // isJHS and the same list.
             alertDialog.setOnAlertListener(new DeleteConfirmListener(this, isJHS, deleteList));

@@ -14,7 +14,7 @@ import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.model.CartItemData;
 import com.alibaba.android.cart.kit.protocol.widget.ACKWidgetHolder;
 import com.alibaba.android.cart.kit.protocol.widget.IACKCustomDialog;
-import com.alibaba.android.cart.kit.utils.ItemUtils;
+import com.alibaba.android.cart.kit.utils.CartUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.trade.event.EventResult;
 import com.taobao.android.trade.event.EventService;
@@ -55,7 +55,7 @@ public class ItemDeleteDialogSubscriber extends CartEventSubscriber {
         boolean canSearchSimilar = true;
         // The similar button is hidden only for an invalid item whose title is not null; every
         // other item shows it.
-        if (ItemUtils.isInvalidItem(item.getItemComponent()) && item.getItemComponent().getTitle() != null) {
+        if (CartUtils.isInvalidItem(item.getItemComponent()) && item.getItemComponent().getTitle() != null) {
             canSearchSimilar = false;
         }
 
@@ -65,18 +65,18 @@ public class ItemDeleteDialogSubscriber extends CartEventSubscriber {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The content view is set with explicit params so the dialog spans the full width and
         // wraps its height.
-        dialog.getRealDialog().setContentView(LayoutInflater.from(activity).inflate(CartKitResources.layout.ack_dialog_delete_and_find_similar, null), lp);
+        dialog.getRealDialog().setContentView(LayoutInflater.from(activity).inflate(CartKitResources.LayoutResources.ack_dialog_delete_and_find_similar, null), lp);
 
         if (canSearchSimilar) {
-            dialog.getRealDialog().findViewById(CartKitResources.id.button_similarity).setVisibility(View.VISIBLE);
-            dialog.getRealDialog().findViewById(CartKitResources.id.button_similarity).setOnClickListener(clickListener);
+            dialog.getRealDialog().findViewById(CartKitResources.IdResources.button_similarity).setVisibility(View.VISIBLE);
+            dialog.getRealDialog().findViewById(CartKitResources.IdResources.button_similarity).setOnClickListener(clickListener);
         } else {
-            dialog.getRealDialog().findViewById(CartKitResources.id.button_similarity).setVisibility(View.GONE);
+            dialog.getRealDialog().findViewById(CartKitResources.IdResources.button_similarity).setVisibility(View.GONE);
         }
         // Delete and favorite are always wired. All three buttons share one listener, which tells
         // them apart by view id.
-        dialog.getRealDialog().findViewById(CartKitResources.id.tv_delete).setOnClickListener(clickListener);
-        dialog.getRealDialog().findViewById(CartKitResources.id.button_favorite).setOnClickListener(clickListener);
+        dialog.getRealDialog().findViewById(CartKitResources.IdResources.tv_delete).setOnClickListener(clickListener);
+        dialog.getRealDialog().findViewById(CartKitResources.IdResources.button_favorite).setOnClickListener(clickListener);
         dialog.show();
     }
 

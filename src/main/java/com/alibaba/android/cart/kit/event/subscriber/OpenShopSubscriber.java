@@ -22,7 +22,7 @@ public class OpenShopSubscriber extends CartEventSubscriber {
         // Network is checked before the parameter, so offline always shows the toast, even when
         // the parameter is bad.
         if (!NetworkUtils.available(event.getContext())) {
-            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.string.ack_msg_network_error, Toast.LENGTH_SHORT);
+            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.StringResources.ack_msg_network_error, Toast.LENGTH_SHORT);
             return EventResult.FAILURE;
         }
         Object o = event.getParam();

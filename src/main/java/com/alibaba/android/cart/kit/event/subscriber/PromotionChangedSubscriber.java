@@ -21,10 +21,10 @@ public class PromotionChangedSubscriber extends CartEventSubscriber {
         // An empty title and an empty message each fall back to the same promotion-changed string.
         // The DialogText passed in is modified in place.
         if (TextUtils.isEmpty(text.mTitle)) {
-            text.mTitle = event.getContext().getString(CartKitResources.string.ack_dialog_promotion_changed);
+            text.mTitle = event.getContext().getString(CartKitResources.StringResources.ack_dialog_promotion_changed);
         }
         if (TextUtils.isEmpty(text.mMessage)) {
-            text.mMessage = event.getContext().getString(CartKitResources.string.ack_dialog_promotion_changed);
+            text.mMessage = event.getContext().getString(CartKitResources.StringResources.ack_dialog_promotion_changed);
         }
         IACKAlertDialog alertDialog = ACKWidgetHolder.newAlertDialog(event.getContext());
         // The dialog is not cancellable and has only a positive button, whose listener re-queries
@@ -32,7 +32,7 @@ public class PromotionChangedSubscriber extends CartEventSubscriber {
         alertDialog.setTitle(text.mTitle)
                 .setMessage(text.mMessage)
                 .setCancellable(false)
-                .setPositiveName(CartKitResources.string.ack_dialog_promotion_changed_ok)
+                .setPositiveName(CartKitResources.StringResources.ack_dialog_promotion_changed_ok)
                 .setOnAlertListener(new PromotionChangedListener(this, event))
                 .show();
         return EventResult.SUCCESS;

@@ -37,9 +37,9 @@ public class PromotionCountReminderSubscriber extends CartEventSubscriber {
         // The message comes from the feature tips; title and button names come from resources. The
         // negative button is the no-reminder choice handled by PromotionReminderListener.
         IACKAlertDialog dialog = ACKWidgetHolder.newAlertDialog(event.getContext());
-        dialog.setPositiveName(CartKitResources.string.ack_dialog_promotion_changed_ok);
-        dialog.setNegativeName(CartKitResources.string.ack_dialog_promotion_count_no_reminder);
-        dialog.setTitle(CartKitResources.string.ack_dialog_promotion_count);
+        dialog.setPositiveName(CartKitResources.StringResources.ack_dialog_promotion_changed_ok);
+        dialog.setNegativeName(CartKitResources.StringResources.ack_dialog_promotion_count_no_reminder);
+        dialog.setTitle(CartKitResources.StringResources.ack_dialog_promotion_count);
         dialog.setMessage(tips);
         dialog.setOnAlertListener(new PromotionReminderListener(this, cartFeatureProtocol));
         dialog.show();

@@ -28,7 +28,7 @@ public class ShowCouponSubscriber extends CartEventSubscriber {
     protected EventResult handleValidEvent(CartEvent event) {
         // Network is checked first, so offline returns failure whatever the parameter is.
         if (!NetworkUtils.available(event.getContext())) {
-            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.string.ack_msg_network_error, Toast.LENGTH_SHORT);
+            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.StringResources.ack_msg_network_error, Toast.LENGTH_SHORT);
             return EventResult.FAILURE;
         }
         Object o = event.getParam();

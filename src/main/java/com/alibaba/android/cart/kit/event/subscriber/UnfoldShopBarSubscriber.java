@@ -42,7 +42,7 @@ public class UnfoldShopBarSubscriber extends CartEventSubscriber {
         // The network is checked before the param, so an offline tap shows the toast even when the
         // param is null.
         if (!NetworkUtils.available(event.getContext())) {
-            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.string.ack_msg_network_error, 0);
+            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.StringResources.ack_msg_network_error, 0);
             return EventResult.FAILURE;
         }
         if (event.getParam() == null) {

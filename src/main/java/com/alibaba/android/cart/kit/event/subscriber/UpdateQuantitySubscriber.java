@@ -35,7 +35,7 @@ public class UpdateQuantitySubscriber extends CartEventSubscriber {
     protected EventResult handleValidEvent(CartEvent event) {
         // Offline shows a toast and fails without sending a request.
         if (!NetworkUtils.available(event.getContext())) {
-            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.string.ack_msg_network_error, 0);
+            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.StringResources.ack_msg_network_error, 0);
             return EventResult.FAILURE;
         }
         if (event.getParam() == null) {

@@ -50,7 +50,7 @@ public class UpdateSkuSubscriber extends CartEventSubscriber {
         this.context = event.getContext();
 
         if (!NetworkUtils.available(context)) {
-            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.string.ack_msg_network_error, 0);
+            ACKWidgetHolder.showToast(event.getContext(), CartKitResources.StringResources.ack_msg_network_error, 0);
             return EventResult.FAILURE;
         }
         if (event.getParam() instanceof Map) {

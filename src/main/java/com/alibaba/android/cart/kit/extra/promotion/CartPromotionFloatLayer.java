@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.cart.kit.CartKitResources;
 import com.alibaba.android.cart.kit.core.BaseFloatLayer;
-import com.alibaba.android.cart.kit.data.CartShopData;
+import com.alibaba.android.cart.kit.model.CartShopData;
 import com.alibaba.android.cart.kit.extra.promotion.model.PromotionInfo;
 import com.alibaba.android.cart.kit.extra.promotion.response.GetShopCouponResponse;
 import com.alibaba.android.cart.kit.extra.promotion.response.QueryPromotionResponse;

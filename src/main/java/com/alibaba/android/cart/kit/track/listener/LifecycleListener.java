@@ -68,7 +68,7 @@ public abstract class LifecycleListener {
     /********************
      * the call back of query back
      ********************/
-    public void cartdataCB(com.taobao.wireless.trade.mcart.sdk.co.business.b bagListResult, boolean isFailed){}
+    public void cartdataCB(com.taobao.wireless.trade.mcart.sdk.co.business.BagListResult bagListResult, boolean isFailed){}
 
     public void dump(){}
 

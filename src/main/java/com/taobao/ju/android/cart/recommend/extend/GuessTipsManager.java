@@ -17,13 +17,13 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.android.cart.kit.core.AbsCartEngine;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.container.BaseContainer;
-import com.alibaba.android.cart.kit.track.UserTrackEvent;
+import com.alibaba.android.cart.kit.track.TrackEvent;
 import com.alibaba.android.cart.kit.track.UserTrackKey;
 import com.alibaba.android.cart.kit.track.UserTrackManager;
-import com.alibaba.android.cart.kit.utils.ViewMetrics;
+import com.alibaba.android.cart.kit.utils.DensityUtils;
 import com.taobao.ju.android.cart.R;
 import com.taobao.ju.android.cart.recommend.RecommendContainer;
 
@@ -43,14 +43,14 @@ public class GuessTipsManager {
     private boolean hasShow = false;
 
     public Activity mActivity;
-    protected AbsCartEngine<?, ? extends ICartAdapterView<?>> mEngine;
+    protected BaseCartCore<?, ? extends ICartAdapterView<?>> mEngine;
     private Handler mHandler;
     private TextView tvGuessYouLike;
 
     private View mViewGuessYouLike;
     private AnimationSet hideAnimationSet = null;
     private AnimationSet showAnimationSet = null;
-    public GuessTipsManager(Activity act, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine) {
+    public GuessTipsManager(Activity act, BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
         mActivity = act;
         mEngine = engine;
         // Bound to the main looper so the delayed auto-hide always runs on the UI thread.
@@ -115,7 +115,7 @@ public class GuessTipsManager {
             public void onClick(View v) {
                 hideGuessYouLikeButton();
                 scrollToRecommend();
-                UserTrackManager.postEvent(UserTrackEvent.Builder
+                UserTrackManager.postEvent(TrackEvent.Builder
                 	    .page(mEngine, UserTrackKey.UT_GUESS_LIKE_TOAST_CLICK)
                 	    .build());
             }
@@ -123,7 +123,7 @@ public class GuessTipsManager {
         // Set only after every early return, so an attempt without recommend items or tip text can
         // be retried later.
         hasShow = true;
-        UserTrackManager.postEvent(UserTrackEvent.Builder
+        UserTrackManager.postEvent(TrackEvent.Builder
         	    .page(mEngine, UserTrackKey.UT_GUESS_LIKE_TOAST_EXPOSURE)
         	    .build());
     }
@@ -225,7 +225,7 @@ public class GuessTipsManager {
         showAnimationSet.addAnimation(mShowAnimation);
         
         //从下滑动
-        int fromY = ViewMetrics.dp2px(mActivity, 80);
+        int fromY = DensityUtils.dp2px(mActivity, 80);
         int toY = 0;
         TranslateAnimation mTranslateAnimation = new TranslateAnimation(0, 0, fromY, toY);
         mTranslateAnimation.setFillAfter(true);
@@ -273,7 +273,7 @@ public class GuessTipsManager {
         
         //向下滑动
         int fromY = 0;
-        int toY = ViewMetrics.dp2px(mActivity, 80);
+        int toY = DensityUtils.dp2px(mActivity, 80);
         TranslateAnimation mTranslateAnimation = new TranslateAnimation(0, 0, fromY, toY);
         mTranslateAnimation.setFillAfter(true);
         mTranslateAnimation.setDuration(duration);

@@ -1,4 +1,4 @@
-package cyvolor.com.taobao.mtop.cart.getshopbonus;
+package com.alibaba.android.cart.kit.extra.promotion.request;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
@@ -16,4 +16,16 @@ public class GetShopBonusRequest implements IMTOPDataObject {
 	public String sid;
 	public String sellerId;
 	public String activityId;
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+
+	public void setSellerId(String sellerId) {
+		this.sellerId = sellerId;
+	}
+
+	public void setActivityId(String activityId) {
+		this.activityId = activityId;
+	}
 }

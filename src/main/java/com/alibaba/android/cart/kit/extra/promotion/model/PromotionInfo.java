@@ -1,4 +1,4 @@
-package cyvolor.com.taobao.mtop.cart.querypromotion;
+package com.alibaba.android.cart.kit.extra.promotion.model;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
@@ -39,4 +39,40 @@ public class PromotionInfo implements IMTOPDataObject {
 	 * 是否可领取
 	 */
 	public boolean canApply;
+
+	public String getSellerId() {
+		return sellerId;
+	}
+
+	public String getActivityId() {
+		return activityId;
+	}
+
+	public String getDiscountFee() {
+		return discountFee;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public String getValidTime() {
+		return validTime;
+	}
+
+	public String getOwnNum() {
+		return ownNum;
+	}
+
+	public void setOwnNum(String ownNum) {
+		this.ownNum = ownNum;
+	}
+
+	public boolean isCanApply() {
+		return canApply;
+	}
 }

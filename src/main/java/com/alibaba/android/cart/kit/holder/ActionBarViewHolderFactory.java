@@ -12,7 +12,7 @@ import com.alibaba.android.cart.kit.model.ActionBarComponent;
  * ActionBarViewHolder创建工厂类
  *
  */
-final class DefaultViewHolderFactory implements IViewHolderFactory {
+final class ActionBarViewHolderFactory implements IViewHolderFactory {
 
     @Override
     public CartViewHolder create(Context context,

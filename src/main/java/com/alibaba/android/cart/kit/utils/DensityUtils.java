@@ -15,7 +15,7 @@ import android.widget.TextView;
  * View Metrics helper class for view definition.
  *  
  */
-public class ViewMetrics {
+public class DensityUtils {
 
     /**
      * Cached after the first non-zero lookup; zero means not yet resolved, so a zero result is
