@@ -5,10 +5,10 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.ActivityComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.OrderComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.OrderOperateComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.OrderPayComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.PayComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.PromotionComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.PromotionIconComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.QuantityComponent;
-import com.taobao.wireless.trade.mcart.sdk.co.biz.RealPayComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.RealQuantityComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ReduceItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.EmptyComponent;
@@ -30,6 +30,7 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.BuyComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CheckAllComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ConfirmCartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CoudanComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.FooterComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.IconsComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemGroupComponent;
@@ -86,7 +87,7 @@ public class ComponentFactory {
                 component = new QuantityComponent(jsonObj);
                 break;
             case REAL_PAY:
-                component = new RealPayComponent(jsonObj);
+                component = new PayComponent(jsonObj);
                 break;
             case REAL_QUANTITY:
                 component = new RealQuantityComponent(jsonObj);
@@ -175,6 +176,9 @@ public class ComponentFactory {
                 break;
             case BUNDLE_WEIGHT:
                 component = new BundleWeightComponent(jsonObj);
+                break;
+            case FOOTER:
+                component = new FooterComponent(jsonObj);
                 break;
         // Reached by UNKOWN and by every tag without a case. A new ComponentTag constant therefore
         // needs a case here, or its nodes come back as null.

@@ -55,7 +55,8 @@ public enum ComponentTag {
     BANNER(40, "banner"),
     BUNDLE_QUANTITY(41, "bundleQuantity"),
     BUNDLE_WEIGHT(42,"bundleWeight"),
-    CHECK_ALL(43,"checkAll");
+    CHECK_ALL(43,"checkAll"),
+    FOOTER(44,"footer");
     private static Map<String,ComponentTag> tagsByDesc = new HashMap<String,ComponentTag>();
     static{
         ComponentTag[] componentTags = ComponentTag.values();
@@ -77,7 +78,7 @@ public enum ComponentTag {
     } 
 
     /**
-     * Counts distinct descs, including UNKOWN. With the current constants this is 44.
+     * Counts distinct descs, including UNKOWN. With the current constants this is 45.
      */
     public static int size(){
         return tagsByDesc.size();

@@ -13,4 +13,8 @@ public enum BizIconType {
     BizIconType(String code) {
         this.code = code;
     }
+
+    public String getCode() {
+        return code;
+    }
 }

@@ -3,7 +3,7 @@ package com.taobao.wireless.trade.mcart.sdk.co.biz;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 
-public class OrderComponent extends CartComponent {
+public class OrderComponent extends GoodsComponent {
 
     /**
      * fastjson's primitive getters turn a missing key into 0 or false, so absent data looks the

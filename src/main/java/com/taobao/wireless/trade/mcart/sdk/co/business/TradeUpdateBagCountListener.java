@@ -1,10 +1,10 @@
 package com.taobao.wireless.trade.mcart.sdk.co.business;
 
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.wireless.trade.mcart.sdk.co.biz.ComponentBizUtil;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.CartRefreshHelper;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.MtopTradeUpdateBagCountResponse;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartEngineForMtop;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartParseModule;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -29,7 +29,7 @@ public abstract class TradeUpdateBagCountListener extends AbstractCartRemoteBase
             final MtopTradeUpdateBagCountResponse updateBagCountResponse = (MtopTradeUpdateBagCountResponse) pojo;
             final String data = updateBagCountResponse.data;
             if(data != null){
-                CartParseModule parseModule = CartEngineForMtop.getInstance(cartFrom).getParseModule();
+                CartParseModule parseModule = CartManager.getInstance(cartFrom).getParseModule();
                 // Malformed data makes fastjson throw, which skips the footer refresh and
                 // onSuccessExt.
                 final JSONObject dataObj = JSONObject.parseObject(data);
@@ -43,10 +43,10 @@ public abstract class TradeUpdateBagCountListener extends AbstractCartRemoteBase
 
     public void refreshFooterComponentInfo(){
         // 判断购物车全选
-        ComponentBizUtil.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
+        CartRefreshHelper.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
 
         // 刷新components的价格
-        ComponentBizUtil.refreshRealQuantityWeightAndSubmitComponentInfo(cartFrom);
+        CartRefreshHelper.refreshRealQuantityWeightAndSubmitComponentInfo(cartFrom);
     }
 
     public abstract void onSuccessExt(int requestType, MtopResponse response, BaseOutDo pojo, Object context);

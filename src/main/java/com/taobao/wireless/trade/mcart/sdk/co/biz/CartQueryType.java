@@ -1,0 +1,14 @@
+package com.taobao.wireless.trade.mcart.sdk.co.biz;
+
+/**
+ * 查询的商品范围; code is sent as extStatus.
+ */
+public enum CartQueryType {
+    QUERYTYPE_ALL(0);
+
+    public int code;
+
+    CartQueryType(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,18 @@
+package com.taobao.wireless.trade.mcart.sdk.co.biz;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 商品组标
+ */
+public class ItemBizIcon {
+    private JSONObject iconData;
+
+    public ItemBizIcon(JSONObject data) {
+        iconData = data;
+    }
+
+    public String getPic() {
+        return iconData.getString("pic");
+    }
+}

@@ -1,0 +1,122 @@
+package com.taobao.wireless.trade.mcart.sdk.engine;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemQuantity;
+import com.taobao.wireless.trade.mcart.sdk.co.service.RequestType;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds the payload (p) of the cart requests:
+ * {"operate": {"<op>": ["<id>", ...]}, "data": {"<id>": {"fields": {...}}}, "pageMeta": {...}}
+ * plus what the registered SubmitProtocols add.
+ */
+public class SubmitModule {
+
+    private final CartEngine engine;
+
+    SubmitModule(CartEngine engine) {
+        this.engine = engine;
+    }
+
+    /**
+     * @param withCheckedItems true: data also carries checked=true for every checked valid item
+     */
+    public String generateAsyncRequestData(List<CartComponent> components, RequestType requestType, boolean withCheckedItems) {
+        JSONObject p = new JSONObject();
+        JSONObject data = new JSONObject();
+        if (withCheckedItems) {
+            for (ItemComponent item : engine.getAllItemComponents()) {
+                if (item.isValid() && item.isChecked()) {
+                    data.put(item.getComponentId(), submitData("checked", true));
+                }
+            }
+        }
+        String operate = operateOf(requestType);
+        JSONArray ids = new JSONArray();
+        for (CartComponent component : components) {
+            ids.add(component.getComponentId());
+            if (component instanceof ItemComponent) {
+                ItemComponent item = (ItemComponent) component;
+                if (requestType == RequestType.Check_Carts) {
+                    data.put(item.getComponentId(), submitData("checked", item.isChecked()));
+                } else if (requestType == RequestType.Update_Quantity && item.getItemQuantity() != null) {
+                    ItemQuantity quantity = item.getItemQuantity();
+                    data.put(item.getComponentId(), submitData("quantity", quantity.getQuantity()));
+                } else if (requestType == RequestType.Update_Sku) {
+                    data.put(item.getComponentId(), submitData("skuId", item.getFields().getString("skuId")));
+                }
+            }
+        }
+        JSONObject operates = new JSONObject();
+        operates.put(operate, ids);
+        p.put("operate", operates);
+        p.put("data", data);
+        return finish(p, requestType);
+    }
+
+    /**
+     * p of a query for the page after the held one; null when no page is held.
+     */
+    public String generateQueryData() {
+        CartEngineContext context = engine.getContext();
+        if (context == null || context.pageMeta == null) {
+            return null;
+        }
+        JSONObject operates = new JSONObject();
+        operates.put("query", new JSONArray());
+        JSONObject p = new JSONObject();
+        p.put("operate", operates);
+        return finish(p, RequestType.Query_Carts);
+    }
+
+    private String finish(JSONObject p, RequestType requestType) {
+        CartEngineContext context = engine.getContext();
+        if (context != null && context.pageMeta != null) {
+            p.put("pageMeta", context.pageMeta);
+        }
+        Map<String, String> exParams = new HashMap<String, String>();
+        for (SubmitProtocol callback : engine.submitCallbacks) {
+            callback.setSubmitData(p, requestType);
+            callback.setExParamsMap(exParams, requestType);
+        }
+        if (!exParams.isEmpty()) {
+            p.put("exParams", new JSONObject(new HashMap<String, Object>(exParams)));
+        }
+        return p.toJSONString();
+    }
+
+    private static JSONObject submitData(String key, Object value) {
+        JSONObject fields = new JSONObject();
+        fields.put(key, value);
+        JSONObject submit = new JSONObject();
+        submit.put("fields", fields);
+        return submit;
+    }
+
+    private static String operateOf(RequestType requestType) {
+        switch (requestType) {
+            case Check_Carts:
+                return "check";
+            case Update_Quantity:
+                return "updateQuantity";
+            case Update_Sku:
+                return "updateSku";
+            case Delete_Carts:
+                return "delete";
+            case Delete_Invalid_Carts:
+                return "deleteInvalid";
+            case Add_Favorites:
+                return "addFavorite";
+            case Unfold_Shop:
+                return "unfold";
+            default:
+                return "query";
+        }
+    }
+}
