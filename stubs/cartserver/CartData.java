@@ -17,6 +17,7 @@ public class CartData {
     public List<Product> products = new ArrayList<Product>();
     public List<Line> cart = new ArrayList<Line>();
     public List<String> favorites = new ArrayList<String>();
+    public List<Promotion> promotions = new ArrayList<Promotion>();
 
     public static class Shop {
         public String shopId;
@@ -32,6 +33,8 @@ public class CartData {
         public String title;
         public String pic;
         public String url;
+        /** any name; the similar items of a product are first those of its category */
+        public String category;
         /** cents; the SKU's price when the product has SKUs */
         public long price;
         /** cents, the crossed-out price; 0 = none */
@@ -59,6 +62,22 @@ public class CartData {
         public String title;
         public long price;
         public long stock;
+    }
+
+    /** A shop promotion (bonus or coupon) a buyer may take. */
+    public static class Promotion {
+        public String sellerId;
+        public String activityId;
+        /** "1" shop bonus (taken by mtop.shop.getshopbonus), else red packet (mtop.shop.getshopcoupon) */
+        public String type;
+        /** cents */
+        public long discountFee;
+        public String bonusName;
+        public String desc;
+        public String validTime;
+        /** how many the buyer has; each take adds one */
+        public long ownNum;
+        public boolean canApply;
     }
 
     public static class Line {
@@ -95,6 +114,42 @@ public class CartData {
             }
         }
         return null;
+    }
+
+    Promotion promotion(String sellerId, String activityId) {
+        for (Promotion p : promotions) {
+            if (p.sellerId.equals(sellerId) && p.activityId.equals(activityId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    boolean hasPromotions(String sellerId) {
+        for (Promotion p : promotions) {
+            if (p.sellerId.equals(sellerId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    boolean inCart(String itemId) {
+        for (Line l : cart) {
+            if (l.itemId.equals(itemId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A product's lowest price in cents: its price, or that of its cheapest SKU. */
+    long lowestPrice(Product p) {
+        long lowest = p.skus.isEmpty() ? p.price : Long.MAX_VALUE;
+        for (Sku s : p.skus) {
+            lowest = Math.min(lowest, s.price);
+        }
+        return lowest;
     }
 
     boolean isValid(Line line) {

@@ -8,7 +8,21 @@
  * APIs: mtop.trade.queryBag (paging by shops), mtop.trade.updateBag (ops check, delete, deleteInvalid,
  * unfold, updateQuantity, updateSku), mtop.trade.addFavor (op addFavorite), mtop.trade.addBag. Other APIs
  * answer FAIL_SYS_API_NOT_FOUNDED. A refused call (QUANTITY_OVER_STOCK, QUANTITY_INVALID, ITEM_NOT_FOUND,
- * SKU_NOT_FOUND, OPERATE_NOT_SUPPORTED) leaves the cart as it was.
+ * SKU_NOT_FOUND, OPERATE_NOT_SUPPORTED) leaves the cart as it was. A shop's fields.hasBonus tells whether
+ * its seller has promotions.
+ * Shop promotions: mtop.shop.querybuyerbonus (sellerId) answers {"result": [the seller's promotions as
+ * {sellerId, activityId, discountFee (yuan text), type, bonusName, desc, validTime, ownNum (digits),
+ * canApply}]}; mtop.shop.getshopbonus (a promotion of type "1") and mtop.shop.getshopcoupon (of another
+ * type) take one (sellerId, activityId): its ownNum goes up by one, the answer is {"resultMsg"}. Refused:
+ * an unknown promotion or one of the other API's type -> PROMOTION_NOT_FOUND, canApply false ->
+ * PROMOTION_CANNOT_APPLY.
+ * Ju recommendations: mtop.ju.recommend.items.vo (app, param = JSON text {"count", "itemId"}). App
+ * "wlCartRec": the valid products that are in no cart line; app "wlCartAssoRec": the valid products other
+ * than itemId that share its category, then those of its shop (unknown itemId -> ITEM_NOT_FOUND); both in
+ * catalogue order, at most count. Answer {"model": [{"baseinfo": {itemId, juId (= itemId), title, picUrl,
+ * activityPrice (lowest price, yuan text)}, "extend": {juItemUrl (= url)}, "general": {mixType 1},
+ * "trackParams": {itemId}}], "trackParams": {app}, "title", "bucket" (= app), "algorithms", "time"}.
+ * Another app -> APP_NOT_SUPPORTED.
  *
  * The cart comes from a JSON data file: the file named by the system property "cart.server.data", else
  * cart-default.json beside this class on the class path. Tests: load(path) puts a new cart in place
@@ -22,13 +36,15 @@
  *   "itemRecommendUrl": "<url>",         controlParas.itemRecommendUrl of the answers
  *   "shops": [ {"shopId", "sellerId", "sellerNick", "title", "url"} ],
  *   "products": [ {"itemId", "shopId", "title", "pic", "url", "price", "originPrice", "stock",
- *                  "limit" (most one buyer may have, 0 = none),
+ *                  "limit" (most one buyer may have, 0 = none), "category" (any name, for similar items),
  *                  "skus": [ {"skuId", "title", "price", "stock"} ]  (price and stock then come from the SKU),
  *                  "valid" (default true; false: its lines are the invalid items), "code", "codeMsg"} ],
  *                the catalogue: cart lines and addBag refer to it
  *   "cart": [ {"cartId", "itemId", "skuId" (none for a product without SKUs), "quantity", "checked"} ],
  *                the lines in cart order (newest first); the shops are ordered by their first line
- *   "favorites": [ "<itemId>", ... ]
+ *   "favorites": [ "<itemId>", ... ],
+ *   "promotions": [ {"sellerId", "activityId", "type" ("1" bonus, "2" red packet), "discountFee",
+ *                    "bonusName", "desc", "validTime", "ownNum" (how many the buyer has), "canApply"} ]
  * }
  */
 package cartserver;
@@ -131,6 +147,12 @@ public class CartServer {
                 answer = operate(params);
             } else if ("mtop.trade.addBag".equals(api)) {
                 answer = addBag(params);
+            } else if ("mtop.shop.querybuyerbonus".equals(api)) {
+                answer = queryPromotions(params);
+            } else if ("mtop.shop.getshopbonus".equals(api) || "mtop.shop.getshopcoupon".equals(api)) {
+                answer = takePromotion("mtop.shop.getshopbonus".equals(api), params);
+            } else if ("mtop.ju.recommend.items.vo".equals(api)) {
+                answer = recommend(params);
             } else {
                 return reply(api, version, "FAIL_SYS_API_NOT_FOUNDED", message("FAIL_SYS_API_NOT_FOUNDED"), null);
             }
@@ -259,6 +281,86 @@ public class CartServer {
         return render(1, 1);
     }
 
+    /** result: the promotions of the seller sellerId (none for a seller without any). */
+    private static ObjectNode queryPromotions(Map<String, Object> params) {
+        ObjectNode answer = MAPPER.createObjectNode();
+        ArrayNode result = answer.putArray("result");
+        for (CartData.Promotion p : data.promotions) {
+            if (p.sellerId.equals(String.valueOf(params.get("sellerId")))) {
+                result.addObject().put("sellerId", p.sellerId).put("activityId", p.activityId)
+                        .put("discountFee", yuan(p.discountFee)).put("type", p.type).put("bonusName", p.bonusName)
+                        .put("desc", p.desc).put("validTime", p.validTime).put("ownNum", String.valueOf(p.ownNum))
+                        .put("canApply", p.canApply);
+            }
+        }
+        return answer;
+    }
+
+    /** Takes one of the promotion activityId of sellerId: a bonus (type "1") or else a red packet. */
+    private static ObjectNode takePromotion(boolean bonus, Map<String, Object> params) throws Refusal {
+        CartData.Promotion p = data.promotion(String.valueOf(params.get("sellerId")),
+                String.valueOf(params.get("activityId")));
+        if (p == null || "1".equals(p.type) != bonus) {
+            throw new Refusal("PROMOTION_NOT_FOUND", message("PROMOTION_NOT_FOUND"));
+        }
+        if (!p.canApply) {
+            throw new Refusal("PROMOTION_CANNOT_APPLY", message("PROMOTION_CANNOT_APPLY"));
+        }
+        p.ownNum++;
+        ObjectNode answer = MAPPER.createObjectNode();
+        answer.put("resultMsg", "领取成功，已有" + p.ownNum + "张" + p.bonusName);
+        return answer;
+    }
+
+    /** app "wlCartRec": products in no cart line; "wlCartAssoRec": products related to param's itemId. */
+    private static ObjectNode recommend(Map<String, Object> params) throws Refusal {
+        String app = String.valueOf(params.get("app"));
+        JsonNode param = json((String) params.get("param"));
+        List<CartData.Product> items = new ArrayList<CartData.Product>();
+        String algorithms;
+        if ("wlCartRec".equals(app)) {
+            algorithms = "notInCart";
+            for (CartData.Product p : data.products) {
+                if (p.valid && !data.inCart(p.itemId)) {
+                    items.add(p);
+                }
+            }
+        } else if ("wlCartAssoRec".equals(app)) {
+            algorithms = "sameCategory,sameShop";
+            CartData.Product item = data.product(param.path("itemId").asText(""));
+            if (item == null) {
+                throw new Refusal("ITEM_NOT_FOUND", message("ITEM_NOT_FOUND"));
+            }
+            for (boolean byCategory : new boolean[] {true, false}) {
+                for (CartData.Product p : data.products) {
+                    boolean related = byCategory ? item.category != null && item.category.equals(p.category)
+                            : item.shopId.equals(p.shopId);
+                    if (related && p.valid && p != item && !items.contains(p)) {
+                        items.add(p);
+                    }
+                }
+            }
+        } else {
+            throw new Refusal("APP_NOT_SUPPORTED", message("APP_NOT_SUPPORTED"));
+        }
+        items = items.subList(0, Math.max(0, Math.min(items.size(), param.path("count").asInt(items.size()))));
+        ObjectNode answer = MAPPER.createObjectNode();
+        ArrayNode model = answer.putArray("model");
+        for (CartData.Product p : items) {
+            ObjectNode summary = model.addObject();
+            summary.putObject("baseinfo").put("itemId", p.itemId).put("juId", p.itemId).put("title", p.title)
+                    .put("picUrl", p.pic).put("activityPrice", yuan(data.lowestPrice(p)));
+            summary.putObject("extend").put("juItemUrl", p.url);
+            summary.putObject("general").put("mixType", 1);
+            summary.putObject("trackParams").put("itemId", p.itemId);
+        }
+        answer.putObject("trackParams").put("app", app);
+        answer.put("title", ("wlCartRec".equals(app) ? "猜你喜欢 " : "相似宝贝 ") + items.size() + "件")
+                .put("bucket", app).put("algorithms", algorithms)
+                .put("time", String.valueOf(System.currentTimeMillis()));
+        return answer;
+    }
+
     // ---- lookups and checks
 
     /** The line of an item id "item_<cartId>" (or of its "quantity_" / "sku_" component). */
@@ -340,7 +442,8 @@ public class CartServer {
                 }
             }
             component(components, "shop", shop.shopId).put("shopId", shop.shopId).put("sellerId", shop.sellerId)
-                    .put("title", shop.title).put("url", shop.url).put("checked", shopChecked);
+                    .put("title", shop.title).put("url", shop.url).put("checked", shopChecked)
+                    .put("hasBonus", data.hasPromotions(shop.sellerId));
             children.add("shop_" + shop.shopId);
             for (CartData.Line l : lines) {
                 children.add(item(components, structure, l, true));
@@ -411,7 +514,11 @@ public class CartServer {
     }
 
     private static String money(long cents) {
-        return String.format(Locale.US, "￥%d.%02d", cents / 100, cents % 100);
+        return "￥" + yuan(cents);
+    }
+
+    private static String yuan(long cents) {
+        return String.format(Locale.US, "%d.%02d", cents / 100, cents % 100);
     }
 
     /** MD5 of the cart: changes whenever the cart does. */
@@ -449,6 +556,12 @@ public class CartServer {
             return "宝贝规格不存在";
         } else if ("OPERATE_NOT_SUPPORTED".equals(code)) {
             return "不支持的操作";
+        } else if ("PROMOTION_NOT_FOUND".equals(code)) {
+            return "优惠不存在";
+        } else if ("PROMOTION_CANNOT_APPLY".equals(code)) {
+            return "该优惠不能领取";
+        } else if ("APP_NOT_SUPPORTED".equals(code)) {
+            return "不支持的推荐场景";
         } else if ("FAIL_SYS_NETWORK_ERROR".equals(code)) {
             return "网络错误";
         } else if ("FAIL_SYS_TRAFFIC_LIMIT".equals(code)) {

@@ -34,6 +34,7 @@ public class JuNav {
     private final Context mContext;
     private final Bundle mExtras = new Bundle();
     private int mFlags;
+    private int mRequestCode = -1;
 
     private JuNav(Context context) {
         mContext = context;
@@ -52,6 +53,12 @@ public class JuNav {
         if (extras != null) {
             mExtras.putAll(extras);
         }
+        return this;
+    }
+
+    /** The page is started for this result code, when the context is an Activity. */
+    public JuNav forResult(int requestCode) {
+        mRequestCode = requestCode;
         return this;
     }
 
@@ -80,7 +87,11 @@ public class JuNav {
         if (!(mContext instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        mContext.startActivity(intent);
+        if (mRequestCode >= 0 && mContext instanceof Activity) {
+            ((Activity) mContext).startActivityForResult(intent, mRequestCode);
+        } else {
+            mContext.startActivity(intent);
+        }
         return true;
     }
 

@@ -25,7 +25,7 @@ public class CartBootstrap {
             // The "m_jhs_cart" key given here is the same one passed to every style kit call
             // below.
             CartGlobal.INSTANCE.init(ApplicationHolder.getApplication(), EnvConfig.TTID, "m_jhs_cart");
-            com.taobao.tao.purchase.inject.b.join("cart",
+            com.taobao.tao.purchase.inject.InjectEngine.join("cart",
                     new Class[]{CartBaseProvider.class, NavigatorProvider.class, CartExtraProvider.class});
             initStyleKit();
             registerDataSources();
@@ -33,15 +33,15 @@ public class CartBootstrap {
     }
 
     private static void initStyleKit() {
-        com.tmall.stylekit.c.e.init(ApplicationHolder.getApplication());
-        com.tmall.stylekit.c.e.getInstance().renderAssetsAliasStyle("alicart_theme_alias_list.json", "m_jhs_cart");
+        com.tmall.stylekit.manager.StyleManager.init(ApplicationHolder.getApplication());
+        com.tmall.stylekit.manager.StyleManager.getInstance().renderAssetsAliasStyle("alicart_theme_alias_list.json", "m_jhs_cart");
 
-        java.lang.String virtualJsonString = com.tmall.stylekit.e.b.readAssetsFile(ApplicationHolder.getApplication(), "alicart_stylekit_config.json");
+        java.lang.String virtualJsonString = com.tmall.stylekit.util.FileUtils.readAssetsFile(ApplicationHolder.getApplication(), "alicart_stylekit_config.json");
         JSONObject virtualJsonObject = JSONObject.parseObject(virtualJsonString);
         // A missing or unparsable config asset gives null, and the virtual group styling is then
         // skipped.
         if (virtualJsonObject != null) {
-            com.tmall.stylekit.c.e.getInstance().parseVirtualGroupKeyAndStyle(virtualJsonObject, "alicart_cid", "alicart_style", "", null, "m_jhs_cart");
+            com.tmall.stylekit.manager.StyleManager.getInstance().parseVirtualGroupKeyAndStyle(virtualJsonObject, "alicart_cid", "alicart_style", "", null, "m_jhs_cart");
         }
     }
 
@@ -49,7 +49,7 @@ public class CartBootstrap {
      * Lookups must use exactly these names, "spm_data_source" and "share_source".
      */
     private static void registerDataSources() {
-        com.alibaba.android.cart.kit.protocol.data.a.addSource("spm_data_source", new SpmDataSource());
-        com.alibaba.android.cart.kit.protocol.data.a.addSource("share_source", new ShareUrlDataSource());
+        com.alibaba.android.cart.kit.protocol.data.DataSourceRegistry.addSource("spm_data_source", new SpmDataSource());
+        com.alibaba.android.cart.kit.protocol.data.DataSourceRegistry.addSource("share_source", new ShareUrlDataSource());
     }
 }

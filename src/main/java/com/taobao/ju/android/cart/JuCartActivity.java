@@ -20,37 +20,37 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.cart.kit.core.AbsCartEngine;
-import com.alibaba.android.cart.kit.core.AbsCartSubscriber;
-import com.alibaba.android.cart.kit.core.AbsCartViewHolder;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartEventSubscriber;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.CartEvent;
-import com.alibaba.android.cart.kit.core.Configuration;
+import com.alibaba.android.cart.kit.core.CartBuilder;
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.ICartView;
 import com.alibaba.android.cart.kit.core.IViewHolderInterceptor;
 import com.alibaba.android.cart.kit.core.LoadStyle;
-import com.alibaba.android.cart.kit.core.RequestCode;
-import com.alibaba.android.cart.kit.core.SessionState;
+import com.alibaba.android.cart.kit.core.RequestCodes;
+import com.alibaba.android.cart.kit.core.CartEditor;
 import com.alibaba.android.cart.kit.core.container.ContainerManager;
 import com.alibaba.android.cart.kit.core.container.ContainerRecyclerAdapterWrapper;
-import com.alibaba.android.cart.kit.core.container.ContainerRecyclerViewCartEngine;
-import com.alibaba.android.cart.kit.event.EventDefs;
-import com.alibaba.android.cart.kit.event.bean.OnActivityResultBean;
-import com.alibaba.android.cart.kit.event.subscriber.GotoShopPageSubscriber;
-import com.alibaba.android.cart.kit.event.subscriber.ShowSimilarSubscriber;
-import com.alibaba.android.cart.kit.holder.ClearInvalidViewHolder;
-import com.alibaba.android.cart.kit.holder.InvalidGoodsViewHolder;
+import com.alibaba.android.cart.kit.core.container.ContainerCartEngine;
+import com.alibaba.android.cart.kit.event.EventCodes;
+import com.alibaba.android.cart.kit.event.result.ActivityResult;
+import com.alibaba.android.cart.kit.event.subscriber.OpenShopSubscriber;
+import com.alibaba.android.cart.kit.event.subscriber.OpenUrlSubscriber;
+import com.alibaba.android.cart.kit.holder.ClearInvalidHolder;
+import com.alibaba.android.cart.kit.holder.InvalidItemViewHolder;
 import com.alibaba.android.cart.kit.model.ActionBarComponent;
 import com.alibaba.android.cart.kit.model.BottomChargeComponent;
-import com.alibaba.android.cart.kit.model.CartBundleBottomComponent;
-import com.alibaba.android.cart.kit.model.CartClearInvalidComponent;
-import com.alibaba.android.cart.kit.model.EmptyComponent;
-import com.alibaba.android.cart.kit.model.InvalidGoodsComponent;
-import com.alibaba.android.cart.kit.protocol.navi.ACKNavigator;
+import com.alibaba.android.cart.kit.model.BundleHolderData;
+import com.alibaba.android.cart.kit.model.CartPlaceholderData;
+import com.alibaba.android.cart.kit.model.ComponentModel;
+import com.alibaba.android.cart.kit.model.InvalidItemData;
+import com.alibaba.android.cart.kit.protocol.navi.NavigationFacade;
 import com.alibaba.android.cart.kit.protocol.navi.IACKNavigator;
-import com.alibaba.android.cart.kit.track.UserTrackEvent;
+import com.alibaba.android.cart.kit.track.TrackEvent;
 import com.alibaba.android.cart.kit.track.UserTrackKey;
-import com.alibaba.android.cart.kit.track.UserTrackListener;
+import com.alibaba.android.cart.kit.track.TrackListeners;
 import com.alibaba.android.cart.kit.track.UserTrackManager;
 import com.taobao.android.trade.event.EventResult;
 import com.taobao.ju.android.cart.dialog.LimitDialog;
@@ -70,8 +70,8 @@ import com.taobao.ju.android.common.nav.JuNav;
 import com.taobao.ju.android.common.nav.annotation.UIUrl;
 import com.taobao.ju.android.common.widget.pulltorefresh.PullRefreshLayout;
 import com.taobao.ju.android.sdk.utils.HardwareUtil;
-import com.taobao.wireless.trade.mcart.sdk.co.biz.GroupComponent;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartEngineForMtop;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.GoodsComponent;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import mtopsdk.mtop.domain.MtopResponse;
 
@@ -85,7 +85,7 @@ public class JuCartActivity extends BaseCartActivity {
 
     public PullRefreshLayout mRefreshLayout;
 
-    public AbsCartEngine<ContainerRecyclerAdapterWrapper, ICartAdapterView<ContainerRecyclerAdapterWrapper>> mAliCartEngine;
+    public BaseCartCore<ContainerRecyclerAdapterWrapper, ICartAdapterView<ContainerRecyclerAdapterWrapper>> mAliCartEngine;
 
     public CartScrollListener mScrollListener;
 
@@ -200,7 +200,7 @@ public class JuCartActivity extends BaseCartActivity {
                 if (mAliCartEngine != null) {
                     if (mAliCartEngine.getEventCenter() != null) {
                         mAliCartEngine.getEventCenter().postEvent(
-                                CartEvent.Builder.of(EventDefs.EVENT_ON_PULL_DOWN_REFRESH, mAliCartEngine).build());
+                                CartEvent.Builder.of(EventCodes.EVENT_ON_PULL_DOWN_REFRESH, mAliCartEngine).build());
                     }
                 }
                 // Set before the query so the scroll listener pauses until the list is reset to
@@ -209,7 +209,7 @@ public class JuCartActivity extends BaseCartActivity {
                 mAliCartEngine.queryCart(true);
                 //没有做请求结果的判断，需要等待完成以后调用mRefreshLayoutRefreshing(false)，否则是一直刷新状态；
                 mIsRefreshing = true;
-                UserTrackManager.postEvent(UserTrackEvent.Builder.page(mAliCartEngine, UserTrackKey.UT_PULL_DOWN_TO_REFRESH).build());
+                UserTrackManager.postEvent(TrackEvent.Builder.page(mAliCartEngine, UserTrackKey.UT_PULL_DOWN_TO_REFRESH).build());
             }
         });
 
@@ -228,14 +228,14 @@ public class JuCartActivity extends BaseCartActivity {
      * Only view creation is customised, using the app's own layout. The other hooks return false
      * and add nothing.
      */
-    private IViewHolderInterceptor<View, CartClearInvalidComponent> mClearInvalidInterceptor = new IViewHolderInterceptor<View, CartClearInvalidComponent>() {
+    private IViewHolderInterceptor<View, CartPlaceholderData> mClearInvalidInterceptor = new IViewHolderInterceptor<View, CartPlaceholderData>() {
         @Override
-        public boolean onBind(final AbsCartViewHolder<View, CartClearInvalidComponent> holder, CartClearInvalidComponent data) {
+        public boolean onBind(final CartViewHolder<View, CartPlaceholderData> holder, CartPlaceholderData data) {
             return false;
         }
 
         @Override
-        public boolean onUnbind(AbsCartViewHolder<View, CartClearInvalidComponent> holder) {
+        public boolean onUnbind(CartViewHolder<View, CartPlaceholderData> holder) {
             return false;
         }
 
@@ -250,14 +250,14 @@ public class JuCartActivity extends BaseCartActivity {
         }
     };
 
-    private IViewHolderInterceptor<View, InvalidGoodsComponent> mInvalidGoodsInterceptor = new IViewHolderInterceptor<View, InvalidGoodsComponent>() {
+    private IViewHolderInterceptor<View, InvalidItemData> mInvalidGoodsInterceptor = new IViewHolderInterceptor<View, InvalidItemData>() {
         @Override
-        public boolean onBind(AbsCartViewHolder<View, InvalidGoodsComponent> holder, InvalidGoodsComponent data) {
+        public boolean onBind(CartViewHolder<View, InvalidItemData> holder, InvalidItemData data) {
             return false;
         }
 
         @Override
-        public boolean onUnbind(AbsCartViewHolder<View, InvalidGoodsComponent> holder) {
+        public boolean onUnbind(CartViewHolder<View, InvalidItemData> holder) {
             return false;
         }
 
@@ -286,24 +286,24 @@ public class JuCartActivity extends BaseCartActivity {
     };
 
     private void initAliCartEngine() {
-        Configuration configuration = new Configuration(this, mCartView);
+        CartBuilder configuration = new CartBuilder(this, mCartView);
 
         // Bundle-bottom and group promotion rows are removed from the view-holder index when these
         // switches are off.
         if (!Ju.getInstance().enableCartPromiton) {
-            configuration.removeViewHolderIndex(CartBundleBottomComponent.class);
+            configuration.removeViewHolderIndex(BundleHolderData.class);
         }
 
 
         if (!Ju.getInstance().enableCartGroupPromiton) {
-            configuration.removeViewHolderIndex(GroupComponent.class);
+            configuration.removeViewHolderIndex(GoodsComponent.class);
         }
         configuration.addViewHolderIndex(ActionBarComponent.class, JuActionBarViewHolder.FACTORY);
         configuration.addViewHolderIndex(BottomChargeComponent.class, JuBottomChargeViewHolder.FACTORY);
-        configuration.addViewHolderIndex(EmptyComponent.class, JuEmptyViewHolder.FACTORY);
+        configuration.addViewHolderIndex(ComponentModel.class, JuEmptyViewHolder.FACTORY);
 
-        configuration.addViewHolderInterceptor(ClearInvalidViewHolder.class, mClearInvalidInterceptor);
-        configuration.addViewHolderInterceptor(InvalidGoodsViewHolder.class, mInvalidGoodsInterceptor);
+        configuration.addViewHolderInterceptor((Class) ClearInvalidHolder.class, mClearInvalidInterceptor);
+        configuration.addViewHolderInterceptor((Class) InvalidItemViewHolder.class, mInvalidGoodsInterceptor);
 
         configuration.setCartExtractor(new CartExtractorPreparator());
 
@@ -320,16 +320,16 @@ public class JuCartActivity extends BaseCartActivity {
             }
         });
 
-        UserTrackListener userTrackListener = new UserTrackListener().setPageTrackListener(new JuPageTrackListener());
+        TrackListeners userTrackListener = new TrackListeners().setPageTrackListener(new JuPageTrackListener());
         configuration.setUserTrackListener(userTrackListener);
 
         // Change Subscriber
-        configuration.removeSubscriber(EventDefs.EVENT_BIZ_GOTO_SHOP, GotoShopPageSubscriber.class);
-        configuration.addSubscriber(EventDefs.EVENT_BIZ_GOTO_SHOP, new com.taobao.ju.android.cart.subscriber.GotoShopPageSubscriber());
+        configuration.removeSubscriber(EventCodes.EVENT_BIZ_GOTO_SHOP, OpenShopSubscriber.class);
+        configuration.addSubscriber(EventCodes.EVENT_BIZ_GOTO_SHOP, new com.taobao.ju.android.cart.subscriber.GotoShopPageSubscriber());
 
-        configuration.removeSubscriber(EventDefs.EVENT_BIZ_SHOW_SIMILAR, ShowSimilarSubscriber.class);
-        configuration.addSubscriber(EventDefs.EVENT_BIZ_SHOW_SIMILAR, new com.taobao.ju.android.cart.subscriber.ShowSimilarSubscriber());
-        mAliCartEngine = new ContainerRecyclerViewCartEngine(configuration);
+        configuration.removeSubscriber(EventCodes.EVENT_BIZ_SHOW_SIMILAR, OpenUrlSubscriber.class);
+        configuration.addSubscriber(EventCodes.EVENT_BIZ_SHOW_SIMILAR, new com.taobao.ju.android.cart.subscriber.ShowSimilarSubscriber());
+        mAliCartEngine = new ContainerCartEngine(configuration);
 
     }
 
@@ -514,7 +514,7 @@ public class JuCartActivity extends BaseCartActivity {
 
         public void onLoadMore(int currentPage) {
             if (mAliCartEngine != null) {
-                CartEngineForMtop engine = CartEngineForMtop.getInstance(mAliCartEngine.getCartFrom());
+                CartManager engine = CartManager.getInstance(mAliCartEngine.getCartFrom());
                 // At the last page nothing is requested, but loading stays true. Paging then stays
                 // idle until resetStatus runs or the item count grows.
                 if (!engine.isEndPage()) {
@@ -529,7 +529,7 @@ public class JuCartActivity extends BaseCartActivity {
             // service or container is missing.
             try {
                 if (mGuessManager != null && !mGuessManager.hasShowYouLike()) {
-                    SessionState sessionState = mAliCartEngine.getService(SessionState.class);
+                    CartEditor sessionState = mAliCartEngine.getService(CartEditor.class);
                     // The key must match the name registered in configContainer, or the position
                     // lookup will not find the recommend container.
                     int guessPosition = mAliCartEngine.getContainerManager().getRealListPosition("recommend_container", 0);
@@ -610,18 +610,18 @@ public class JuCartActivity extends BaseCartActivity {
     }
 
     private void registerEventListener() {
-        mAliCartEngine.getEventCenter().register(EventDefs.EVENT_ON_ACTIVITY_RESULT, new AbsCartSubscriber() {
+        mAliCartEngine.getEventCenter().register(EventCodes.EVENT_ON_ACTIVITY_RESULT, new CartEventSubscriber() {
             @Override
-            protected EventResult onHandleEvent(CartEvent cartEvent) {
+            protected EventResult handleValidEvent(CartEvent cartEvent) {
                 if (cartEvent != null) {
                     Object obj = cartEvent.getParam();
-                    if (obj != null && obj instanceof OnActivityResultBean) {
-                        OnActivityResultBean bean = (OnActivityResultBean) obj;
+                    if (obj != null && obj instanceof ActivityResult) {
+                        ActivityResult bean = (ActivityResult) obj;
                         // Returning from order or add-on pages reloads the whole cart. Other
                         // request codes are ignored.
-                        if (RequestCode.REQUEST_CODE_TO_ORDER == bean.mRequestCode
-                                || RequestCode.REQUEST_CODE_TO_ORDER_H5 == bean.mRequestCode
-                                || RequestCode.REQUEST_CODE_TO_COUDAN == bean.mRequestCode) {
+                        if (RequestCodes.REQUEST_CODE_TO_ORDER == bean.mRequestCode
+                                || RequestCodes.REQUEST_CODE_TO_ORDER_H5 == bean.mRequestCode
+                                || RequestCodes.REQUEST_CODE_TO_COUDAN == bean.mRequestCode) {
                             mAliCartEngine.queryCart(true);
                         }
                     }
@@ -633,7 +633,7 @@ public class JuCartActivity extends BaseCartActivity {
     }
 
     private void registerNavPageProcessor() {
-        IACKNavigator navigator = ACKNavigator.sNavigator;
+        IACKNavigator navigator = NavigationFacade.sNavigator;
         // SKU navigation is handled in place only when the navigator is a NavigatorProvider.
         // Otherwise the default navigation stays.
         if (navigator instanceof NavigatorProvider) {

@@ -9,20 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.cart.kit.core.AbsCartEngine;
-import com.alibaba.android.cart.kit.core.AbsCartSubscriber;
-import com.alibaba.android.cart.kit.core.AbsCartViewHolder;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartEventSubscriber;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.CartEvent;
 import com.alibaba.android.cart.kit.core.CartStatus;
 import com.alibaba.android.cart.kit.core.EditMode;
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.event.EventDefs;
+import com.alibaba.android.cart.kit.event.EventCodes;
 import com.alibaba.android.cart.kit.model.ActionBarComponent;
-import com.alibaba.android.cart.kit.track.UserTrackEvent;
+import com.alibaba.android.cart.kit.track.TrackEvent;
 import com.alibaba.android.cart.kit.track.UserTrackKey;
 import com.alibaba.android.cart.kit.track.UserTrackManager;
-import com.taobao.android.trade.event.EventCenter;
+import com.taobao.android.trade.event.EventService;
 import com.taobao.android.trade.event.EventResult;
 import com.taobao.ju.android.cart.R;
 import com.taobao.ju.android.common.util.IconFontManager;
@@ -31,7 +31,7 @@ import com.taobao.ju.android.common.util.IconFontManager;
  * 标题栏holder
  * 
  */
-public class JuActionBarViewHolder extends AbsCartViewHolder<View, ActionBarComponent>
+public class JuActionBarViewHolder extends CartViewHolder<View, ActionBarComponent>
 		implements View.OnClickListener {
 
 	/**
@@ -40,7 +40,7 @@ public class JuActionBarViewHolder extends AbsCartViewHolder<View, ActionBarComp
 	public static final IViewHolderFactory<View, ActionBarComponent, JuActionBarViewHolder> FACTORY = new IViewHolderFactory<View, ActionBarComponent, JuActionBarViewHolder>() {
 		@Override
 		public JuActionBarViewHolder create(Context context,
-				AbsCartEngine<?, ? extends ICartAdapterView<?>> engine) {
+				BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
 			return new JuActionBarViewHolder(context, engine, ActionBarComponent.class);
 		}
 	};
@@ -51,21 +51,21 @@ public class JuActionBarViewHolder extends AbsCartViewHolder<View, ActionBarComp
 	/**
 	 * Accepts EVENT_ON_RESUME and reports SUCCESS without acting on it.
 	 */
-	protected AbsCartSubscriber mSubscriber = new AbsCartSubscriber() {
+	protected CartEventSubscriber mSubscriber = new CartEventSubscriber() {
 		@Override
-		protected EventResult onHandleEvent(CartEvent event) {
+		protected EventResult handleValidEvent(CartEvent event) {
 			return EventResult.SUCCESS;
 		}
 	};
-	private AbsCartEngine<?, ? extends ICartAdapterView<?>> mEngine;
-	private EventCenter mEventCenter;
+	private BaseCartCore<?, ? extends ICartAdapterView<?>> mEngine;
+	private EventService mEventCenter;
 
-	public JuActionBarViewHolder(@NonNull Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine, Class<? extends ActionBarComponent> clazz) {
+	public JuActionBarViewHolder(@NonNull Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine, Class<? extends ActionBarComponent> clazz) {
 		super(context, engine, clazz);
 		this.mEngine = engine;
 		// The event center is fetched once. Register, unregister and postEvent all go through this
 		// same instance.
-		mEventCenter = engine.getService(EventCenter.class);
+		mEventCenter = engine.getService(EventService.class);
 	}
 
 	@Override
@@ -113,13 +113,13 @@ public class JuActionBarViewHolder extends AbsCartViewHolder<View, ActionBarComp
 		}
 
 		// Registered on every bind, including when data is null. onUnbind removes it.
-		mEventCenter.register(EventDefs.EVENT_ON_RESUME, mSubscriber);
+		mEventCenter.register(EventCodes.EVENT_ON_RESUME, mSubscriber);
 	}
 
 	@Override
 	protected void onUnbind() {
 		super.onUnbind();
-		mEventCenter.unregister(EventDefs.EVENT_ON_RESUME, mSubscriber);
+		mEventCenter.unregister(EventCodes.EVENT_ON_RESUME, mSubscriber);
 	}
 
 	@Override
@@ -133,14 +133,14 @@ public class JuActionBarViewHolder extends AbsCartViewHolder<View, ActionBarComp
 				// The tracking key is chosen from the editing state before the edit event below is
 				// posted.
 				if (cartStatus.mIsEditing) {
-					UserTrackManager.postEvent(UserTrackEvent.Builder.page(mEngine, UserTrackKey.UT_ACTIONBAR_EDIT_ALL_UNCHECK).build());
+					UserTrackManager.postEvent(TrackEvent.Builder.page(mEngine, UserTrackKey.UT_ACTIONBAR_EDIT_ALL_UNCHECK).build());
 				} else {
-					UserTrackManager.postEvent(UserTrackEvent.Builder.page(mEngine, UserTrackKey.UT_ACTIONBAR_EDIT_ALL_CHECKED).build());
+					UserTrackManager.postEvent(TrackEvent.Builder.page(mEngine, UserTrackKey.UT_ACTIONBAR_EDIT_ALL_CHECKED).build());
 				}
 			}
 			// This holder only posts the event. Switching the mode is left to whoever handles
 			// EVENT_BIZ_EDIT_ALL_GOODS.
-			mEventCenter.postEvent(CartEvent.Builder.of(EventDefs.EVENT_BIZ_EDIT_ALL_GOODS, mEngine).build());
+			mEventCenter.postEvent(CartEvent.Builder.of(EventCodes.EVENT_BIZ_EDIT_ALL_GOODS, mEngine).build());
 		}
 	}
 }

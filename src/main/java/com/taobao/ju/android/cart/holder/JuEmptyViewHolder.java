@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alibaba.android.cart.kit.core.AbsCartEngine;
-import com.alibaba.android.cart.kit.core.AbsCartViewHolder;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.holder.EmptyViewHolder;
-import com.alibaba.android.cart.kit.model.EmptyComponent;
-import com.alibaba.android.cart.kit.track.UserTrackEvent;
+import com.alibaba.android.cart.kit.holder.EmptyHolder;
+import com.alibaba.android.cart.kit.model.ComponentModel;
+import com.alibaba.android.cart.kit.track.TrackEvent;
 import com.alibaba.android.cart.kit.track.UserTrackKey;
 import com.alibaba.android.cart.kit.track.UserTrackManager;
 import com.taobao.ju.android.cart.R;
@@ -25,23 +25,23 @@ import com.taobao.ju.android.common.nav.JuNav;
 /**
  * Shows the empty-cart tips and a button that goes to the home page.
  */
-public class JuEmptyViewHolder extends AbsCartViewHolder<View, EmptyComponent>
+public class JuEmptyViewHolder extends CartViewHolder<View, ComponentModel>
 		implements View.OnClickListener {
 
 	private View mView;
 	private String mUrl;
 
-	public JuEmptyViewHolder(@NonNull Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine,
-            Class<? extends EmptyComponent> dataClass) {
-		// Passes EmptyViewHolder.class as the holder type, not this class, unlike the loading
+	public JuEmptyViewHolder(@NonNull Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine,
+            Class<? extends ComponentModel> dataClass) {
+		// Passes EmptyHolder.class as the holder type, not this class, unlike the loading
 		// holder.
-		super(context, engine, dataClass, EmptyViewHolder.class);
+		super(context, engine, dataClass, (Class) EmptyHolder.class);
 	}
 
-	public static final IViewHolderFactory<View, EmptyComponent, JuEmptyViewHolder> FACTORY = new IViewHolderFactory<View, EmptyComponent, JuEmptyViewHolder>() {
+	public static final IViewHolderFactory<View, ComponentModel, JuEmptyViewHolder> FACTORY = new IViewHolderFactory<View, ComponentModel, JuEmptyViewHolder>() {
 		@Override
-        public JuEmptyViewHolder create(Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine) {
-			return new JuEmptyViewHolder(context, engine, EmptyComponent.class);
+        public JuEmptyViewHolder create(Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
+			return new JuEmptyViewHolder(context, engine, ComponentModel.class);
 		}
 	};
 
@@ -57,7 +57,7 @@ public class JuEmptyViewHolder extends AbsCartViewHolder<View, EmptyComponent>
 	}
 
 	@Override
-	protected void onBind(EmptyComponent data) {
+	protected void onBind(ComponentModel data) {
         // Null data hides the whole root. Non-null data only makes mView visible and never
         // restores the root's own visibility.
         if (data == null ) {
@@ -87,7 +87,7 @@ public class JuEmptyViewHolder extends AbsCartViewHolder<View, EmptyComponent>
 			// below.
 			JuNav.from(mContext).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).toUri("jhs://go/ju/home");
 
-            UserTrackEvent event = UserTrackEvent
+            TrackEvent event = TrackEvent
 				.Builder.page(mEngine, UserTrackKey.UT_GOTO_HOME_PAGE)
 				.putExtraByKeyValue("url", mUrl)
 				.build();

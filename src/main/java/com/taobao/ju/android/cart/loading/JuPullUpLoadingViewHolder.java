@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.android.cart.kit.core.AbsCartEngine;
-import com.alibaba.android.cart.kit.core.AbsCartViewHolder;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
 import com.taobao.ju.android.cart.R;
@@ -19,12 +19,12 @@ import com.taobao.ju.android.cart.R;
  * Bottom loading row. It only updates the tips text, and the progress bar is never changed after
  * lookup.
  */
-public class JuPullUpLoadingViewHolder extends AbsCartViewHolder<View, LoadingDataModel> {
+public class JuPullUpLoadingViewHolder extends CartViewHolder<View, LoadingDataModel> {
 
     private ProgressBar mProgressBar;
     private TextView mTipsView;
 
-    public JuPullUpLoadingViewHolder(@NonNull Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine,
+    public JuPullUpLoadingViewHolder(@NonNull Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine,
                                      Class<? extends LoadingDataModel> dataClass) {
         // Registers under its own class as the holder type.
         super(context, engine, dataClass, JuPullUpLoadingViewHolder.class);
@@ -32,7 +32,7 @@ public class JuPullUpLoadingViewHolder extends AbsCartViewHolder<View, LoadingDa
 
     public static final IViewHolderFactory<View, LoadingDataModel, JuPullUpLoadingViewHolder> FACTORY = new IViewHolderFactory<View, LoadingDataModel, JuPullUpLoadingViewHolder>() {
         @Override
-        public JuPullUpLoadingViewHolder create(Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine) {
+        public JuPullUpLoadingViewHolder create(Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
             return new JuPullUpLoadingViewHolder(context, engine, LoadingDataModel.class);
         }
     };

@@ -3,11 +3,11 @@ package com.taobao.ju.android.cart.loading;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.cart.kit.core.AbsCartViewHolder;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.container.BaseContainer;
 import com.alibaba.android.cart.kit.core.recycler.RecyclerViewHolder;
-import com.alibaba.android.cart.kit.event.EventDefs;
-import com.taobao.android.trade.event.EventCenter;
+import com.alibaba.android.cart.kit.event.EventCodes;
+import com.taobao.android.trade.event.EventService;
 
 import java.util.HashMap;
 
@@ -38,8 +38,8 @@ public class LoadingContainer extends BaseContainer {
         // Always calls super without notify, then refreshes the adapter only when asked and when
         // the state actually changed, which avoids needless full refreshes.
         super.setShowing(showing, false);
-        if (notify && mEngine != null && mEngine.getAdapter() != null && beforeShowing != showing) {
-            mEngine.getAdapter().notifyDataSetChanged();
+        if (notify && engine != null && engine.getAdapter() != null && beforeShowing != showing) {
+            engine.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -52,14 +52,14 @@ public class LoadingContainer extends BaseContainer {
 
     @Override
     public void configContainer() {
-        if (mEngine != null) {
-            EventCenter eventCenter = mEngine.getEventCenter();
+        if (engine != null) {
+            EventService eventCenter = engine.getEventCenter();
             if (eventCenter != null) {
                 // A query success and a query error both hide this container and reset pull-up
                 // state.
-                eventCenter.register(EventDefs.EVENT_ON_QUERYCART_REQUEST_FINISH_SUCCESS,
+                eventCenter.register(EventCodes.EVENT_ON_QUERYCART_REQUEST_FINISH_SUCCESS,
                         new QueryBagRequestSuccessSubscriber());
-                eventCenter.register(EventDefs.EVENT_ON_QUERYCART_REQUEST_FINISH_ERROR,
+                eventCenter.register(EventCodes.EVENT_ON_QUERYCART_REQUEST_FINISH_ERROR,
                         new QueryBagRequestErrorSubscriber());
             }
         }
@@ -72,7 +72,7 @@ public class LoadingContainer extends BaseContainer {
 
     @Override
     public void registerComponentToVHIndexer() {
-        mVHIndexer.add(LoadingDataModel.class, JuPullUpLoadingViewHolder.FACTORY);
+        vhIndexer.add(LoadingDataModel.class, JuPullUpLoadingViewHolder.FACTORY);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class LoadingContainer extends BaseContainer {
     @Override
     public int getItemViewType(int containerPosition, int position) {
         // Assumes mDataModel is non-null, which holds while getItemCount is 1.
-        return mVHIndexer.type(mDataModel.getClass());
+        return vhIndexer.type(mDataModel.getClass());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LoadingContainer extends BaseContainer {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int localViewType) {
-        AbsCartViewHolder vh = mVHIndexer.create(localViewType, mEngine, parent);
+        CartViewHolder vh = vhIndexer.create(localViewType, engine, parent);
         if (vh != null) {
             // Returns null when the indexer has no factory for the type.
             return new RecyclerViewHolder(vh.createView(parent), vh);
@@ -115,7 +115,7 @@ public class LoadingContainer extends BaseContainer {
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int containerPosition, int position) {
-        AbsCartViewHolder viewHolder = holder.getInnerHolder();
+        CartViewHolder viewHolder = holder.getInnerHolder();
         if (viewHolder != null) {
             // Always binds the shared model, so its text applies to every loading row.
             viewHolder.bind(mDataModel);

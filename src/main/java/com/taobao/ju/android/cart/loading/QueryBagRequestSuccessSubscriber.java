@@ -1,16 +1,16 @@
 package com.taobao.ju.android.cart.loading;
 
-import com.alibaba.android.cart.kit.core.AbsCartEngine;
-import com.alibaba.android.cart.kit.core.AbsCartSubscriber;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartEventSubscriber;
 import com.alibaba.android.cart.kit.core.CartEvent;
 import com.alibaba.android.cart.kit.core.container.ContainerManager;
 import com.taobao.android.trade.event.EventResult;
 import com.taobao.ju.android.cart.JuCartActivity;
 
-public class QueryBagRequestSuccessSubscriber extends AbsCartSubscriber {
-    private AbsCartEngine mEngine;
+public class QueryBagRequestSuccessSubscriber extends CartEventSubscriber {
+    private BaseCartCore mEngine;
     @Override
-    protected EventResult onHandleEvent(CartEvent cartEvent) {
+    protected EventResult handleValidEvent(CartEvent cartEvent) {
         if (cartEvent.getEngine() != null) {
             mEngine = cartEvent.getEngine();
             ContainerManager containerManager = mEngine.getContainerManager();

@@ -3,11 +3,11 @@ package com.taobao.ju.android.cart.operate;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.cart.kit.core.AbsCartViewHolder;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.container.BaseContainer;
 import com.alibaba.android.cart.kit.core.recycler.RecyclerViewHolder;
-import com.alibaba.android.cart.kit.event.EventDefs;
-import com.taobao.android.trade.event.EventCenter;
+import com.alibaba.android.cart.kit.event.EventCodes;
+import com.taobao.android.trade.event.EventService;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class OperateContainer extends BaseContainer implements OperateResponseLi
         // Created once and reused; the engine reads the cache only on its first request and then
         // forwards changes.
         if (mOperateEngine == null) {
-            mOperateEngine = new TopOperateEngine(mEngine.getContext());
+            mOperateEngine = new TopOperateEngine(engine.getContext());
         }
         mOperateEngine.requestOperate(this);
     }
@@ -73,7 +73,7 @@ public class OperateContainer extends BaseContainer implements OperateResponseLi
         mIsGetOperateSuccess = true;
         mOperateData = recommendList;
         // A full refresh is needed because the item count goes from 0 to 1.
-        mEngine.getAdapter().notifyDataSetChanged();
+        engine.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -92,11 +92,11 @@ public class OperateContainer extends BaseContainer implements OperateResponseLi
     @Override
     public void configContainer() {
 
-        EventCenter eventCenter = mEngine.getEventCenter();
+        EventService eventCenter = engine.getEventCenter();
         if (eventCenter != null) {
 
             eventCenter.register(
-                    EventDefs.EVENT_ON_PULL_DOWN_REFRESH, new OperatePullDownSubscriber());
+                    EventCodes.EVENT_ON_PULL_DOWN_REFRESH, new OperatePullDownSubscriber());
         }
     }
 
@@ -115,7 +115,7 @@ public class OperateContainer extends BaseContainer implements OperateResponseLi
     @Override
     public void registerComponentToVHIndexer() {
 
-        mVHIndexer.add(OperateDataModel.class, OperateViewHolder.FACTORY);
+        vhIndexer.add(OperateDataModel.class, OperateViewHolder.FACTORY);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class OperateContainer extends BaseContainer implements OperateResponseLi
     @Override
     public int getItemViewType(int groupIndex, int allIndex) {
         // Relies on mOperateData being non-null; getItemCount reports no item otherwise.
-        return mVHIndexer.type(mOperateData.getClass());
+        return vhIndexer.type(mOperateData.getClass());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class OperateContainer extends BaseContainer implements OperateResponseLi
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Null when the indexer has no factory for viewType.
-        AbsCartViewHolder<? extends View, ? extends Object> viewHolder = mVHIndexer.create(viewType, mEngine, parent);
+        CartViewHolder<? extends View, ? extends Object> viewHolder = vhIndexer.create(viewType, engine, parent);
         if (viewHolder != null) {
             return new RecyclerViewHolder(viewHolder.createView(parent), viewHolder);
         }
@@ -159,7 +159,7 @@ public class OperateContainer extends BaseContainer implements OperateResponseLi
     @Override
     public void onBindViewHolder(RecyclerViewHolder viewHolder, int groupIndex, int allIndex) {
 
-        AbsCartViewHolder<? extends View, ? extends Object> h = viewHolder.getInnerHolder();
+        CartViewHolder<? extends View, ? extends Object> h = viewHolder.getInnerHolder();
 
         if (h != null) {
             h.bind(mOperateData);

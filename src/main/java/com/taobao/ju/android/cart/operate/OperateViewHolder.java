@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.alibaba.android.cart.kit.core.AbsCartEngine;
-import com.alibaba.android.cart.kit.core.AbsCartViewHolder;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
 import com.taobao.ju.android.cart.R;
@@ -21,7 +21,7 @@ import com.taobao.ju.android.common.widget.JuImageView;
 import com.taobao.ju.android.sdk.utils.HardwareUtil;
 import com.taobao.ju.track.param.JParamBuilder;
 
-public class OperateViewHolder extends AbsCartViewHolder<View, OperateDataModel> {
+public class OperateViewHolder extends CartViewHolder<View, OperateDataModel> {
     private JuImageView mImageView;
     private RelativeLayout mRootView;
     public OperateDataModel mData;
@@ -31,12 +31,12 @@ public class OperateViewHolder extends AbsCartViewHolder<View, OperateDataModel>
     public static final IViewHolderFactory<View, OperateDataModel, OperateViewHolder> FACTORY =
             new IViewHolderFactory<View, OperateDataModel, OperateViewHolder>() {
                 @Override
-                public OperateViewHolder create(Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine) {
+                public OperateViewHolder create(Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
                     return new OperateViewHolder(context, engine, OperateDataModel.class);
                 }
             };
 
-    public OperateViewHolder(@NonNull Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine, Class<? extends OperateDataModel> targetDataCls) {
+    public OperateViewHolder(@NonNull Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine, Class<? extends OperateDataModel> targetDataCls) {
         super(context, engine, targetDataCls);
     }
 

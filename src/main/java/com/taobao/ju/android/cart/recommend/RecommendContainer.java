@@ -3,7 +3,7 @@ package com.taobao.ju.android.cart.recommend;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.cart.kit.core.container.a;
+import com.alibaba.android.cart.kit.core.container.BaseContainer;
 import com.alibaba.android.cart.kit.core.recycler.RecyclerViewHolder;
 import com.taobao.ju.android.cart.recommend.event.RequestRecommendEvent;
 import com.taobao.ju.android.cart.recommend.event.ResetRecommendEvent;
@@ -12,9 +12,9 @@ import com.taobao.ju.android.cart.recommend.listener.EventListener;
 import com.taobao.ju.android.cart.recommend.listener.RecommendResponseListener;
 import com.taobao.ju.android.common.usertrack.UserTrack;
 import com.taobao.ju.android.common.usertrack.enumtype.UTCtrlParam;
-import com.taobao.ju.track.c.c;
+import com.taobao.ju.track.param.JParamBuilder;
 import com.taobao.orange.OrangeConfig;
-import com.taobao.wireless.trade.mcart.sdk.engine.d;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ import mtopsdk.mtop.domain.MtopResponse;
 /**
  * Requests recommendations at most once until reset, and hands a successful result to the adapter.
  */
-public class RecommendContainer extends a implements RecommendResponseListener {
+public class RecommendContainer extends BaseContainer implements RecommendResponseListener {
 
     public static final String CONTAINER_KEY = "recommend_container";
     private RecommendRecyclerAdapter adapter;
@@ -47,12 +47,12 @@ public class RecommendContainer extends a implements RecommendResponseListener {
     @Override
     public void requestData(HashMap<String, Object> params) {
         // 添加埋点逻辑
-        if (d.getInstance(a_3.getCartFrom()).isEndPage() && !isShowing()) {
+        if (CartManager.getInstance(engine.getCartFrom()).isEndPage() && !isShowing()) {
             // The load click is tracked only when the container goes from hidden to shown, so
             // repeated requests do not log it again.
             setShowing(true, false);
-            if (a_3 != null) {
-                UserTrack.click(a_3.getContext(), c.make(UTCtrlParam.CART_RECOMMEND_LIST_LOAD), true);
+            if (engine != null) {
+                UserTrack.click(engine.getContext(), JParamBuilder.make(UTCtrlParam.CART_RECOMMEND_LIST_LOAD), true);
             }
         }
 
@@ -84,7 +84,7 @@ public class RecommendContainer extends a implements RecommendResponseListener {
             // Any value other than exactly "true" counts as off, including the "false" fallback.
             boolean open = "true".equals(OrangeConfig.getInstance().getConfig(appfrom, key, defautlt));
             if (open) {
-                if (d.getInstance(a_3.getCartFrom()).isEndPage()) {
+                if (CartManager.getInstance(engine.getCartFrom()).isEndPage()) {
                     queryRecommend();
                 }
             } else {
@@ -102,7 +102,7 @@ public class RecommendContainer extends a implements RecommendResponseListener {
         // one is pending.
         recommendRequested = true;
         if (engine2 == null) {
-            engine2 = new RecommendEngine(a_3.getContext());
+            engine2 = new RecommendEngine(engine.getContext());
         }
         engine2.requestRecommend(this);
     }
@@ -144,13 +144,13 @@ public class RecommendContainer extends a implements RecommendResponseListener {
     @Override
     public void configContainer() {
         if (adapter == null) {
-            adapter = new RecommendRecyclerAdapter(b_3, a_3);
+            adapter = new RecommendRecyclerAdapter(vhIndexer, engine);
         }
-        com.taobao.android.trade.event.c eventCenter = a_3.getEventCenter();
+        com.taobao.android.trade.event.EventService eventCenter = engine.getEventCenter();
         if (eventCenter != null) {
             // The first event triggers a recommend request and the second resets it.
-            eventCenter.register(com.alibaba.android.cart.kit.event.a_2.EVENT_ON_QUERYCART_REQUEST_FINISH_SUCCESS, new RequestRecommendEvent());
-            eventCenter.register(com.alibaba.android.cart.kit.event.a_2.EVENT_ON_PULL_DOWN_REFRESH, new ResetRecommendEvent());
+            eventCenter.register(com.alibaba.android.cart.kit.event.EventCodes.EVENT_ON_QUERYCART_REQUEST_FINISH_SUCCESS, new RequestRecommendEvent());
+            eventCenter.register(com.alibaba.android.cart.kit.event.EventCodes.EVENT_ON_PULL_DOWN_REFRESH, new ResetRecommendEvent());
         }
     }
 

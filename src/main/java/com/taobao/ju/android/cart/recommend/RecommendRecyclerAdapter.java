@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
 import com.alibaba.android.cart.kit.core.IViewHolderIndexer;
-import com.alibaba.android.cart.kit.core.a;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.alibaba.android.cart.kit.core.recycler.RecyclerViewHolder;
 import com.taobao.ju.android.cart.recommend.view.BrandTitleHolder;
 import com.taobao.ju.android.cart.recommend.view.NormalTitleHolder;
@@ -44,10 +44,10 @@ public class RecommendRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewH
     private CustomBtnConfig mCustomBtnConfig;
     private EventListener mListener;
 
-    protected a<?, ? extends ICartAdapterView<?>> mEngine;
+    protected BaseCartCore<?, ? extends ICartAdapterView<?>> mEngine;
     protected IViewHolderIndexer mVHIndexer;
 
-    public RecommendRecyclerAdapter(IViewHolderIndexer indexer, @NonNull a<?, ? extends ICartAdapterView<?>> engine) {
+    public RecommendRecyclerAdapter(IViewHolderIndexer indexer, @NonNull BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
         mVHIndexer = indexer;
         mEngine = engine;
         // Each new adapter replaces the static type table, so classes registered through an
@@ -57,7 +57,7 @@ public class RecommendRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewH
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        f holder = mVHIndexer.create(viewType, mEngine, viewGroup);
+        CartViewHolder holder = mVHIndexer.create(viewType, mEngine, viewGroup);
         if (holder != null) {
             return new RecyclerViewHolder(holder.createView(viewGroup), holder);
         }
@@ -67,7 +67,7 @@ public class RecommendRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewH
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder viewHolder, int i) {
-        f holder = viewHolder.getInnerHolder();
+        CartViewHolder holder = viewHolder.getInnerHolder();
         if (holder != null) {
             // Config is pushed before every bind so recycled holders pick up the latest values
             // from setData.
@@ -166,7 +166,7 @@ public class RecommendRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewH
    *  同时添加自己给对应的key值
    *
    **/
-    private void registAndAddSparseArray(IViewHolderIndexer mHolderIndexer, Class<? extends Object> clazz, IViewHolderFactory<? extends View, ? extends Object, ? extends f<? extends View, ? extends Object>> factory) {
+    private void registAndAddSparseArray(IViewHolderIndexer mHolderIndexer, Class<? extends Object> clazz, IViewHolderFactory<? extends View, ? extends Object, ? extends CartViewHolder<? extends View, ? extends Object>> factory) {
         // The returned index is stored so a view type can be mapped back to its class.
         int index = mHolderIndexer.add(clazz, factory);
         if (mTypeArray != null) {

@@ -4,16 +4,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alibaba.android.cart.kit.core.AbsCartSubscriber;
+import com.alibaba.android.cart.kit.core.CartEventSubscriber;
 import com.alibaba.android.cart.kit.core.CartEvent;
-import com.alibaba.android.cart.kit.protocol.navi.ACKNavigator;
+import com.alibaba.android.cart.kit.protocol.navi.NavigationFacade;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.trade.event.EventResult;
 
-public class ShowSimilarSubscriber extends AbsCartSubscriber {
+public class ShowSimilarSubscriber extends CartEventSubscriber {
 
     @Override
-    protected EventResult onHandleEvent(CartEvent cartEvent) {
+    protected EventResult handleValidEvent(CartEvent cartEvent) {
         EventResult evenResult;
         Object param = cartEvent.getParam();
         if (param != null && param instanceof String) {
@@ -32,7 +32,7 @@ public class ShowSimilarSubscriber extends AbsCartSubscriber {
                         if (jsonObject != null && jsonObject.containsKey("nid")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("similar_id", jsonObject.getString("nid"));
-                            ACKNavigator.openUrl(cartEvent.getContext(), "jhs://go/ju/similar", bundle);
+                            NavigationFacade.openUrl(cartEvent.getContext(), "jhs://go/ju/similar", bundle);
                         }
                     } else {
                         // plain form: comma separated entries, item id before the first "_"
@@ -45,7 +45,7 @@ public class ShowSimilarSubscriber extends AbsCartSubscriber {
                             if(split.length > 0 && !TextUtils.isEmpty(split[0])){
                                 Bundle bundle = new Bundle();
                                 bundle.putString("similar_id", split[0]);
-                                ACKNavigator.openUrl(cartEvent.getContext(), "jhs://go/ju/similar", bundle);
+                                NavigationFacade.openUrl(cartEvent.getContext(), "jhs://go/ju/similar", bundle);
                             }
                         }
                     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.cart.kit.model.CartGoodsComponent;
-import com.alibaba.android.cart.kit.model.EditableShopComponent;
-import com.alibaba.android.cart.kit.track.listener.AbsPageTrackListener;
+import com.alibaba.android.cart.kit.model.EditableShop;
+import com.alibaba.android.cart.kit.track.listener.UserTrackListener;
 import com.taobao.ju.android.common.global.ParamType;
 import com.taobao.ju.android.common.usertrack.JUT;
 import com.taobao.ju.android.common.usertrack.enumtype.UTCtrlParam;
@@ -22,7 +22,7 @@ import java.util.Map;
  * or wrong type sends nothing. Hooks with empty bodies, including every unchecked transition, send
  * no event.
  */
-public class JuPageTrackListener extends AbsPageTrackListener{
+public class JuPageTrackListener extends UserTrackListener{
 
     /**
      * Tag for every JuLog.w line in this class.
@@ -51,7 +51,7 @@ public class JuPageTrackListener extends AbsPageTrackListener{
 
     @Override
     public void shopCheckBoxChecked(Context context, String s, Object o, Map<String, Object> stringObjectMap) {
-        // o here is a plain ShopComponent; shopEditButtonClick expects an EditableShopComponent
+        // o here is a plain ShopComponent; shopEditButtonClick expects an EditableShop
         // instead.
         if(o != null && o instanceof ShopComponent){
             ShopComponent component = (ShopComponent)o;
@@ -71,8 +71,8 @@ public class JuPageTrackListener extends AbsPageTrackListener{
 
     @Override
     public void shopEditButtonClick(Context context, String s, Object o, Map<String, Object> stringObjectMap) {
-        if(o != null && o instanceof EditableShopComponent){
-            EditableShopComponent component = (EditableShopComponent)o;
+        if(o != null && o instanceof EditableShop){
+            EditableShop component = (EditableShop)o;
             // The seller id is read from the wrapped ShopComponent; if the wrapper holds none,
             // nothing is sent.
             ShopComponent shopComponent = component.getShopComponent();

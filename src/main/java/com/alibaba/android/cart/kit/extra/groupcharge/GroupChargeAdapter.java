@@ -62,12 +62,11 @@ class GroupChargeAdapter extends BaseAdapter implements View.OnClickListener {
         List<ItemComponent> items = group.getItemComponents();
         if (items != null) {
             for (ItemComponent item : items) {
-                if (item.getItemQuantity() != null) {
-                    quantity += item.getItemQuantity().getQuantity();
-                }
+                long count = item.getItemQuantity() != null ? item.getItemQuantity().getQuantity() : 0;
+                quantity += count;
                 if (item.getItemPay() != null) {
-                    // Money is in cents; the item pay is the line total (unit price x quantity).
-                    price += item.getItemPay().getNow();
+                    // Money is in cents; the item pay holds the unit price.
+                    price += item.getItemPay().getNow() * count;
                     symbol = item.getItemPay().getCurrencySymbol();
                 }
             }

@@ -29,7 +29,6 @@ import com.alibaba.android.cart.kit.utils.ViewStyleUtils;
 import com.alibaba.android.cart.kit.view.CartScrollRelativeLayout;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
-import java.util.Arrays;
 import java.util.List;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -238,7 +237,7 @@ public class CartPromotionFloatLayer extends BaseFloatLayer {
         public void onSuccess(int requestType, final MtopResponse response, BaseOutDo baseOutDo,
                               final Object requestContext) {
             if (requestType == PromotionRequests.REQ_QUERY_PROMOTION) {
-                QueryPromotionResponse queryPromotionResponse = (QueryPromotionResponse) baseOutDo;
+                final QueryPromotionResponse queryPromotionResponse = (QueryPromotionResponse) baseOutDo;
                 queryPromotionResponse.parseData();
                 // UI work runs only when the context is an Activity. With any other context,
                 // neither loading nor a toast changes.
@@ -249,7 +248,7 @@ public class CartPromotionFloatLayer extends BaseFloatLayer {
                             hideLoading();
                             if (response.isApiSuccess()) {
                                 List<PromotionInfo> promotionInfos = null;
-                                // Rows come from the shop component's promotion list after
+                                // Rows come from the response's promotion list after
                                 // parseData, and only if the request context still equals the
                                 // current seller id. A mismatch or an empty list leaves the
                                 // adapter with null and zero rows.
@@ -258,10 +257,10 @@ public class CartPromotionFloatLayer extends BaseFloatLayer {
                                     String sellerId = String.valueOf(component.getShopComponent()
                                                                          .getSellerId());
                                     if (sellerId != null && sellerId.equals(requestContext)) {
-                                        final PromotionInfo[] infoList = component.getShopComponent()
-                                            .getPromotionList();
-                                        if (infoList != null && infoList.length > 0) {
-                                            promotionInfos = Arrays.asList(infoList);
+                                        final List<PromotionInfo> infoList = queryPromotionResponse.getData() == null
+                                            ? null : queryPromotionResponse.getData().getResult();
+                                        if (infoList != null && infoList.size() > 0) {
+                                            promotionInfos = infoList;
                                         }
                                     }
                                     promotionAdapter.setData(promotionInfos);

@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.core.a;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.taobao.ju.android.cart.R;
 import com.taobao.ju.android.cart.recommend.model.HeaderModel;
 import com.taobao.ju.android.sdk.utils.DipUtils;
 
-public class BrandTitleHolder extends f {
+public class BrandTitleHolder extends CartViewHolder<View, HeaderModel> {
     public static final IViewHolderFactory<View, HeaderModel, BrandTitleHolder> FACTORY = new BrandTitleFactory();
 
     private TextView titleView;
@@ -25,12 +25,12 @@ public class BrandTitleHolder extends f {
     private RelativeLayout layout;
 
     @Override
-    protected void onBind(Object data) {
+    protected void onBind(HeaderModel data) {
         // The cast throws ClassCastException if the data passed in is not a HeaderModel.
         bindBrand((HeaderModel) data);
     }
 
-    public BrandTitleHolder(@NonNull Context context, a engine, Class dataClass) {
+    public BrandTitleHolder(@NonNull Context context, BaseCartCore engine, Class dataClass) {
         super(context, engine, dataClass);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.core.a;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.taobao.ju.android.cart.recommend.model.TitleLineModel;
 
 /**
@@ -14,11 +14,11 @@ import com.taobao.ju.android.cart.recommend.model.TitleLineModel;
  */
 final class NormalTitleFactory implements IViewHolderFactory {
     @Override
-    public f create(Context context, a engine) {
+    public CartViewHolder create(Context context, BaseCartCore engine) {
         return newNormalTitle(context, engine);
     }
 
-    public NormalTitleHolder newNormalTitle(Context context, a<?, ? extends ICartAdapterView<?>> engine) {
+    public NormalTitleHolder newNormalTitle(Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
         return new NormalTitleHolder(context, engine, TitleLineModel.class);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.core.a;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.taobao.ju.android.cart.R;
 import com.taobao.ju.android.cart.recommend.model.TitleLineModel;
 import com.taobao.ju.android.sdk.utils.DipUtils;
@@ -20,7 +20,7 @@ import com.taobao.ju.android.sdk.utils.DipUtils;
  * Class Desc: 中间带分隔线的分组标题
  */
 
-public class NormalTitleHolder extends f {
+public class NormalTitleHolder extends CartViewHolder<View, TitleLineModel> {
     public static final IViewHolderFactory<View, TitleLineModel, NormalTitleHolder> FACTORY = new NormalTitleFactory();
 
     private TextView titleView;
@@ -28,11 +28,11 @@ public class NormalTitleHolder extends f {
     private RelativeLayout root;
 
     @Override
-    protected void onBind(Object data) {
+    protected void onBind(TitleLineModel data) {
         bindTitle((TitleLineModel) data);
     }
 
-    public NormalTitleHolder(@NonNull Context context, a engine, Class dataClass) {
+    public NormalTitleHolder(@NonNull Context context, BaseCartCore engine, Class dataClass) {
         super(context, engine, dataClass);
     }
 

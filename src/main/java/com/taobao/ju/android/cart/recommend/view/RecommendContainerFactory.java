@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.core.a;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.taobao.ju.android.cart.recommend.model.GroupModel;
 
 /**
@@ -14,11 +14,11 @@ import com.taobao.ju.android.cart.recommend.model.GroupModel;
  */
 final class RecommendContainerFactory implements IViewHolderFactory {
     @Override
-    public f create(Context context, a engine) {
+    public CartViewHolder create(Context context, BaseCartCore engine) {
         return newContainer(context, engine);
     }
 
-    public RecommendContainerHolder newContainer(Context context, a<?, ? extends ICartAdapterView<?>> engine) {
+    public RecommendContainerHolder newContainer(Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
         return new RecommendContainerHolder(context, engine, GroupModel.class);
     }
 

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.core.a;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.taobao.ju.android.cart.R;
 import com.taobao.ju.android.cart.recommend.model.GroupModel;
 import com.taobao.ju.android.cart.recommend.model.ItemModel;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Row holding two recommended goods side by side.
  */
-public class RecommendContainerHolder extends f {
+public class RecommendContainerHolder extends CartViewHolder<View, GroupModel> {
     public static final IViewHolderFactory<View, GroupModel, RecommendContainerHolder> FACTORY = new RecommendContainerFactory();
 
     private LinearLayout rootLayout;
@@ -30,11 +30,11 @@ public class RecommendContainerHolder extends f {
     private ArrayList<RecommendGoodsHolder> holders = new ArrayList<RecommendGoodsHolder>();
 
     @Override
-    protected void onBind(Object data) {
+    protected void onBind(GroupModel data) {
         bindRecommend((GroupModel) data);
     }
 
-    public RecommendContainerHolder(@NonNull Context context, a engine, Class dataClass) {
+    public RecommendContainerHolder(@NonNull Context context, BaseCartCore engine, Class dataClass) {
         super(context, engine, dataClass);
     }
 
@@ -45,7 +45,7 @@ public class RecommendContainerHolder extends f {
 
         leftContainer = (FrameLayout) rootLayout.findViewById(R.id.jhs_cart_recommend_container_left);
         rightContainer = (FrameLayout) rootLayout.findViewById(R.id.jhs_cart_recommend_container_right);
-        rootLayout.setBackgroundColor(mContext.getResources().getColor(R.color.ack_color_d));
+        rootLayout.setBackgroundColor(mContext.getResources().getColor(R.color.d));
         // Set explicitly so the row fills the width and wraps its height whatever container is
         // passed in, which may be null.
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alibaba.android.cart.kit.core.ICartAdapterView;
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.core.a;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.taobao.ju.android.cart.recommend.model.ItemModel;
 
 /**
@@ -14,11 +14,11 @@ import com.taobao.ju.android.cart.recommend.model.ItemModel;
  */
 final class RecommendGoodsFactory implements IViewHolderFactory {
     @Override
-    public f create(Context context, a engine) {
+    public CartViewHolder create(Context context, BaseCartCore engine) {
         return newGoods(context, engine);
     }
 
-    public RecommendGoodsHolder newGoods(Context context, a<?, ? extends ICartAdapterView<?>> engine) {
+    public RecommendGoodsHolder newGoods(Context context, BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
         return new RecommendGoodsHolder(context, engine, ItemModel.class);
     }
 }

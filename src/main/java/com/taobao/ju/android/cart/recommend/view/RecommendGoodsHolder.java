@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.alibaba.android.cart.kit.core.IViewHolderFactory;
-import com.alibaba.android.cart.kit.core.a;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.BaseCartCore;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.taobao.ju.android.cart.R;
 import com.taobao.ju.android.cart.recommend.listener.CustomBtnConfig;
 import com.taobao.ju.android.cart.recommend.model.ItemModel;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Class Desc: 单个推荐商品
  */
 
-public class RecommendGoodsHolder extends f {
+public class RecommendGoodsHolder extends CartViewHolder<View, ItemModel> {
     public static final IViewHolderFactory<View, ItemModel, RecommendGoodsHolder> FACTORY = new RecommendGoodsFactory();
 
     private FrameLayout itemView;
@@ -42,11 +42,11 @@ public class RecommendGoodsHolder extends f {
     protected CustomBtnConfig buttonConfig;
 
     @Override
-    protected void onBind(Object data) {
+    protected void onBind(ItemModel data) {
         bindGoods((ItemModel) data);
     }
 
-    public RecommendGoodsHolder(@NonNull Context context, a engine, Class dataClass) {
+    public RecommendGoodsHolder(@NonNull Context context, BaseCartCore engine, Class dataClass) {
         super(context, engine, dataClass);
         // Fixed tracking values handed to the goods view on every bind, the same for all
         // recommended goods.

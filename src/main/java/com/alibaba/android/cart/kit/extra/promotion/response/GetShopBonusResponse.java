@@ -1,14 +1,7 @@
 package com.alibaba.android.cart.kit.extra.promotion.response;
 
-import mtopsdk.mtop.domain.BaseOutDo;
-
-public class GetShopBonusResponse extends BaseOutDo {
-
-    /**
-     * This response has no payload, and getData always returns null.
-     */
-    @Override
-    public Object getData() {
-        return null;
-    }
+/**
+ * Same reply as GetShopCouponResponse; the float layer reads both as GetShopCouponResponse.
+ */
+public class GetShopBonusResponse extends GetShopCouponResponse {
 }

@@ -1,14 +1,18 @@
 package com.alibaba.android.cart.kit.extra.promotion.response;
 
+import com.alibaba.android.cart.kit.extra.promotion.model.GetShopCouponData;
+
 import mtopsdk.mtop.domain.BaseOutDo;
 
 public class GetShopCouponResponse extends BaseOutDo {
 
+    private GetShopCouponData data;
+
     /**
-     * This response has no payload, and getData always returns null.
+     * The message of the taken promotion; null until the reply is bound.
      */
     @Override
-    public Object getData() {
-        return null;
+    public GetShopCouponData getData() {
+        return data;
     }
 }

@@ -1,4 +1,4 @@
-package com.taobao.ju.android.cart.extractor;
+package com.taobao.ju.android.cart.preparator;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -7,13 +7,14 @@ import android.util.Log;
 import android.webkit.CookieManager;
 
 import com.alibaba.android.cart.kit.core.ICartExtractor;
+import com.alibaba.android.cart.kit.protocol.log.ACKLog;
 import com.taobao.ju.android.cart.JuCartApp;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class UrlCartExtractor implements ICartExtractor {
+public class CartExtractorPreparator implements ICartExtractor {
 
     @Override
     public CartFrom extractCartFrom(Intent intent) {
@@ -29,7 +30,7 @@ public class UrlCartExtractor implements ICartExtractor {
                     cartFrom = CartFrom.TSM_NATIVE_TAOBAO;
                 }
             } catch (Exception e) {
-                com.alibaba.android.cart.kit.protocol.log.a.d("CartExtractorPreparator", Log.getStackTraceString(e));
+                ACKLog.d("CartExtractorPreparator", Log.getStackTraceString(e));
             }
         }
         return cartFrom;
@@ -61,7 +62,7 @@ public class UrlCartExtractor implements ICartExtractor {
             try {
                 cartID = uri.getQueryParameter("cart_id");
             } catch (Exception e) {
-                com.alibaba.android.cart.kit.protocol.log.a.d("CartExtractorPreparator", Log.getStackTraceString(e));
+                ACKLog.d("CartExtractorPreparator", Log.getStackTraceString(e));
             }
         }
         return cartID;
