@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SKU library's style manager (com.taobao.tao.sku.style): the colour style of the
- * panels shown from now on.
+ * Stand-in for the SKU library's style manager (com.taobao.tao.sku.style): keeps the colour style
+ * set for the panels shown from now on (the stand-in panel draws plain Android widgets).
  */
 package com.taobao.tao.sku.style;
 
@@ -9,9 +9,5 @@ public class SkuStyleManager {
 
     public static void setColorStyle(SkuColorStyle style) {
         sColorStyle = style;
-    }
-
-    public static SkuColorStyle getColorStyle() {
-        return sColorStyle;
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the SKU library's panel (com.taobao.tao.sku.view.MainSkuFragment): a fragment listing
  * the model's SKUs, one choice each (those out of stock disabled), with a confirm and a close button.
  * Confirm stores the chosen SKU in the model and tells the outside listener (type 4); close and back
- * tell it type 3. show/hide show and hide the fragment in the given manager.
+ * tell it type 3. show/hide show and hide the fragment in the given manager. The display options are
+ * kept, but this panel has no area or quantity part to show.
  */
 package com.taobao.tao.sku.view;
 

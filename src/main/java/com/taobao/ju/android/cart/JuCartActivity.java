@@ -302,8 +302,8 @@ public class JuCartActivity extends BaseCartActivity {
         configuration.addViewHolderIndex(BottomChargeComponent.class, JuBottomChargeViewHolder.FACTORY);
         configuration.addViewHolderIndex(ComponentModel.class, JuEmptyViewHolder.FACTORY);
 
-        configuration.addViewHolderInterceptor((Class) ClearInvalidHolder.class, mClearInvalidInterceptor);
-        configuration.addViewHolderInterceptor((Class) InvalidItemViewHolder.class, mInvalidGoodsInterceptor);
+        configuration.addViewHolderInterceptor(ClearInvalidHolder.class, mClearInvalidInterceptor);
+        configuration.addViewHolderInterceptor(InvalidItemViewHolder.class, mInvalidGoodsInterceptor);
 
         configuration.setCartExtractor(new CartExtractorPreparator());
 

@@ -35,7 +35,7 @@ public class JuEmptyViewHolder extends CartViewHolder<View, ComponentModel>
             Class<? extends ComponentModel> dataClass) {
 		// Passes EmptyHolder.class as the holder type, not this class, unlike the loading
 		// holder.
-		super(context, engine, dataClass, (Class) EmptyHolder.class);
+		super(context, engine, dataClass, EmptyHolder.class);
 	}
 
 	public static final IViewHolderFactory<View, ComponentModel, JuEmptyViewHolder> FACTORY = new IViewHolderFactory<View, ComponentModel, JuEmptyViewHolder>() {
