@@ -23,6 +23,9 @@
  * activityPrice (lowest price, yuan text)}, "extend": {juItemUrl (= url)}, "general": {mixType 1},
  * "trackParams": {itemId}}], "trackParams": {app}, "title", "bucket" (= app), "algorithms", "time"}.
  * Another app -> APP_NOT_SUPPORTED.
+ * SKU panel: mtop.detail.querySku (id, skuId, areaId) answers the SKUs of the product id as
+ * {"itemId", "h5Sku": false, "skus": [{skuId, title, price, stock}]} ([] for a product without SKUs);
+ * skuId and areaId change nothing. An unknown id -> ITEM_NOT_FOUND.
  *
  * The cart comes from a JSON data file: the file named by the system property "cart.server.data", else
  * cart-default.json beside this class on the class path. Tests: load(path) puts a new cart in place
@@ -153,6 +156,8 @@ public class CartServer {
                 answer = takePromotion("mtop.shop.getshopbonus".equals(api), params);
             } else if ("mtop.ju.recommend.items.vo".equals(api)) {
                 answer = recommend(params);
+            } else if ("mtop.detail.querySku".equals(api)) {
+                answer = querySku(params);
             } else {
                 return reply(api, version, "FAIL_SYS_API_NOT_FOUNDED", message("FAIL_SYS_API_NOT_FOUNDED"), null);
             }
@@ -358,6 +363,21 @@ public class CartServer {
         answer.put("title", ("wlCartRec".equals(app) ? "猜你喜欢 " : "相似宝贝 ") + items.size() + "件")
                 .put("bucket", app).put("algorithms", algorithms)
                 .put("time", String.valueOf(System.currentTimeMillis()));
+        return answer;
+    }
+
+    /** The SKUs of the product id, for the SKU panel. */
+    private static ObjectNode querySku(Map<String, Object> params) throws Refusal {
+        CartData.Product product = data.product(String.valueOf(params.get("id")));
+        if (product == null) {
+            throw new Refusal("ITEM_NOT_FOUND", message("ITEM_NOT_FOUND"));
+        }
+        ObjectNode answer = MAPPER.createObjectNode();
+        answer.put("itemId", product.itemId).put("h5Sku", false);
+        ArrayNode skus = answer.putArray("skus");
+        for (CartData.Sku s : product.skus) {
+            skus.addObject().put("skuId", s.skuId).put("title", s.title).put("price", s.price).put("stock", s.stock);
+        }
         return answer;
     }
 
