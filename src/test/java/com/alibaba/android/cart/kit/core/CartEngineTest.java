@@ -1,6 +1,7 @@
 package com.alibaba.android.cart.kit.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,8 +26,11 @@ import com.alibaba.android.cart.kit.model.CartGoodsComponent;
 import com.alibaba.android.cart.kit.model.CartPlaceholderData;
 import com.alibaba.android.cart.kit.model.EditableShop;
 import com.alibaba.android.cart.kit.model.InvalidItemData;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.trade.event.EventResult;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 import com.tmall.stylekit.manager.StyleManager;
@@ -36,11 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import cartserver.CartServer;
@@ -137,6 +144,21 @@ public class CartEngineTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aQueryBuildsActionBarShopsGoodsInvalidGoodsAndFooter() {
         query();
@@ -186,6 +208,8 @@ public class CartEngineTest {
         assertEquals(EditMode.EDIT, modeOf(4));
         assertEquals(EditMode.EDIT, modeOf(5));
         assertEquals(EditMode.NON, modeOf(1));
+        // editing one shop leaves the footer charging: no delete
+        assertEquals(View.GONE, footer.findViewById(CartKitResources.IdResources.tv_cart_delete).getVisibility());
 
         post(EventCodes.EVENT_BIZ_DELETE_DIRECTLY, ((CartGoodsComponent) editor.mBody.get(1)).getItemComponent());
 
@@ -227,5 +251,107 @@ public class CartEngineTest {
         idle();
         assertEquals(activity.getString(CartKitResources.StringResources.ack_charge_max_tips, 2), ShadowToast.getTextOfLatestToast());
         assertTrue(submitted.isEmpty());
+    }
+
+    @Test
+    public void editingOneLineLeavesTheOtherLinesAndTheFooterAlone() {
+        query();
+        CartGoodsComponent notebook = (CartGoodsComponent) editor.mBody.get(4);
+
+        post(EventCodes.EVENT_BIZ_EDIT_GOODS, notebook);
+        assertEquals(EditMode.EDIT, modeOf(4));
+        assertEquals(EditMode.NON, modeOf(5));
+        assertEquals(EditMode.NON, modeOf(3));
+        assertEquals(EditMode.NON, editor.mBottomChargeComponent.getEditMode());
+        assertEquals(View.GONE, footer.findViewById(CartKitResources.IdResources.tv_cart_delete).getVisibility());
+
+        post(EventCodes.EVENT_BIZ_EDIT_GOODS_FINISH, notebook);
+        assertEquals(EditMode.NON, modeOf(4));
+    }
+
+    @Test
+    public void editAllTakesOverTheShopAndLineEdits() {
+        query();
+        post(EventCodes.EVENT_BIZ_EDIT_SHOP, editor.mBody.get(3));
+
+        header.findViewById(CartKitResources.IdResources.button_edit).performClick();
+        idle();
+        assertEquals(EditMode.EDIT_ALL, modeOf(3));
+        assertEquals(EditMode.EDIT_ALL, modeOf(4));
+        // a line's own edit button does not take it out of edit-all
+        post(EventCodes.EVENT_BIZ_EDIT_GOODS, editor.mBody.get(4));
+        assertEquals(EditMode.EDIT_ALL, modeOf(4));
+    }
+
+    @Test
+    public void chargingAsManyLinesAsTheLimitSubmitsThem() {
+        query();
+        final List<Object> submitted = new ArrayList<Object>();
+        engine.getEventCenter().register(EventCodes.EVENT_BIZ_SUBMIT, new CartEventSubscriber() {
+            @Override
+            protected EventResult handleValidEvent(CartEvent event) {
+                submitted.add(event.getParam());
+                return EventResult.SUCCESS;
+            }
+        });
+        ((CartGoodsComponent) editor.mBody.get(4)).getItemComponent().setChecked(true);
+
+        footer.findViewById(CartKitResources.IdResources.button_cart_charge).performClick();
+        idle();
+        assertEquals(1, submitted.size());
+        List<?> items = (List<?>) submitted.get(0);
+        assertEquals(2, items.size());
+        assertEquals("9001", ((ItemComponent) items.get(0)).getCartId());
+        assertEquals("9002", ((ItemComponent) items.get(1)).getCartId());
+    }
+
+    @Test
+    public void theFooterDeleteTakesOnlyTheCheckedLinesAndTheCartStaysInEditing() {
+        query();
+        header.findViewById(CartKitResources.IdResources.button_edit).performClick();
+        idle();
+
+        footer.findViewById(CartKitResources.IdResources.tv_cart_delete).performClick();
+        idle();
+        // the host may hand in its own dialogs: the confirmation is read and answered by its texts
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(viewWithText(confirm, activity.getString(CartKitResources.StringResources.ack_delete_confirm)));
+        viewWithText(confirm, activity.getString(CartKitResources.StringResources.ack_ensure)).performClick();
+        idle();
+
+        assertEquals(Arrays.<Class<?>>asList(EditableShop.class, CartGoodsComponent.class, CartGoodsComponent.class,
+                CartDividerData.class, CartPlaceholderData.class, InvalidItemData.class), rowTypes());
+        assertEquals("Paper Works", ((EditableShop) editor.mBody.get(0)).getShopComponent().getTitle());
+        assertEquals(EditMode.EDIT_ALL, modeOf(1));
+        assertEquals(View.VISIBLE, footer.findViewById(CartKitResources.IdResources.tv_cart_delete).getVisibility());
+    }
+
+    @Test
+    public void deletingALineOfARelationOrderDeletesTheWholeOrder() {
+        query();
+        // The cart server replacement sends no orders: its query reply is regrouped so that the two
+        // Paper Works lines form one relation order, and parsed as the SDK parses a reply.
+        JSONObject reply = JSON.parseObject(CartServer.call("mtop.trade.queryBag", "1.0",
+                new HashMap<String, Object>())).getJSONObject("data");
+        JSONObject order = JSON.parseObject("{\"id\": \"order_102\", \"tag\": \"order\", \"type\": \"biz\","
+                + " \"fields\": {\"isRelationItem\": true}}");
+        reply.getJSONObject("data").put("order_102", order);
+        JSONObject structure = reply.getJSONObject("hierarchy").getJSONObject("structure");
+        structure.put("bundle_102", JSON.parseArray("[\"shop_102\", \"order_102\"]"));
+        structure.put("order_102", JSON.parseArray("[\"item_9002\", \"item_9004\"]"));
+        CartManager manager = CartManager.getInstance(CartFrom.DEFAULT_CLIENT);
+        manager.getParseModule().parse(reply);
+        ItemComponent notebook = null;
+        for (ItemComponent item : manager.getAllValidItemComponents()) {
+            if ("9002".equals(item.getCartId())) {
+                notebook = item;
+            }
+        }
+
+        post(EventCodes.EVENT_BIZ_DELETE_DIRECTLY, notebook);
+
+        assertEquals(Arrays.<Class<?>>asList(EditableShop.class, CartGoodsComponent.class, CartDividerData.class,
+                CartPlaceholderData.class, InvalidItemData.class), rowTypes());
+        assertEquals("9001", ((CartGoodsComponent) editor.mBody.get(1)).getItemComponent().getCartId());
     }
 }
