@@ -234,7 +234,7 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
             finishQuery(false);
             // Chains the next page immediately after this one is rendered.
             if (needLoadNextPage()) {
-                QueryCartModule.this.doQuery(false);
+                QueryCartModule.this.startQuery(false);
             }
 
             if (kitService.support()) {
