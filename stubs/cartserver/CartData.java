@@ -12,6 +12,8 @@ public class CartData {
 
     public int pageSize = 10;
     public int maxCheckCount = 120;
+    /** feature.asyncCheck of the answers: checks are sent while within maxCheckCount */
+    public boolean asyncCheck;
     public String itemRecommendUrl = "";
     public List<Shop> shops = new ArrayList<Shop>();
     public List<Product> products = new ArrayList<Product>();
@@ -25,6 +27,12 @@ public class CartData {
         public String sellerNick;
         public String title;
         public String url;
+        /** shown as a folding bar (its items hidden) until unfolded */
+        public boolean folded;
+        /** the fill-up page; with freePostageFee > 0 the shop's bundle shows the fill-up entry */
+        public String coudanUrl;
+        /** cents: the checked items of the shop ship free from this sum on */
+        public long freePostageFee;
     }
 
     public static class Product {
@@ -44,6 +52,9 @@ public class CartData {
         public long limit;
         public List<Sku> skus = new ArrayList<Sku>();
         public boolean valid = true;
+        /** checkout group: items of different groups can't be ordered together (null = the common one) */
+        public String exclude;
+        public boolean priorityBuy;
         public String code;
         public String codeMsg;
 

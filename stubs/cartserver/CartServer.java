@@ -9,7 +9,17 @@
  * unfold, updateQuantity, updateSku), mtop.trade.addFavor (op addFavorite), mtop.trade.addBag. Other APIs
  * answer FAIL_SYS_API_NOT_FOUNDED. A refused call (QUANTITY_OVER_STOCK, QUANTITY_INVALID, ITEM_NOT_FOUND,
  * SKU_NOT_FOUND, OPERATE_NOT_SUPPORTED) leaves the cart as it was. A shop's fields.hasBonus tells whether
- * its seller has promotions.
+ * its seller has promotions. An item's fields.invalidItemParamId ("<itemId>_<skuId or 0>") and
+ * itemRecParamId ({"nid":"<itemId>"}) name its product to the find-similar page. An item's fields.exclude
+ * is its product's checkout group. A folded shop is only a shop component {shopId, sellerId, folded: true,
+ * title "<title>：还有<n>件宝贝", nextTitle "展开"} under the root (no bundle, no items) until op "unfold" of
+ * "shop_<shopId>" unfolds it for good. A shop with coudanUrl and freePostageFee has a "coudan_<shopId>"
+ * child last in its bundle: {url (= coudanUrl), title "还差￥x包邮" (the fee less its checked items' price)
+ * or "已满￥x包邮", nextTitle "去凑单" / "再逛逛"}. feature also carries asyncCheck (data file),
+ * promotionVersion (MD5 of the promotions; taking one changes it) and exceedMaxCountTips
+ * "最多只能勾选<n>件宝贝，超出部分不计算优惠"; a cart call whose feature parameter (the client's held feature)
+ * names another promotionVersion is answered with feature.forceReload true, forceReloadTitle "优惠信息变更"
+ * and forceReloadText.
  * Shop promotions: mtop.shop.querybuyerbonus (sellerId) answers {"result": [the seller's promotions as
  * {sellerId, activityId, discountFee (yuan text), type, bonusName, desc, validTime, ownNum (digits),
  * canApply}]}; mtop.shop.getshopbonus (a promotion of type "1") and mtop.shop.getshopcoupon (of another
@@ -30,18 +40,23 @@
  * The cart comes from a JSON data file: the file named by the system property "cart.server.data", else
  * cart-default.json beside this class on the class path. Tests: load(path) puts a new cart in place
  * (and clears the failures), failNext(api, n, retCode) makes the next n calls of api answer retCode
- * (e.g. "FAIL_SYS_NETWORK_ERROR", "FAIL_SYS_TRAFFIC_LIMIT"), favorites() lists the favourites.
+ * (e.g. "FAIL_SYS_NETWORK_ERROR", "FAIL_SYS_TRAFFIC_LIMIT", "FAIL_SYS_TIMEOUT" for a call that timed out),
+ * favorites() lists the favourites.
  *
  * Data file (every key but the lists may be left out; unknown keys are ignored; money in cents):
  * {
  *   "pageSize": 10,                      shops per page of queryBag
  *   "maxCheckCount": 120,                feature.maxCheckCount of the answers
+ *   "asyncCheck": false,                 feature.asyncCheck of the answers
  *   "itemRecommendUrl": "<url>",         controlParas.itemRecommendUrl of the answers
- *   "shops": [ {"shopId", "sellerId", "sellerNick", "title", "url"} ],
+ *   "shops": [ {"shopId", "sellerId", "sellerNick", "title", "url", "folded" (default false),
+ *               "coudanUrl" (the fill-up page, ending in "?" or "&"), "freePostageFee" (0 = no fill-up)} ],
  *   "products": [ {"itemId", "shopId", "title", "pic", "url", "price", "originPrice", "stock",
  *                  "limit" (most one buyer may have, 0 = none), "category" (any name, for similar items),
  *                  "skus": [ {"skuId", "title", "price", "stock"} ]  (price and stock then come from the SKU),
- *                  "valid" (default true; false: its lines are the invalid items), "code", "codeMsg"} ],
+ *                  "valid" (default true; false: its lines are the invalid items), "code", "codeMsg",
+ *                  "exclude" (checkout group: items of different groups can't be ordered together),
+ *                  "priorityBuy" (an item bought with priority: fields.itemExtra.priorityBuy)} ],
  *                the catalogue: cart lines and addBag refer to it
  *   "cart": [ {"cartId", "itemId", "skuId" (none for a product without SKUs), "quantity", "checked"} ],
  *                the lines in cart order (newest first); the shops are ordered by their first line
@@ -161,6 +176,12 @@ public class CartServer {
             } else {
                 return reply(api, version, "FAIL_SYS_API_NOT_FOUNDED", message("FAIL_SYS_API_NOT_FOUNDED"), null);
             }
+            String seen = json((String) params.get("feature")).path("promotionVersion").asText("");
+            if (answer.has("feature") && !seen.isEmpty() && !seen.equals(promotionVersion())) {
+                // the promotions changed since the cart the client holds: it must load the cart again
+                ((ObjectNode) answer.get("feature")).put("forceReload", true).put("forceReloadTitle", "优惠信息变更")
+                        .put("forceReloadText", "店铺优惠已变化，请刷新购物车");
+            }
             return reply(api, version, "SUCCESS", message("SUCCESS"), answer);
         } catch (Refusal r) {
             data = before;
@@ -188,6 +209,9 @@ public class CartServer {
     /** p = {"operate": {"<op>": ["<id>", ...]}, "data": {"<id>": {"fields": {...}}}, "pageMeta": {"pageNo": k}}. */
     private static ObjectNode operate(Map<String, Object> params) throws Refusal {
         JsonNode p = json((String) params.get("p"));
+        if (!p.path("operate").has("check")) {
+            keepClientChecks(p.path("data"));
+        }
         for (Iterator<Map.Entry<String, JsonNode>> ops = p.path("operate").fields(); ops.hasNext(); ) {
             Map.Entry<String, JsonNode> op = ops.next();
             for (JsonNode id : op.getValue()) {
@@ -195,6 +219,26 @@ public class CartServer {
             }
         }
         return render(1, Math.max(1, p.path("pageMeta").path("pageNo").asInt(1)));
+    }
+
+    /**
+     * The client checks items on its own (feature.clientTotalPrice) and sends the checked ones with its
+     * next operation, each as data[id].fields.checked true: they become the checked items (none sent: no change).
+     */
+    private static void keepClientChecks(JsonNode items) {
+        List<CartData.Line> checked = new ArrayList<CartData.Line>();
+        for (Iterator<Map.Entry<String, JsonNode>> i = items.fields(); i.hasNext(); ) {
+            Map.Entry<String, JsonNode> item = i.next();
+            CartData.Line line = item.getKey().startsWith("item_") ? data.line(item.getKey().substring(5)) : null;
+            if (line != null && item.getValue().path("fields").path("checked").asBoolean(false)) {
+                checked.add(line);
+            }
+        }
+        if (!checked.isEmpty()) {
+            for (CartData.Line l : data.validLines()) {
+                l.checked = checked.contains(l);
+            }
+        }
     }
 
     private static void apply(String op, String id, JsonNode fields) throws Refusal {
@@ -214,11 +258,11 @@ public class CartServer {
             }
             data.cart.remove(line);
         } else if ("unfold".equals(op)) {
-            // all items of a shop are always shown: only the shop is looked up
             String shopId = id.startsWith("shop_") ? id.substring("shop_".length()) : null;
             if (!data.shopsInCart().contains(data.shop(shopId))) {
                 throw new Refusal("ITEM_NOT_FOUND", message("ITEM_NOT_FOUND"));
             }
+            data.shop(shopId).folded = false;
         } else if ("updateQuantity".equals(op)) {
             line = validLine(id);
             long quantity = fields.path("quantity").asLong(0);
@@ -449,24 +493,42 @@ public class CartServer {
 
         for (CartData.Shop shop : shops.subList(Math.min(shops.size(), (first - 1) * size),
                 Math.min(shops.size(), last * size))) {
-            String bundleId = "bundle_" + shop.shopId;
-            component(components, "bundle", shop.shopId);
-            root.add(bundleId);
-            ArrayNode children = structure.putArray(bundleId);
             boolean shopChecked = true;
+            long shopPrice = 0;
             List<CartData.Line> lines = new ArrayList<CartData.Line>();
             for (CartData.Line l : valid) {
                 if (shop.shopId.equals(data.product(l.itemId).shopId)) {
                     lines.add(l);
                     shopChecked &= l.checked;
+                    shopPrice += l.checked ? data.unitPrice(l) * l.quantity : 0;
                 }
             }
+            if (shop.folded) {
+                // a folded shop is only its bar, a shop component with folded=true, under the root
+                component(components, "shop", shop.shopId).put("shopId", shop.shopId).put("sellerId", shop.sellerId)
+                        .put("folded", true).put("title", shop.title + "：还有" + lines.size() + "件宝贝")
+                        .put("nextTitle", "展开");
+                root.add("shop_" + shop.shopId);
+                continue;
+            }
+            String bundleId = "bundle_" + shop.shopId;
+            component(components, "bundle", shop.shopId);
+            root.add(bundleId);
+            ArrayNode children = structure.putArray(bundleId);
             component(components, "shop", shop.shopId).put("shopId", shop.shopId).put("sellerId", shop.sellerId)
                     .put("title", shop.title).put("url", shop.url).put("checked", shopChecked)
                     .put("hasBonus", data.hasPromotions(shop.sellerId));
             children.add("shop_" + shop.shopId);
             for (CartData.Line l : lines) {
                 children.add(item(components, structure, l, true));
+            }
+            if (shop.coudanUrl != null && shop.freePostageFee > 0) {
+                boolean free = shopPrice >= shop.freePostageFee;
+                component(components, "coudan", shop.shopId).put("url", shop.coudanUrl)
+                        .put("title", free ? "已满" + money(shop.freePostageFee) + "包邮"
+                                : "还差" + money(shop.freePostageFee - shopPrice) + "包邮")
+                        .put("nextTitle", free ? "再逛逛" : "去凑单");
+                children.add("coudan_" + shop.shopId);
             }
         }
         if (endPage && valid.size() < data.cart.size()) {
@@ -495,8 +557,9 @@ public class CartServer {
         hierarchy.put("root", "root_1");
         hierarchy.set("structure", structure);
         answer.putObject("pageMeta").put("pageNo", last).put("isEndPage", endPage);
-        answer.putObject("feature").put("maxCheckCount", data.maxCheckCount).put("asyncCheck", false)
-                .put("gzip", false).put("clientTotalPrice", true);
+        answer.putObject("feature").put("maxCheckCount", data.maxCheckCount).put("asyncCheck", data.asyncCheck)
+                .put("gzip", false).put("clientTotalPrice", true).put("promotionVersion", promotionVersion())
+                .put("exceedMaxCountTips", "最多只能勾选" + data.maxCheckCount + "件宝贝，超出部分不计算优惠");
         answer.putObject("controlParas").put("itemRecommendUrl", data.itemRecommendUrl).put("eTag", eTag());
         return answer;
     }
@@ -511,12 +574,16 @@ public class CartServer {
         String id = l.cartId;
         component(components, "item", id).put("itemId", l.itemId).put("cartId", id).put("skuId", l.skuId)
                 .put("shopId", p.shopId).put("sellerId", shop.sellerId).put("title", p.title).put("pic", p.pic)
-                .put("checked", valid && l.checked).put("valid", valid).put("canBatchRemove", true)
+                .put("checked", valid && l.checked).put("valid", valid).put("canBatchRemove", true).put("exclude", p.exclude)
                 .put("settlement", id + "_" + l.itemId + "_" + l.quantity + "_" + (l.skuId == null ? "0" : l.skuId))
-                .put("code", p.code).put("codeMsg", p.codeMsg);
+                .put("code", p.code).put("codeMsg", p.codeMsg)
+                .put("invalidItemParamId", l.itemId + "_" + (l.skuId == null ? "0" : l.skuId))
+                .put("itemRecParamId", "{\"nid\":\"" + l.itemId + "\"}")
+                .putObject("itemExtra").put("priorityBuy", p.priorityBuy);
         component(components, "itemInfo", id).put("title", p.title).put("pic", p.pic).put("itemURL", p.url)
                 .put("shopName", shop.title).put("sellerNick", shop.sellerNick);
-        component(components, "sku", id).put("skuId", l.skuId).put("title", sku == null ? "" : sku.title);
+        component(components, "sku", id).put("skuId", l.skuId).put("title", sku == null ? "" : sku.title)
+                .put("skuStatus", p.skus.isEmpty() ? "NO_SKU" : "CAN_CHANGE_SKU");
         component(components, "itemPay", id).put("price", unit * l.quantity).put("priceTitle", money(unit * l.quantity))
                 .put("quantity", l.quantity).put("now", unit).put("nowTitle", money(unit)).put("origin", origin)
                 .put("originTitle", money(origin)).put("currencySymbol", "￥");
@@ -543,8 +610,17 @@ public class CartServer {
 
     /** MD5 of the cart: changes whenever the cart does. */
     private static String eTag() {
+        return md5(data);
+    }
+
+    /** MD5 of the promotions (a take changes it too). */
+    private static String promotionVersion() {
+        return md5(data.promotions);
+    }
+
+    private static String md5(Object value) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(MAPPER.writeValueAsBytes(data));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(MAPPER.writeValueAsBytes(value));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xff));

@@ -2,7 +2,7 @@
  * Stand-in for the Ju host's base fragment (com.taobao.ju.android.common.JuFragment): a support
  * Fragment that is its own network callback, passing each INetListener call to the matching
  * on*_ hook, and that shows error pages (traffic limit, no network, timeout) in the container set by
- * setErrorPageContainerId; tapping the page hides it and calls onRetry.
+ * setErrorPageContainerId; tapping the page hides it and its container and calls onRetry.
  */
 package com.taobao.ju.android.common;
 
@@ -28,10 +28,13 @@ public class JuFragment extends Fragment implements IBusinessListener, INetListe
         mErrorPageContainerId = id;
     }
 
-    /** The user asked to try again from an error page; subclasses reload. */
+    /** The user asked to try again from an error page, which closes with its container; subclasses reload. */
     public void onRetry() {
         if (mErrorPage != null) {
             mErrorPage.setVisibility(View.GONE);
+            if (mErrorPage.getParent() instanceof View) {
+                ((View) mErrorPage.getParent()).setVisibility(View.GONE);
+            }
         }
     }
 

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the Ju host's misc-data cache (com.taobao.ju.android.common.miscdata.MiscDataUtil): small
  * JSON configs the host receives from its server and keeps by kind. This host has no such server; the
- * cache starts empty and updateData puts an entry in the way the host's pushes do, telling the
- * listeners of that kind on the main thread.
+ * cache starts with the entries of a data file: the file named by the system property "ju.misc.data"
+ * (none by default: the cache starts empty), {"<MiscType name>": <that kind's JSON>, ...}, e.g.
+ * {"CART_OPERATE": {"showOperate": true, "imageUrl", "clickUrl", "width", "height"}}. load(path) puts
+ * another file's entries in place (tests); updateData puts an entry in the way the host's pushes do,
+ * telling the listeners of that kind on the main thread.
  */
 package com.taobao.ju.android.common.miscdata;
 
@@ -10,10 +13,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.taobao.ju.android.common.miscdata.model.MiscData;
 import com.taobao.ju.android.common.miscdata.model.MiscType;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +29,30 @@ public class MiscDataUtil {
     private static final ObjectMapper MAPPER = new ObjectMapper();
     private static final Map<MiscType, MiscData> CACHE = new ConcurrentHashMap<>();
     private static final Map<MiscType, List<MiscDataChangedListener>> LISTENERS = new ConcurrentHashMap<>();
+    public static final String DATA_PROPERTY = "ju.misc.data";
+    private static boolean loaded;
+
+    /** The cache holds the entries of the file at path, and no others; null: the file of "ju.misc.data", if set. */
+    public static synchronized void load(String path) {
+        CACHE.clear();
+        loaded = true;
+        if (path == null) {
+            path = System.getProperty(DATA_PROPERTY);
+        }
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        try {
+            JsonNode root = MAPPER.readTree(new File(path));
+            for (MiscType type : MiscType.values()) {
+                if (root.has(type.name())) {
+                    CACHE.put(type, new MiscData(type, root.get(type.name()).toString()));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the misc data file " + path, e);
+        }
+    }
 
     public static void registerMiscDataChangedListener(MiscType type, MiscDataChangedListener listener) {
         listenersOf(type).add(listener);
@@ -33,7 +63,10 @@ public class MiscDataUtil {
     }
 
     /** fetchRemote: also ask the server for a newer entry; there is none here, so only the cache answers. */
-    public static MiscData getCacheData(MiscType type, boolean fetchRemote) {
+    public static synchronized MiscData getCacheData(MiscType type, boolean fetchRemote) {
+        if (!loaded) {
+            load(null);
+        }
         return CACHE.get(type);
     }
 

@@ -4,8 +4,9 @@
  * declares (PackageManager), matched on scheme, host and path. The URL's query parameters and the
  * bundle given to withExtras become string/bundle extras of the intent, and the URL is its data.
  * A URL that no activity of the app answers (web pages, the host's own pages such as its home) has no
- * browser or host here: it is logged and added to RECORDED_URLS, which tests read, and counts as handed
- * on (toUri returns true). Only an empty or unparsable URL gives false.
+ * browser or host here: it is logged and added to RECORDED_URLS, its extras to RECORDED_EXTRAS (same
+ * index), which tests read, and counts as handed on (toUri returns true). Only an empty or unparsable
+ * URL gives false.
  */
 package com.taobao.ju.android.common.nav;
 
@@ -30,6 +31,9 @@ public class JuNav {
 
     /** URLs handed outside this app, in the order asked. */
     public static final List<String> RECORDED_URLS = new CopyOnWriteArrayList<>();
+
+    /** The extras given with each recorded URL. */
+    public static final List<Bundle> RECORDED_EXTRAS = new CopyOnWriteArrayList<>();
 
     private final Context mContext;
     private final Bundle mExtras = new Bundle();
@@ -74,6 +78,7 @@ public class JuNav {
         Class<?> target = findActivity(uri);
         if (target == null) {
             RECORDED_URLS.add(url);
+            RECORDED_EXTRAS.add(new Bundle(mExtras));
             Log.i(TAG, "no page of this app for " + url + "; recorded");
             return true;
         }

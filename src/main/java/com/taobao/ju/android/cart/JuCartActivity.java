@@ -606,6 +606,10 @@ public class JuCartActivity extends BaseCartActivity {
             mGuessManager.onDestroy();
             mGuessManager = null;
         }
+        // the containers let go of their data (the recommendations are held statically)
+        if (mAliCartEngine != null) {
+            mAliCartEngine.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -524,6 +524,7 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
         eventCenter.postEvent(CartEvent.of(EventCodes.EVENT_ON_RESUME, this));
 
         NotificationCenter.getInstance().addObserver("cart_check_success", cartCheckObserver);
+        NotificationCenter.getInstance().addObserver("cart_feature_update", cartCheckObserver);
         CartEngine.getInstance(cartFrom).setLinkageDelegate(linkageDelegate);
         cartCallback.setCartFrom(cartFrom);
         engine.registerParseCallback("controlParas", cartCallback);
@@ -547,6 +548,7 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
 
         CartEngine.getInstance(cartFrom).setLinkageDelegate(null);
         NotificationCenter.getInstance().removeObserver("cart_check_success", cartCheckObserver);
+        NotificationCenter.getInstance().removeObserver("cart_feature_update", cartCheckObserver);
         engine.unregisterParseCallback("controlParas");
         engine.unregisterSubmitCallback(cartCallback);
     }

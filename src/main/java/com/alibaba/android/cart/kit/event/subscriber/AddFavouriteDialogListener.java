@@ -26,7 +26,7 @@ class AddFavouriteDialogListener extends IACKAlertDialog.DefaultAlertListener {
     public void onPositiveClick(DialogInterface dialog) {
         // super runs first, so DefaultAlertListener's handling happens before the move.
         super.onPositiveClick(dialog);
-        subscriber.moveToFavourites(items);
+        subscriber.addFavorites(items);
         UserTrackManager.postEvent(TrackEvent.Builder.page(subscriber.engine, UserTrackKey.UT_ADD_FAV_DIALOG_SUBMIT_BUTTON_CLICK).putParam(items).build());
     }
 

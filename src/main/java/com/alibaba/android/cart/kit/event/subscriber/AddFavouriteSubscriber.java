@@ -164,7 +164,7 @@ public class AddFavouriteSubscriber extends CartEventSubscriber {
         }
     }
 
-    private void addFavorites(List<CartComponent> components) {
+    void addFavorites(List<CartComponent> components) {
         // The full component list goes into one request.
         new CartModuleRouter(engine, 703, new AddFavoriteListener(engine.getCartFrom()))
                 .request(components);

@@ -115,6 +115,17 @@ public class CartComponent {
         }
     }
 
+    /**
+     * Takes the node of the same component in a later reply, so the views bound to this object show
+     * the new values; its children are set again by the parse module.
+     */
+    public void reload(CartComponent fresh) {
+        data = fresh.data;
+        fields = fresh.fields;
+        originFields = null;
+        children.clear();
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + " [id=" + getComponentId() + ",tag=" + getTag() + "]";

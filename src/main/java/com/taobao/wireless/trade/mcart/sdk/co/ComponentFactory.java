@@ -15,6 +15,7 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.EmptyComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ServiceComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ShopBonusComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ShopComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ShopComponent2;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.SkuComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.StateIconComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.StockItemComponent;
@@ -105,7 +106,9 @@ public class ComponentFactory {
                 component = new ShopBonusComponent(jsonObj);
                 break;
             case SHOP:
-                component = new ShopComponent(jsonObj);
+                // a folded shop (fields.folded) is its folding bar
+                JSONObject fields = jsonObj.getJSONObject("fields");
+                component = fields != null && fields.getBooleanValue("folded") ? new ShopComponent2(jsonObj) : new ShopComponent(jsonObj);
                 break;
             case SKU:
                 component = new SkuComponent(jsonObj);

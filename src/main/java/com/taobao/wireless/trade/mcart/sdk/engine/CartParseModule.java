@@ -46,6 +46,12 @@ public class CartParseModule extends ParseModule {
             for (Map.Entry<String, Object> node : context.data.entrySet()) {
                 if (node.getValue() instanceof JSONObject) {
                     CartComponent component = ComponentFactory.make((JSONObject) node.getValue());
+                    CartComponent kept = held != null && component != null ? held.index.get(node.getKey()) : null;
+                    if (kept != null && kept.getClass() == component.getClass()) {
+                        // a component already held is updated in place: the kit's refresh redraws it
+                        kept.reload(component);
+                        component = kept;
+                    }
                     if (component != null) {
                         component.setCartFrom(engine.getCartFrom());
                         context.index.put(node.getKey(), component);

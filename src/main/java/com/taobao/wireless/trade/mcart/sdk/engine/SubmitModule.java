@@ -44,12 +44,12 @@ public class SubmitModule {
             if (component instanceof ItemComponent) {
                 ItemComponent item = (ItemComponent) component;
                 if (requestType == RequestType.Check_Carts) {
-                    data.put(item.getComponentId(), submitData("checked", item.isChecked()));
+                    putField(data, item.getComponentId(), "checked", item.isChecked());
                 } else if (requestType == RequestType.Update_Quantity && item.getItemQuantity() != null) {
                     ItemQuantity quantity = item.getItemQuantity();
-                    data.put(item.getComponentId(), submitData("quantity", quantity.getQuantity()));
+                    putField(data, item.getComponentId(), "quantity", quantity.getQuantity());
                 } else if (requestType == RequestType.Update_Sku) {
-                    data.put(item.getComponentId(), submitData("skuId", item.getFields().getString("skuId")));
+                    putField(data, item.getComponentId(), "skuId", item.getFields().getString("skuId"));
                 }
             }
         }
@@ -89,6 +89,18 @@ public class SubmitModule {
             p.put("exParams", new JSONObject(new HashMap<String, Object>(exParams)));
         }
         return p.toJSONString();
+    }
+
+    /**
+     * data[id].fields[key] = value, beside what data[id] holds already (its checked flag).
+     */
+    private static void putField(JSONObject data, String id, String key, Object value) {
+        JSONObject submit = data.getJSONObject(id);
+        if (submit == null) {
+            data.put(id, submitData(key, value));
+        } else {
+            submit.getJSONObject("fields").put(key, value);
+        }
     }
 
     private static JSONObject submitData(String key, Object value) {
