@@ -14,7 +14,12 @@ public class CartData {
     public int maxCheckCount = 120;
     /** feature.asyncCheck of the answers: checks are sent while within maxCheckCount */
     public boolean asyncCheck;
+    /** feature.clientTotalPrice of the answers: false, the client sends each check to the server */
+    public boolean clientTotalPrice = true;
     public String itemRecommendUrl = "";
+    /** controlParas of the answers: the confirm before items bought with priority are deleted */
+    public String deleteTipsOfTitlePriorityBuy;
+    public String deleteTipsOfContentPriorityBuy;
     public List<Shop> shops = new ArrayList<Shop>();
     public List<Product> products = new ArrayList<Product>();
     public List<Line> cart = new ArrayList<Line>();

@@ -48,7 +48,11 @@
  *   "pageSize": 10,                      shops per page of queryBag
  *   "maxCheckCount": 120,                feature.maxCheckCount of the answers
  *   "asyncCheck": false,                 feature.asyncCheck of the answers
+ *   "clientTotalPrice": true,            feature.clientTotalPrice of the answers; false: the client sends each
+ *                                        check (op check) and shows the checks and totals of the answer
  *   "itemRecommendUrl": "<url>",         controlParas.itemRecommendUrl of the answers
+ *   "deleteTipsOfTitlePriorityBuy": "<text>",    controlParas of the answers (default null): title and
+ *   "deleteTipsOfContentPriorityBuy": "<text>",  text of the confirm before items bought with priority are deleted
  *   "shops": [ {"shopId", "sellerId", "sellerNick", "title", "url", "folded" (default false),
  *               "coudanUrl" (the fill-up page, ending in "?" or "&"), "freePostageFee" (0 = no fill-up)} ],
  *   "products": [ {"itemId", "shopId", "title", "pic", "url", "price", "originPrice", "stock",
@@ -558,9 +562,12 @@ public class CartServer {
         hierarchy.set("structure", structure);
         answer.putObject("pageMeta").put("pageNo", last).put("isEndPage", endPage);
         answer.putObject("feature").put("maxCheckCount", data.maxCheckCount).put("asyncCheck", data.asyncCheck)
-                .put("gzip", false).put("clientTotalPrice", true).put("promotionVersion", promotionVersion())
+                .put("gzip", false).put("clientTotalPrice", data.clientTotalPrice)
+                .put("promotionVersion", promotionVersion())
                 .put("exceedMaxCountTips", "最多只能勾选" + data.maxCheckCount + "件宝贝，超出部分不计算优惠");
-        answer.putObject("controlParas").put("itemRecommendUrl", data.itemRecommendUrl).put("eTag", eTag());
+        answer.putObject("controlParas").put("itemRecommendUrl", data.itemRecommendUrl).put("eTag", eTag())
+                .put("deleteTipsOfTitlePriorityBuy", data.deleteTipsOfTitlePriorityBuy)
+                .put("deleteTipsOfContentPriorityBuy", data.deleteTipsOfContentPriorityBuy);
         return answer;
     }
 

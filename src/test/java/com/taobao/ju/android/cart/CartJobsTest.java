@@ -263,6 +263,46 @@ public class CartJobsTest {
         assertEquals("[ ] | Notebook | ￥15.00 | ×1", rows().get(4));
     }
 
+    @Test
+    public void aRemoteCheckShowsTheServersChecksAndTotalsAndAFailedOneIsRolledBack() throws Exception {
+        String remote = "\"pageSize\": 10, \"clientTotalPrice\": false";
+        open("\"pageSize\": 10", remote);
+        // meanwhile the buyer checked the Tea cup on another device: the answer to the check shows it
+        serve("\"pageSize\": 10", remote,
+                "\"skuId\": \"7001\", \"quantity\": 1", "\"skuId\": \"7001\", \"quantity\": 1, \"checked\": true");
+        click(row("Notebook"), CartKitResources.IdResources.checkbox_goods);
+        assertEquals(Arrays.asList("[x] | 店 | Tea House", "[x] | Green tea | ￥10.00 | ×2",
+                "[x] | Tea cup | white | ￥15.00 | ×1", "[x] | 店 | Paper Works", "[x] | Notebook | ￥15.00 | ×1"),
+                rows().subList(0, 5));
+        assertEquals("[x] | 全选 | 结算(3) | 合计： | ￥50 | 不含运费", footer());
+
+        CartServer.failNext("mtop.trade.updateBag", 1, "FAIL_SYS_TRAFFIC_LIMIT");
+        click(row("Green tea"), CartKitResources.IdResources.checkbox_goods);
+        assertEquals("被挤爆啦,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("[x] | 店 | Tea House", "[x] | Green tea | ￥10.00 | ×2",
+                "[x] | Tea cup | white | ￥15.00 | ×1", "[x] | 店 | Paper Works", "[x] | Notebook | ￥15.00 | ×1"),
+                rows().subList(0, 5));
+        assertEquals("[x] | 全选 | 结算(3) | 合计： | ￥50 | 不含运费", footer());
+    }
+
+    @Test
+    public void deletingAPriorityItemAsksWithTheServersTipsFirst() throws Exception {
+        open("\"pageSize\": 10", "\"pageSize\": 10, \"deleteTipsOfTitlePriorityBuy\": \"优先购宝贝\", "
+                + "\"deleteTipsOfContentPriorityBuy\": \"删除后将失去优先购买资格\"");
+        row("Notebook").performLongClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(CartKitResources.IdResources.tv_delete).performClick();
+        idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("优先购宝贝", shadowOf(confirm).getTitle().toString());
+        assertEquals("删除后将失去优先购买资格", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList("[ ] | 店 | Tea House", "[x] | Green tea | ￥10.00 | ×2",
+                "[ ] | Tea cup | white | ￥15.00 | ×1", "失效宝贝1件 | 移入收藏夹 | 清空失效宝贝", "失效 | Fountain pen"),
+                rows());
+    }
+
     // ---- the jobs' steps
 
     /** Opens the quantity dialog of the row at index; with a quantity, types it and presses OK. */
