@@ -14,16 +14,8 @@ public class JSONArray extends JSON implements List<Object> {
     public JSONArray() {
     }
 
-    public JSONArray(List<Object> list) {
-        this.list.addAll(list);
-    }
-
     public JSONObject getJSONObject(int index) {
         return (JSONObject) wrap(list.get(index));
-    }
-
-    public JSONArray getJSONArray(int index) {
-        return (JSONArray) wrap(list.get(index));
     }
 
     public String getString(int index) {

@@ -9,10 +9,6 @@ public class MtopCacheEvent {
 
     public MtopResponse mtopResponse;
 
-    public MtopCacheEvent(MtopResponse mtopResponse) {
-        this.mtopResponse = mtopResponse;
-    }
-
     public MtopResponse getMtopResponse() {
         return mtopResponse;
     }

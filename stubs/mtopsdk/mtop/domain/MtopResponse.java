@@ -4,8 +4,6 @@
  */
 package mtopsdk.mtop.domain;
 
-import org.json.JSONObject;
-
 import java.nio.charset.StandardCharsets;
 
 public class MtopResponse {
@@ -24,24 +22,12 @@ public class MtopResponse {
         this.bytedata = bytedata;
     }
 
-    public String getApi() {
-        return api;
-    }
-
-    public String getV() {
-        return v;
-    }
-
     public String getRetCode() {
         return retCode;
     }
 
     public String getRetMsg() {
         return retMsg;
-    }
-
-    public byte[] getBytedata() {
-        return bytedata;
     }
 
     public boolean isApiSuccess() {
@@ -60,18 +46,6 @@ public class MtopResponse {
     /** The message to show the user: the server's message, else its code. */
     public String getInfo() {
         return retMsg != null && !retMsg.isEmpty() ? retMsg : retCode;
-    }
-
-    /** The reply's "data" object, or null when the reply has none or is no JSON. */
-    public JSONObject getDataJsonObject() {
-        if (bytedata == null) {
-            return null;
-        }
-        try {
-            return new JSONObject(new String(bytedata, StandardCharsets.UTF_8)).optJSONObject("data");
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     @Override

@@ -52,11 +52,6 @@ public class RemoteBusiness {
         return this;
     }
 
-    public RemoteBusiness registeListener(MtopListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
     public RemoteBusiness retryTime(int retryTime) {
         this.retryTime = retryTime;
         return this;

@@ -4,13 +4,10 @@
  * cache starts with the entries of a data file: the file named by the system property "ju.misc.data"
  * (none by default: the cache starts empty), {"<MiscType name>": <that kind's JSON>, ...}, e.g.
  * {"CART_OPERATE": {"showOperate": true, "imageUrl", "clickUrl", "width", "height"}}. load(path) puts
- * another file's entries in place (tests); updateData puts an entry in the way the host's pushes do,
- * telling the listeners of that kind on the main thread.
+ * another file's entries in place (tests). Listeners are kept by kind; no push tells them of a change here.
  */
 package com.taobao.ju.android.common.miscdata;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -81,19 +78,6 @@ public class MiscDataUtil {
             Log.w("MiscDataUtil", "bad misc data of " + miscData.type, e);
             return null;
         }
-    }
-
-    public static void updateData(final MiscType type, String json) {
-        final MiscData data = new MiscData(type, json);
-        CACHE.put(type, data);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                for (MiscDataChangedListener listener : listenersOf(type)) {
-                    listener.onMiscDataChanged(type, data);
-                }
-            }
-        });
     }
 
     private static List<MiscDataChangedListener> listenersOf(MiscType type) {

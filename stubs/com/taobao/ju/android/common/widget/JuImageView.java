@@ -19,10 +19,6 @@ public class JuImageView extends ImageView {
         super(context, attrs);
     }
 
-    public JuImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setImageUrl(String url) {
         mImageUrl = url;
     }

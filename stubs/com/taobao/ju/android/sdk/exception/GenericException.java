@@ -5,12 +5,4 @@
 package com.taobao.ju.android.sdk.exception;
 
 public class GenericException extends Exception {
-
-    public GenericException(String message) {
-        super(message);
-    }
-
-    public GenericException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -35,10 +35,6 @@ public class PullRefreshLayout extends ViewGroup {
     private float mStartY;
     private int mOffset;
 
-    public PullRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -12,10 +12,6 @@ import android.util.AttributeSet;
 public class BaseRecycler extends RecyclerView {
     private static final int COLUMNS = 2;
 
-    public BaseRecycler(Context context) {
-        this(context, null);
-    }
-
     public BaseRecycler(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -13,10 +13,6 @@ public class CartScrollRelativeLayout extends RelativeLayout {
 
     private final Scroller scroller;
 
-    public CartScrollRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public CartScrollRelativeLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

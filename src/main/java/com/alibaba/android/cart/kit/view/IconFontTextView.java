@@ -13,18 +13,8 @@ import com.alibaba.android.cart.kit.utils.IconFont;
  */
 public class IconFontTextView extends TextView {
 
-    public IconFontTextView(Context context) {
-        super(context);
-        applyIconFont();
-    }
-
     public IconFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyIconFont();
-    }
-
-    public IconFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         applyIconFont();
     }
 

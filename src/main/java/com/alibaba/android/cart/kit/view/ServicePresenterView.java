@@ -22,10 +22,6 @@ public class ServicePresenterView extends LinearLayout {
 
     private static final int DEFAULT_TEXT_COLOR = Color.parseColor("#999999");
 
-    public ServicePresenterView(Context context) {
-        this(context, null);
-    }
-
     public ServicePresenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

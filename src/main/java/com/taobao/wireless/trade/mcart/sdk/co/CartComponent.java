@@ -46,10 +46,6 @@ public class CartComponent {
         this.cartFrom = cartFrom;
     }
 
-    public JSONObject getData() {
-        return data;
-    }
-
     public JSONObject getFields() {
         return fields;
     }

@@ -1,15 +1,7 @@
 package com.taobao.wireless.trade.mcart.sdk.co.business;
 
-import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructureData;
-
 /**
- * 购物车查询结果：the cart structure the reply was parsed into.
+ * 购物车查询结果：what onSuccessExt is handed; the parsed cart itself is held by CartManager.
  */
 public class BagListResult {
-
-    public CartStructureData cartStructureData;
-
-    public BagListResult(CartStructureData cartStructureData) {
-        this.cartStructureData = cartStructureData;
-    }
 }

@@ -30,7 +30,7 @@ public abstract class TradeQueryBagListListener extends AbstractCartRemoteBaseLi
             manager.getParseModule().parse(JSONObject.parseObject(((MtopTradeQueryBagResponse) pojo).data));
         }
         refreshFooterComponentInfo();
-        onSuccessExt(requestType, response, pojo, context, new BagListResult(manager.getCartStructureData()));
+        onSuccessExt(requestType, response, pojo, context, new BagListResult());
     }
 
     public void refreshFooterComponentInfo() {
