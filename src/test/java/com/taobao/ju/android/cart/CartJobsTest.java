@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.android.cart.kit.CartKitResources;
 import com.alibaba.android.cart.kit.core.RequestCodes;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,10 +158,10 @@ public class CartJobsTest {
         // the checked Green tea
         click(activity.findViewById(R.id.fl_action_bar), R.id.jhs_button_edit);
         click(bottom(), CartKitResources.IdResources.tv_cart_delete);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(CartKitResources.StringResources.ack_delete_confirm),
-                shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                confirmText(confirm, CartKitResources.IdResources.ack_dialog_confirm_message));
+        confirm.findViewById(CartKitResources.IdResources.ack_dialog_confirm_bnt_sure).performClick();
         idle();
         click(activity.findViewById(R.id.fl_action_bar), R.id.jhs_button_edit);
         assertEquals(Arrays.asList("[ ] | 店 | Paper Works", "[ ] | Notebook | ￥15.00 | ×1",
@@ -187,10 +185,10 @@ public class CartJobsTest {
     public void clearingInvalidItemsAfterItsConfirmEmptiesTheInvalidGroup() throws Exception {
         open();
         click(row("清空失效宝贝"), CartKitResources.IdResources.textview_clearinvalid_goods);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(CartKitResources.StringResources.ack_dialog_clear_invalid_message),
-                shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                confirmText(confirm, CartKitResources.IdResources.ack_dialog_confirm_message));
+        confirm.findViewById(CartKitResources.IdResources.ack_dialog_confirm_bnt_sure).performClick();
         idle();
         assertEquals(Arrays.asList("[ ] | 店 | Tea House", "[x] | Green tea | ￥10.00 | ×2",
                 "[ ] | Tea cup | white | ￥15.00 | ×1", "[ ] | 店 | Paper Works", "[ ] | Notebook | ￥15.00 | ×1"),
@@ -205,10 +203,10 @@ public class CartJobsTest {
         ShadowDialog.getLatestDialog().findViewById(CartKitResources.IdResources.button_favorite).performClick();
         idle();
         // Notebook is bought with priority: it moves after a confirm
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(CartKitResources.StringResources.ack_move_priority_items_to_favourites_message),
-                shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                confirmText(confirm, CartKitResources.IdResources.ack_dialog_confirm_message));
+        confirm.findViewById(CartKitResources.IdResources.ack_dialog_confirm_bnt_sure).performClick();
         idle();
         click(row("移入收藏夹"), CartKitResources.IdResources.textview_favorite);
         assertEquals(Arrays.asList("5003", "5005"), CartServer.favorites());
@@ -293,10 +291,10 @@ public class CartJobsTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(CartKitResources.IdResources.tv_delete).performClick();
         idle();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("优先购宝贝", shadowOf(confirm).getTitle().toString());
-        assertEquals("删除后将失去优先购买资格", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("优先购宝贝", confirmText(confirm, CartKitResources.IdResources.ack_dialog_confirm_title));
+        assertEquals("删除后将失去优先购买资格", confirmText(confirm, CartKitResources.IdResources.ack_dialog_confirm_message));
+        confirm.findViewById(CartKitResources.IdResources.ack_dialog_confirm_bnt_sure).performClick();
         idle();
         assertEquals(Arrays.asList("[ ] | 店 | Tea House", "[x] | Green tea | ￥10.00 | ×2",
                 "[ ] | Tea cup | white | ￥15.00 | ×1", "失效宝贝1件 | 移入收藏夹 | 清空失效宝贝", "失效 | Fountain pen"),
@@ -398,6 +396,11 @@ public class CartJobsTest {
 
     private View at(int index) {
         return activity.mRecyclerView.getChildAt(index);
+    }
+
+    /** The text of a part (title, message) of the kit's confirm dialog. */
+    private static String confirmText(Dialog confirm, int id) {
+        return ((TextView) confirm.findViewById(id)).getText().toString();
     }
 
     private static String text(View view) {

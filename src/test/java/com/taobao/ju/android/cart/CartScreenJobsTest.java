@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,7 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.android.cart.kit.CartKitResources;
 import com.alibaba.android.cart.kit.core.RequestCodes;
 import com.alibaba.android.cart.kit.protocol.data.DataSourceRegistry;
 import com.alibaba.android.cart.kit.protocol.data.IACKMapDataSource;
@@ -132,33 +133,39 @@ public class CartScreenJobsTest {
     }
 
     /**
-     * The alert dialog this screen showed last (screens that other tests left open may show theirs
-     * too, as the cart SDK is one per process).
+     * The kit's confirm dialog this screen showed last (screens that other tests left open may show
+     * theirs too, as the cart SDK is one per process).
      */
-    private AlertDialog latestAlert() {
-        AlertDialog latest = null;
-        for (AlertDialog dialog : alerts()) {
+    private Dialog latestAlert() {
+        Dialog latest = null;
+        for (Dialog dialog : alerts()) {
             latest = dialog;
         }
         return latest;
     }
 
-    private List<AlertDialog> alerts() {
-        List<AlertDialog> alerts = new ArrayList<AlertDialog>();
+    private List<Dialog> alerts() {
+        List<Dialog> alerts = new ArrayList<Dialog>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Context context = dialog.getContext();
             while (context instanceof ContextWrapper && context != activity) {
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            if (dialog instanceof AlertDialog && context == activity) {
-                alerts.add((AlertDialog) dialog);
+            if (dialog.findViewById(CartKitResources.IdResources.ack_dialog_confirm_message) != null && context == activity) {
+                alerts.add(dialog);
             }
         }
         return alerts;
     }
 
-    private static void clickButton(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
+    /** The text of a part (title, message) of the kit's confirm dialog. */
+    private static String confirmText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static void clickButton(Dialog dialog, int which) {
+        dialog.findViewById(which == DialogInterface.BUTTON_POSITIVE ? CartKitResources.IdResources.ack_dialog_confirm_bnt_sure
+                : CartKitResources.IdResources.ack_dialog_confirm_bnt_cancel).performClick();
         idle();
     }
 
@@ -191,8 +198,8 @@ public class CartScreenJobsTest {
         take.put("activityId", "301");
         CartServer.call("mtop.shop.getshopbonus", "1.0", take);
         click(inRow(activity, "Notebook", R.id.checkbox_goods));
-        AlertDialog dialog = latestAlert();
-        assertEquals("优惠信息变更", shadowOf(dialog).getTitle());
+        Dialog dialog = latestAlert();
+        assertEquals("优惠信息变更", confirmText(dialog, CartKitResources.IdResources.ack_dialog_confirm_title));
         // OK loads the cart again, with what changed on the server since
         addToCart("5004");
         clickButton(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -203,8 +210,8 @@ public class CartScreenJobsTest {
     public void checkingMoreThanTheMostShowsTheCountTipsUntilNoReminderIsChosen() throws Exception {
         activity = open("screen-jobs.json");
         click(inRow(activity, "Pencil", R.id.checkbox_goods));
-        AlertDialog dialog = latestAlert();
-        assertEquals("最多只能勾选2件宝贝，超出部分不计算优惠", shadowOf(dialog).getMessage());
+        Dialog dialog = latestAlert();
+        assertEquals("最多只能勾选2件宝贝，超出部分不计算优惠", confirmText(dialog, CartKitResources.IdResources.ack_dialog_confirm_message));
         clickButton(dialog, DialogInterface.BUTTON_NEGATIVE);
 
         // unchecked and checked again: over the most once more, without tips
@@ -215,8 +222,8 @@ public class CartScreenJobsTest {
 
     private int countTipsShown() {
         int count = 0;
-        for (AlertDialog dialog : alerts()) {
-            if ("最多只能勾选2件宝贝，超出部分不计算优惠".equals(String.valueOf(shadowOf(dialog).getMessage()))) {
+        for (Dialog dialog : alerts()) {
+            if ("最多只能勾选2件宝贝，超出部分不计算优惠".equals(confirmText(dialog, CartKitResources.IdResources.ack_dialog_confirm_message))) {
                 count++;
             }
         }

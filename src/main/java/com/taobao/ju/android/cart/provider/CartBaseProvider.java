@@ -5,13 +5,11 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.alibaba.android.cart.kit.protocol.image.IACKImageLoadListener;
 import com.alibaba.android.cart.kit.protocol.image.IACKImageManager;
 import com.alibaba.android.cart.kit.protocol.image.ImageLoadOptions;
 import com.alibaba.android.cart.kit.protocol.image.ImageLoadResult;
-import com.alibaba.android.cart.kit.protocol.log.IACKLogger;
 import com.alibaba.android.cart.kit.protocol.login.IACKLogin;
 import com.alibaba.android.cart.kit.protocol.pkg.ACKEnvironment;
 import com.alibaba.android.cart.kit.protocol.pkg.IACKPackage;
@@ -21,10 +19,10 @@ import com.taobao.ju.android.sdk.ApplicationHolder;
 
 /**
  * The app's basic services for the cart kit, joined by CartBootstrap: images load through
- * AliImageView, the user comes from the Ju login, logs go to android.util.Log, and the package
- * state is this app's.
+ * AliImageView, the user comes from the Ju login, and the package state is this app's; logs go
+ * through the kit's own logger.
  */
-public class CartBaseProvider implements IACKImageManager, IACKLogin, IACKLogger, IACKPackage {
+public class CartBaseProvider implements IACKImageManager, IACKLogin, IACKPackage {
 
     @Override
     public void loadImage(String url, AliImageView imageView) {
@@ -71,39 +69,6 @@ public class CartBaseProvider implements IACKImageManager, IACKLogin, IACKLogger
     @Override
     public String getUserId() {
         return LoginHelper.getUserId();
-    }
-
-    @Override
-    public void v(String tag, String msg) {
-        Log.v(tag, msg);
-    }
-
-    @Override
-    public void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    @Override
-    public void i(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
-    @Override
-    public void w(String tag, String msg) {
-        Log.w(tag, msg);
-    }
-
-    @Override
-    public void e(String tag, String msg) {
-        Log.e(tag, msg);
-    }
-
-    /**
-     * Warnings and errors always; every level in a debuggable build.
-     */
-    @Override
-    public boolean isLoggable(String tag, int level) {
-        return level >= Log.WARN || logOpen();
     }
 
     @Override
