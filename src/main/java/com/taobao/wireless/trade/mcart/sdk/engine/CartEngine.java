@@ -61,6 +61,13 @@ public class CartEngine {
         return engine;
     }
 
+    /**
+     * the engine of CartFrom.DEFAULT_CLIENT, the channel of the older cart stacks (the kit never uses it)
+     */
+    public static CartEngine getInstance() {
+        return getInstance(CartFrom.DEFAULT_CLIENT);
+    }
+
     public CartFrom getCartFrom() {
         return cartFrom;
     }
