@@ -253,6 +253,10 @@ public class CartScreenJobsTest {
         List<String> rows = rows(activity);
         assertEquals(rows.toString(), Arrays.asList("[ ] | 店 | Home Goods", "[ ] | Cushion | ￥68.00 | ×1"),
                 rows.subList(rows.size() - 2, rows.size()));
+        // the checks that the cart holds stay, with the footer's count and total
+        assertTrue(rows.toString(), rows.contains("[x] | Green tea | ￥10.00 | ×2"));
+        String footer = StartCart.texts(activity.findViewById(R.id.layout_cart_bottom_view));
+        assertTrue(footer, footer.startsWith("[ ] | 全选 | 结算(2) | 合计： | ￥35"));
     }
 
     @Test

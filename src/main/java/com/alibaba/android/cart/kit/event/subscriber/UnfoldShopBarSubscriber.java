@@ -29,8 +29,8 @@ import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 
 /**
- * Sends the unfold request for a shop bar. On success it clears the footer's selection and totals
- * before the cart is rebuilt.
+ * Sends the unfold request for a shop bar. On success it clears the footer's select-all flag and
+ * titles before the cart is rebuilt.
  */
 public class UnfoldShopBarSubscriber extends CartEventSubscriber {
 
@@ -74,9 +74,9 @@ public class UnfoldShopBarSubscriber extends CartEventSubscriber {
             }
 
             if (footer != null) {
-                // Unchecks select-all and blanks the discount and postage titles before the
-                // rebuild runs.
-                footer.getCheckAll().setChecked(false, true);
+                // Unchecks select-all (the flag only: the items keep the checks of the reply) and
+                // blanks the discount and postage titles before the rebuild runs.
+                footer.getCheckAll().setChecked(false, false);
                 footer.cleanDynamicCrossShopPromotions();
                 footer.getPay().setTotalDiscountTitle("");
                 footer.getPay().setPostTitle("");
