@@ -3,7 +3,7 @@ package com.taobao.android.cart.core.cartmodule;
 import com.taobao.android.cart.core.R;
 import com.taobao.android.cart.core.utils.ToastUtil;
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeBagToFavorListener;
-import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -31,7 +31,7 @@ class CartAddFavoritModule$1 extends TradeBagToFavorListener {
    }
 
    @Override
-   public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       // Failures are logged to the monitor only when a response exists; the listener is notified
       // either way.
       if(response != null) {
@@ -45,7 +45,7 @@ class CartAddFavoritModule$1 extends TradeBagToFavorListener {
    }
 
    @Override
-   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       if(response != null) {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70022(response.retCode, response.getRetMsg());
       }

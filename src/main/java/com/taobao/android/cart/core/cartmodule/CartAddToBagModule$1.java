@@ -3,7 +3,7 @@ package com.taobao.android.cart.core.cartmodule;
 import com.taobao.android.cart.core.core.CartCore;
 import com.taobao.cart.protocol.event.ViewEventInterface;
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeAddBagListener;
-import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -40,7 +40,7 @@ class CartAddToBagModule$1 extends TradeAddBagListener {
    }
 
    @Override
-   public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       CartCore cartEngine = CartCore.getInstance();
       if(cartEngine != null) {
          ViewEventInterface viewEventInterface = cartEngine.getViewEvent();
@@ -61,7 +61,7 @@ class CartAddToBagModule$1 extends TradeAddBagListener {
     * business error.
     */
    @Override
-   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       CartCore cartEngine = CartCore.getInstance();
       if(cartEngine != null) {
          ViewEventInterface viewEventInterface = cartEngine.getViewEvent();

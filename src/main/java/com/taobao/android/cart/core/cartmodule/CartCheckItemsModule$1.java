@@ -1,7 +1,7 @@
 package com.taobao.android.cart.core.cartmodule;
 
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeCheckCartItemListener;
-import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -25,7 +25,7 @@ class CartCheckItemsModule$1 extends TradeCheckCartItemListener {
    }
 
    @Override
-   public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       // A null response skips monitoring, but the listener is still told about the failure.
       if(response != null) {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70023(response.retCode, response.getRetMsg());
@@ -38,7 +38,7 @@ class CartCheckItemsModule$1 extends TradeCheckCartItemListener {
    }
 
    @Override
-   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       if(response != null) {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70023(response.retCode, response.getRetMsg());
       }

@@ -6,7 +6,7 @@ import com.taobao.android.cart.core.business.CartRequestOperate;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeUpdateBagCountListener;
-import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class CartEditCountModule extends CartModule {
       }
 
       @Override
-      public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+      public void onErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
          if(response != null) {
             com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70023(response.retCode, response.getRetMsg());
          }
@@ -77,7 +77,7 @@ public class CartEditCountModule extends CartModule {
       }
 
       @Override
-      public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+      public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
          if(response != null) {
             com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70023(response.retCode, response.getRetMsg());
          }

@@ -1,10 +1,11 @@
 package com.taobao.android.cart.core.cartmodule;
 
-import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructure;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructureData;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeUpdateCartSkuListener;
-import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -29,21 +30,21 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
    }
 
    @Override
-   public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       if(response != null) {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70024(response.retCode, response.getRetMsg());
       }
 
       // restore the edited item's original data after the failed SKU change
       if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
-         CartStructure cartStructureData = CartEngine.getInstance().getCartStructureData();
+         CartStructureData cartStructureData = CartManager.getInstance(CartEngine.getInstance().getCartFrom()).getCartStructureData();
          if(cartStructureData == null) {
             return;
          }
 
          // The item is looked up again by id in the engine's current cart data, because the
          // component held by the module may no longer be the one shown.
-         ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.body, this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
+         ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
          if(itemComponent != null) {
             itemComponent.resetOriginData();
          }
@@ -58,7 +59,7 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
    }
 
    @Override
-   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       if(response != null) {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70024(response.retCode, response.getRetMsg());
       }
@@ -66,12 +67,12 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
       // If the engine has no cart data, the method returns here and the module listener is not
       // called.
       if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
-         CartStructure cartStructureData = CartEngine.getInstance().getCartStructureData();
+         CartStructureData cartStructureData = CartManager.getInstance(CartEngine.getInstance().getCartFrom()).getCartStructureData();
          if(cartStructureData == null) {
             return;
          }
 
-         ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.body, this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
+         ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
          if(itemComponent != null) {
             itemComponent.resetOriginData();
          }

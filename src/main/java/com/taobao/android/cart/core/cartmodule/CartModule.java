@@ -7,9 +7,9 @@ import android.os.Message;
 import com.taobao.android.cart.core.business.CartRequestOperate;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
-import com.taobao.wireless.trade.mcart.sdk.co.business.CartDataResult;
+import com.taobao.wireless.trade.mcart.sdk.co.business.BagListResult;
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeQueryBagListListener;
-import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 
 import java.util.List;
 import java.util.Map;
@@ -73,6 +73,21 @@ public class CartModule {
    }
 
    /**
+    * Sends bizCode for the components that ext lists, then tells the listener like the doRequest
+    * overloads; any other ext sends nothing.
+    */
+   @SuppressWarnings("unchecked")
+   protected void sendComponents(int bizCode, IRemoteBaseListener listener, Object ext) {
+      if(ext instanceof List) {
+         this.sendRequest(bizCode, listener, null, (List<CartComponent>)ext);
+         if(this.tradeModuleListener != null) {
+            this.tradeModuleListener.onDoOperate(this);
+         }
+      }
+
+   }
+
+   /**
     * The base overloads only tell the listener that an operation started; subclasses send the
     * request themselves.
     */
@@ -111,16 +126,16 @@ public class CartModule {
    protected void onSuccessBefore(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {
    }
 
-   protected void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source, CartDataResult result) {
+   protected void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source, BagListResult result) {
    }
 
-   protected void onCachedExt(MtopCacheEvent event, BaseOutDo transferData, Object source, CartDataResult result) {
+   protected void onCachedExt(MtopCacheEvent event, BaseOutDo transferData, Object source, BagListResult result) {
    }
 
-   protected void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   protected void onErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
    }
 
-   protected void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   protected void onSystemErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
    }
 
    protected void handleMessage(Message msg) {
@@ -132,7 +147,7 @@ public class CartModule {
     */
    public abstract static class CartTradeModuleListener extends TradeQueryBagListListener {
       @Override
-      public abstract void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo);
+      public abstract void onSystemErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo);
 
       public abstract void onDoOperate(CartModule module);
    }

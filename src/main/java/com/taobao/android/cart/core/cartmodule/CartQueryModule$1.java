@@ -1,8 +1,8 @@
 package com.taobao.android.cart.core.cartmodule;
 
-import com.taobao.wireless.trade.mcart.sdk.co.business.CartDataResult;
+import com.taobao.wireless.trade.mcart.sdk.co.business.BagListResult;
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeQueryBagListListener;
-import com.taobao.wireless.trade.mcart.sdk.co.error.ErrorInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 
 import mtopsdk.mtop.common.MtopCacheEvent;
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -20,7 +20,7 @@ class CartQueryModule$1 extends TradeQueryBagListListener {
    }
 
    @Override
-   public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source, CartDataResult result) {
+   public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source, BagListResult result) {
       // Uses the module's stored bizCode and ignores the one passed to this callback.
       this.this$0.onSuccessExt(this.this$0.bizCode, response, transferData, source, result);
       if(this.this$0.tradeModuleListener != null) {
@@ -43,7 +43,7 @@ class CartQueryModule$1 extends TradeQueryBagListListener {
    }
 
    @Override
-   public void onCachedExt(MtopCacheEvent event, BaseOutDo transferData, Object source, CartDataResult result) {
+   public void onCachedExt(MtopCacheEvent event, BaseOutDo transferData, Object source, BagListResult result) {
       // Cached results go through the same module-then-listener order as network results.
       this.this$0.onCachedExt(event, transferData, source, result);
       if(this.this$0.tradeModuleListener != null) {
@@ -53,7 +53,7 @@ class CartQueryModule$1 extends TradeQueryBagListListener {
    }
 
    @Override
-   public void onErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       this.this$0.onErrorExt(this.this$0.bizCode, response, source, errorInfo);
       if(this.this$0.tradeModuleListener != null) {
          this.this$0.tradeModuleListener.onErrorExt(this.this$0.bizCode, response, source, errorInfo);
@@ -62,7 +62,7 @@ class CartQueryModule$1 extends TradeQueryBagListListener {
    }
 
    @Override
-   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, ErrorInfo errorInfo) {
+   public void onSystemErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
       // Unlike the other cart listeners, this one calls the module's own error hooks and does no
       // monitor logging.
       this.this$0.onSystemErrorExt(this.this$0.bizCode, response, source, errorInfo);

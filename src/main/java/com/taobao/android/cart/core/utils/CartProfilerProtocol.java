@@ -2,7 +2,7 @@ package com.taobao.android.cart.core.utils;
 
 import com.taobao.tao.purchase.inject.Definition;
 
-import com.taobao.wireless.trade.mcart.sdk.co.business.CartDataResult;
+import com.taobao.wireless.trade.mcart.sdk.co.business.BagListResult;
 
 import mtopsdk.mtop.domain.MtopResponse;
 
@@ -20,7 +20,7 @@ public interface CartProfilerProtocol extends Definition {
 
     void cartLoadEnd(boolean flag, boolean secondFlag);
 
-    void cartdataCB(CartDataResult cartDataResult, boolean flag);
+    void cartdataCB(BagListResult cartDataResult, boolean flag);
 
     void cartdoNotForceQueryStart(boolean flag);
 

@@ -1,6 +1,7 @@
 package com.taobao.wireless.trade.mcart.sdk.co.business;
 
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -13,6 +14,10 @@ public abstract class TradeAddBagListener extends AbstractCartRemoteBaseListener
 
     public TradeAddBagListener(CartFrom cartFrom) {
         super(cartFrom);
+    }
+
+    public TradeAddBagListener() {
+        this(CartEngine.getInstance().getCartFrom());
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartRefreshHelper;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.MtopTradeQueryBagResponse;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import mtopsdk.mtop.common.MtopCacheEvent;
@@ -19,6 +20,10 @@ public abstract class TradeQueryBagListListener extends AbstractCartRemoteBaseLi
 
     public TradeQueryBagListListener(CartFrom cartFrom) {
         super(cartFrom);
+    }
+
+    public TradeQueryBagListListener() {
+        this(CartEngine.getInstance().getCartFrom());
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartRefreshHelper;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.MtopTradeUpdateCartSkuResponse;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartParseModule;
 
@@ -18,6 +19,10 @@ public abstract class TradeUpdateCartSkuListener extends AbstractCartRemoteBaseL
 
     public TradeUpdateCartSkuListener(CartFrom cartFrom) {
         super(cartFrom);
+    }
+
+    public TradeUpdateCartSkuListener() {
+        this(CartEngine.getInstance().getCartFrom());
     }
 
     @Override
