@@ -2916,6 +2916,7 @@ public final class R {
         public static int button_edit = 671481931;
         public static int button_favorite = 671481914;
         public static int button_invalid = 671481996;
+        public static int cart_double11_countdown = 2131624660;
         public static int center = 2131624009;
         public static int center_horizontal = 2131624010;
         public static int center_vertical = 2131624011;
@@ -2989,6 +2990,7 @@ public final class R {
         public static int filleritem_month_sale = 671482053;
         public static int filleritem_title = 671482050;
         public static int filleritem_promotion_price = 671482052;
+        public static int text_view_count_down = 2131624659;
         public static int tm_cart_coudan_current_level = 671482042;
         public static int filleritem_content = 671482039;
         public static int tm_cart_coudan_header = 671482040;
@@ -3890,6 +3892,7 @@ public final class R {
         public static int dim_foreground_disabled_material_light = 2131558455;
         public static int dim_foreground_material_dark = 2131558456;
         public static int dim_foreground_material_light = 2131558457;
+        public static int double11_actionbar_bg = 2131558826;
         public static int dw_interactive_sdk_orange_a = 2131558458;
         public static int dw_interactive_sdk_white_b = 2131558459;
         public static int foreground_material_dark = 2131558460;
