@@ -43,6 +43,15 @@ public class MtopResponse {
         return "FAIL_SYS_TRAFFIC_LIMIT".equals(retCode) || "FAIL_SYS_API_LOCKED".equals(retCode);
     }
 
+    /** The reply's "data", null when it has none. */
+    public org.json.JSONObject getDataJsonObject() {
+        try {
+            return new org.json.JSONObject(new String(bytedata, StandardCharsets.UTF_8)).optJSONObject("data");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The message to show the user: the server's message, else its code. */
     public String getInfo() {
         return retMsg != null && !retMsg.isEmpty() ? retMsg : retCode;

@@ -7,7 +7,7 @@ import com.taobao.ju.android.common.usertrack.enumtype.UTCtrlParam;
 
 public class JExtParamBuilder extends JParamBuilder {
 
-    private JExtParamBuilder(String ctrlName) {
+    protected JExtParamBuilder(String ctrlName) {
         super(ctrlName);
     }
 

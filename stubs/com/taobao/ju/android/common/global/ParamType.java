@@ -11,7 +11,9 @@ public enum ParamType {
     PARAM_ITEM_TYPE("item_type"),
     PARAM_POS("pos"),
     PARAM_URL("url"),
-    PARAM_TAG("tag");
+    PARAM_TAG("tag"),
+    PARAM_POST_DATA("post_data"),
+    PARAM_IS_POST_URL("is_post_url");
 
     public final String name;
 

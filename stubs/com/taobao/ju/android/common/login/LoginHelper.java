@@ -4,6 +4,8 @@
  */
 package com.taobao.ju.android.common.login;
 
+import com.taobao.ju.android.injectproviders.ILoginListener;
+
 public class LoginHelper {
     public static final String TEST_USER_ID = "2088000000001";
     public static final String TEST_USER_NICK = "ju_test_buyer";
@@ -19,6 +21,13 @@ public class LoginHelper {
 
     public static String getNick() {
         return TEST_USER_NICK;
+    }
+
+    /**
+     * Signed in already: the listener hears success at once.
+     */
+    public static void login(ILoginListener listener, int requestCode) {
+        listener.onLoginSuccess(requestCode);
     }
 
     public static String getSid() {

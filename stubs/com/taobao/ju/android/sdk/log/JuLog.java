@@ -10,4 +10,8 @@ public class JuLog {
     public static void e(String tag, Throwable t) {
         Log.e(tag, String.valueOf(t), t);
     }
+
+    public static void e(String tag, Object... args) {
+        Log.e(tag, java.util.Arrays.toString(args));
+    }
 }

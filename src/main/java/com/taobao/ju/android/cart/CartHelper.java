@@ -7,7 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.ui.CartUiConfig;
-import com.taobao.ju.android.env.ApplicationHolder;
+import com.taobao.ju.android.sdk.ApplicationHolder;
 
 /**
  * 购物车辅助类,初始化购物车

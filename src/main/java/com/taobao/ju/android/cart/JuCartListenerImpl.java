@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taobao.android.trade.cart.listener.CartActionListener;
+import com.taobao.android.trade.cart.listener.CartQueryRequest;
+import com.taobao.android.trade.cart.listener.CartRequestCallback;
+import com.taobao.android.trade.cart.listener.DefaultCartActionListener;
 import com.taobao.ju.android.common.JuActivity;
 import com.taobao.ju.android.common.business.CartBusiness;
 import com.taobao.ju.android.common.config.EnvConfig;
@@ -27,11 +30,17 @@ import com.taobao.ju.android.common.model.cart.JuTradeBatchDelBagRequest;
 import com.taobao.ju.android.common.model.cart.JuTradeUpdateBagCountRequest;
 import com.taobao.ju.android.common.nav.JuNav;
 import com.taobao.ju.android.common.nav.extras.ExtrasConverter;
-import com.taobao.ju.android.common.util.IconFontUtil;
+import com.taobao.ju.android.common.util.IconFontManager;
 import com.taobao.ju.android.common.util.ServerTimeUtil;
 import com.taobao.ju.android.injectproviders.ILoginListener;
 import com.taobao.ju.android.sdk.log.JuLog;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.AddBagRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.AddFavorRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.CartBaseRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.RecommendRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagSecondaryRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagTertiaryRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +55,7 @@ import mtopsdk.mtop.global.SDKUtils;
  * navigation. The request, the progress dialog and the login listeners are held in instance
  * fields.
  */
-public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b {
+public class JuCartListenerImpl extends DefaultCartActionListener {
 
 	public static final String TAG = JuCartListenerImpl.class.getSimpleName();
 
@@ -86,7 +95,7 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 	}
 
 	@Override
-	public void queryBag(Context ctx, com.taobao.android.trade.cart.listener.c queryRequest, final com.taobao.android.trade.cart.listener.d cartRequestListener, View view) {
+	public void queryBag(Context ctx, CartQueryRequest queryRequest, final CartRequestCallback cartRequestListener, View view) {
 
 		initCartBusiness(ctx);
 
@@ -105,7 +114,7 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 				// never reported while the network is failing.
 				if(mtopResponse.isNetworkError()){
 					cartRequestListener.onSystemError("当前网络不稳定,请稍后再试",
-							CartInternalCode.SDK_NETWORK_ERROR_CODE);
+							true, false, false, false);
 					return;
 				}
 				String resultCode = mtopResponse.getRetCode();
@@ -161,7 +170,7 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 	 * Each call replaces the stored login listener, so only the latest request is told about a
 	 * login. Cancel and failure report nothing back.
 	 */
-	public void showLogin(Context ctx, com.taobao.android.trade.cart.listener.d onCartResponseListener, int requestCode){
+	public void showLogin(Context ctx, CartRequestCallback onCartResponseListener, int requestCode){
 
 		onCartResponseListener.onError("请登陆", false, false, false,
 				true);
@@ -185,9 +194,9 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 
 	class LoginSuccessListener implements ILoginListener {
 
-		private com.taobao.android.trade.cart.listener.d loginCallback;
+		private CartRequestCallback loginCallback;
 
-		public LoginSuccessListener(com.taobao.android.trade.cart.listener.d onCartResponseListener){
+		public LoginSuccessListener(CartRequestCallback onCartResponseListener){
 			this.loginCallback = onCartResponseListener;
 		}
 
@@ -234,7 +243,7 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
     }
 
 	@Override
-	public void deleteBag(Context ctx, com.taobao.wireless.trade.mcart.sdk.co.mtop.c deleteRequest, final com.taobao.android.trade.cart.listener.d cartRequestListener, View view) {
+	public void deleteBag(Context ctx, UpdateBagRequest deleteRequest, final CartRequestCallback cartRequestListener, View view) {
 
 		initCartBusiness(ctx);
 
@@ -244,7 +253,7 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 		cartBusiness.delBag(deleteBaRequest, new AbsJHSMtopListener(ctx) {
 			@Override
 			protected void onSystemSuccess(MtopResponse mtopResponse, Object data) {
-				cartRequestListener.onSuccess();
+				cartRequestListener.onSuccess(mtopResponse.getDataJsonObject().toString());
 			}
 
 			@Override
@@ -258,11 +267,11 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 	}
 
 	@Override
-	public void addFavor(Context ctx, com.taobao.wireless.trade.mcart.sdk.co.mtop.b favorRequest, com.taobao.android.trade.cart.listener.d cartRequestListener, View view) {
+	public void addFavor(Context ctx, AddFavorRequest favorRequest, CartRequestCallback cartRequestListener, View view) {
 	}
 
 	@Override
-	public void addBag(Context ctx, com.taobao.wireless.trade.mcart.sdk.co.mtop.a addBagRequest, final com.taobao.android.trade.cart.listener.d cartRequestListener, View view) {
+	public void addBag(Context ctx, AddBagRequest addBagRequest, final CartRequestCallback cartRequestListener, View view) {
 		initCartBusiness(ctx);
 
 		JuTradeAddBagRequest addBaRequest = CartRequestConverter.toCartAddBagRequest(addBagRequest);
@@ -278,7 +287,7 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 				// The SDK receives a converted CartAddBagModel, not the raw response data.
 				CartAddBagModel addBagModel = ConverterUtil.toAddBagModel(dataModel);
 
-				cartRequestListener.onSuccess(addBagModel);
+				cartRequestListener.onSuccess(mtopResponse.getDataJsonObject().toString());
 			}
 
 			@Override
@@ -291,7 +300,7 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 	}
 
 	@Override
-	public void updateCartQuantities(Context ctx, com.taobao.wireless.trade.mcart.sdk.co.mtop.f updateRequest, final com.taobao.android.trade.cart.listener.d cartRequestListener, View view) {
+	public void updateCartQuantities(Context ctx, UpdateBagSecondaryRequest updateRequest, final CartRequestCallback cartRequestListener, View view) {
 		initCartBusiness(ctx);
 		JuTradeUpdateBagCountRequest request = CartRequestConverter.toCartUpdateQuantityRequest(updateRequest);
 
@@ -304,7 +313,7 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 				// Only cartTotalCountRemain is copied into the model passed to the SDK.
 				CartUpdateDataModel updateDataModel = new CartUpdateDataModel();
 				updateDataModel.cartTotalCountRemain = response.cartTotalCountRemain;
-				cartRequestListener.onSuccess(updateDataModel);
+				cartRequestListener.onSuccess(mtopResponse.getDataJsonObject().toString());
 			}
 
 			@Override
@@ -316,13 +325,13 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 	}
 
 	@Override
-	public void updateCartSku(Context ctx, com.taobao.wireless.trade.mcart.sdk.co.mtop.g skuRequest, com.taobao.android.trade.cart.listener.d cartRequestListener, View view) {
+	public void updateCartSku(Context ctx, UpdateBagTertiaryRequest skuRequest, CartRequestCallback cartRequestListener, View view) {
 
 		//暂不提供接口更细SKU
 	}
 
 	@Override
-	public void getRecommendItems(Context ctx, com.taobao.wireless.trade.mcart.sdk.co.mtop.d recommendRequest, com.taobao.android.trade.cart.listener.d cartRequestListener, View view) {
+	public void getRecommendItems(Context ctx, RecommendRequest recommendRequest, CartRequestCallback cartRequestListener, View view) {
 
 		//暂未提供列表给前端组装商品推荐列表，该接口暂不提供请求
 	}
@@ -440,15 +449,15 @@ public class JuCartListenerImpl extends com.taobao.android.trade.cart.listener.b
 		// The network-error page alone shows the settings row, which opens the system settings
 		// screen.
 		ll_setting.setVisibility(View.VISIBLE);
-		tv_setting_icon.setTypeface(IconFontUtil.getInstance()
+		tv_setting_icon.setTypeface(IconFontManager.getInstance()
 				.getTypeface(ctx));
 		tv_setting_icon
-				.setText(IconFontUtil.getInstance().get(ctx,
+				.setText(IconFontManager.getInstance().get(ctx,
 						new String[] { "setting" }));
 
 		ll_setting.setOnClickListener(new SettingsClickListener(this, ctx));
 
-		mBtnAction.setOnClickListener(new RetryClickListener(this, onCustomViewRefreshListener));
+		mBtnAction.setOnClickListener(new RefreshClickListener(this, onCustomViewRefreshListener));
 
 		onCustomViewShowListener.OnCustomViewShowed(container);
 

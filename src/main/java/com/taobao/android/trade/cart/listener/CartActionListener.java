@@ -7,10 +7,10 @@ import android.view.View;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.AddBagRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.AddFavorRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.CartBaseRequest;
-import com.taobao.wireless.trade.mcart.sdk.co.mtop.DeleteBagRequest;
-import com.taobao.wireless.trade.mcart.sdk.co.mtop.RecommendItemsRequest;
-import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateQuantitiesRequest;
-import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateSkuRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.RecommendRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagSecondaryRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagTertiaryRequest;
 
 /**
  * Hooks the cart calls into the host app for request ids, network calls, loading and error UI, and
@@ -140,7 +140,7 @@ public interface CartActionListener {
 	 * @param callback
 	 * @param target 用于处理callback的回调load view 如果不需要传null
 	 */
-	void updateCartQuantities(Context context, UpdateQuantitiesRequest request, CartCallback callback, View target);
+	void updateCartQuantities(Context context, UpdateBagSecondaryRequest request, CartRequestCallback callback, View target);
 	/**
 	 * 加载购物车query
 	 * @param context
@@ -148,7 +148,7 @@ public interface CartActionListener {
 	 * @param callback
 	 * @param target 用于处理callback的回调load view 如果不需要传null
 	 */
-	void queryBag(Context context, CartQueryRequest request, CartCallback callback, View target);
+	void queryBag(Context context, CartQueryRequest request, CartRequestCallback callback, View target);
 	/**
 	 * 发送更新购物车sku请求
 	 * @param context
@@ -156,7 +156,7 @@ public interface CartActionListener {
 	 * @param callback
 	 * @param target 用于处理callback的回调load view 如果不需要传null
 	 */
-	void updateCartSku(Context context, UpdateSkuRequest request, CartCallback callback, View target);
+	void updateCartSku(Context context, UpdateBagTertiaryRequest request, CartRequestCallback callback, View target);
 	/**
 	 * 加载猜你喜欢
 	 * @param context
@@ -164,7 +164,7 @@ public interface CartActionListener {
 	 * @param callback
 	 * @param target 用于处理callback的回调load view 如果不需要传null
 	 */
-	void getRecommendItems(Context context, RecommendItemsRequest request, CartCallback callback, View target);
+	void getRecommendItems(Context context, RecommendRequest request, CartRequestCallback callback, View target);
 	/**
 	 * 删除购物车
 	 * @param context
@@ -172,7 +172,7 @@ public interface CartActionListener {
 	 * @param callback
 	 * @param target 用于处理callback的回调load view 如果不需要传null
 	 */
-	void deleteBag(Context context, DeleteBagRequest request, CartCallback callback, View target);
+	void deleteBag(Context context, UpdateBagRequest request, CartRequestCallback callback, View target);
 	/**
 	 * 添加收藏
 	 * @param context
@@ -180,7 +180,7 @@ public interface CartActionListener {
 	 * @param callback
 	 * @param target 用于处理callback的回调load view 如果不需要传null
 	 */
-	void addFavor(Context context, AddFavorRequest request, CartCallback callback, View target);
+	void addFavor(Context context, AddFavorRequest request, CartRequestCallback callback, View target);
 	/**
 	 * 添加购物车
 	 * @param context
@@ -188,7 +188,7 @@ public interface CartActionListener {
 	 * @param callback
 	 * @param target 用于处理callback的回调load view 如果不需要传null
 	 */
-	void addBag(Context context, AddBagRequest request, CartCallback callback, View target);
+	void addBag(Context context, AddBagRequest request, CartRequestCallback callback, View target);
 
 	//View
 	/**

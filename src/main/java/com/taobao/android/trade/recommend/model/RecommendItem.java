@@ -64,7 +64,7 @@ public class RecommendItem{
      * Builds the view model from the cart SDK recommendation. A non-empty price gets a yuan sign,
      * so "12.50" becomes "￥12.50". An empty or null price becomes null so the view can fall back.
      */
-    public void setData(com.taobao.wireless.trade.mcart.sdk.co.recommend.RecommendItem recommendItem) {
+    public void setData(com.taobao.wireless.trade.mcart.sdk.co.model.RecommendItem recommendItem) {
         if (recommendItem == null) {
             this.visible = false;
             return;

@@ -19,7 +19,12 @@ public class CartComponent {
 
     protected CartFrom cartFrom = CartFrom.DEFAULT_CLIENT;
 
-    protected CartComponent parent;
+    public CartComponent parent;
+
+    /**
+     * SYNTHETIC for a row the client assembles from parsed components (the older cart's view rows)
+     */
+    protected ComponentType type;
 
     protected List<CartComponent> children = new ArrayList<CartComponent>();
 
@@ -36,6 +41,13 @@ public class CartComponent {
             this.data.put("fields", f);
         }
         this.fields = f;
+    }
+
+    /**
+     * A component made on the client (no node of the cart data behind it).
+     */
+    public CartComponent() {
+        this((JSONObject) null);
     }
 
     /**

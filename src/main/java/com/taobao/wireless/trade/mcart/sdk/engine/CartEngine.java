@@ -3,9 +3,11 @@ package com.taobao.wireless.trade.mcart.sdk.engine;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructureData;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FooterComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
+import com.taobao.wireless.trade.mcart.sdk.utils.CheckResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,11 +34,11 @@ public class CartEngine {
 
     private final CartFrom cartFrom;
 
-    private CartEngineContext context;
+    public CartEngineContext context;
 
-    private final CartParseModule parseModule = new CartParseModule(this);
+    public final CartParseModule parseModule = new CartParseModule(this);
 
-    private final SubmitModule submitModule = new SubmitModule(this);
+    public final SubmitModule submitModule = new SubmitModule(this);
 
     private LinkageDelegate linkageDelegate;
 
@@ -186,5 +188,62 @@ public class CartEngine {
      */
     public void free() {
         setContext(null);
+    }
+
+    // ---- the older cart screens read the cart here (CartManager of the channel does the work)
+
+    private CartManager manager() {
+        return CartManager.getInstance(cartFrom);
+    }
+
+    public CartStructureData getCartStructureData() {
+        return manager().getCartStructureData();
+    }
+
+    public void registerSplitJoinRule(ComponentTag tag, SplitJoinRule rule) {
+        manager().registerSplitJoinRule(tag, rule);
+    }
+
+    public boolean isEndPage() {
+        return manager().isEndPage();
+    }
+
+    public boolean isPreLoadOpen() {
+        return manager().isPreLoadOpen();
+    }
+
+    public int getCheckMax() {
+        return manager().getCheckMax();
+    }
+
+    public boolean isSettlementAlone() {
+        return manager().isSettlementAlone();
+    }
+
+    public boolean allowClearCache() {
+        return manager().allowClearCache();
+    }
+
+    public String getInvalidItemRecommendUrl() {
+        return manager().getInvalidItemRecommendUrl();
+    }
+
+    public List<ItemComponent> getAllCheckedValidItemComponents() {
+        return manager().getAllCheckedValidItemComponents();
+    }
+
+    public List<ItemComponent> getItemComponentIdsByOrderId(String orderId) {
+        return manager().getItemComponentIdsByOrderId(orderId);
+    }
+
+    public CheckResult checkSubmitItems() {
+        return manager().checkSubmitItems();
+    }
+
+    /**
+     * H5下单 of the checked valid items
+     */
+    public CheckResult orderByH5Check() {
+        return manager().orderByH5Check(getAllCheckedValidItemComponents());
     }
 }

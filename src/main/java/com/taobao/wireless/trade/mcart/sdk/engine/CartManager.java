@@ -40,9 +40,11 @@ import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagSecondaryRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagTertiaryRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.service.CartQueryParam;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 import com.taobao.wireless.trade.mcart.sdk.co.service.RequestType;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 import com.taobao.wireless.trade.mcart.sdk.utils.CheckResult;
+import com.taobao.wireless.trade.mcart.sdk.utils.NotificationCenter;
 import com.taobao.wireless.trade.mcart.sdk.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -53,6 +55,7 @@ import java.util.Map;
 
 import mtopsdk.mtop.cache.CacheManagerImpl;
 import mtopsdk.mtop.domain.BaseOutDo;
+import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.global.SDKUtils;
 
 /**
@@ -366,6 +369,30 @@ public class CartManager {
         request.feature = featureText();
         request.p = operateData(components, RequestType.Check_Carts, withCheckedItems);
         startRequest(request, RequestType.Check_Carts, listener, context, MtopTradeCheckCartItemResponse.class);
+    }
+
+    /**
+     * 勾选 of the older cart screens (the items are checked locally already): sent when checks go to the
+     * server, then "cartchecksuccess" is posted; a refusal puts the checks back and posts "cartcheckerror".
+     */
+    public void checkCartItems(List<CartComponent> items, String ttid) {
+        final NotificationCenter center = NotificationCenter.getInstance();
+        if (!isRemoteCheck()) {
+            center.postNotification("cartchecksuccess", null);
+            return;
+        }
+        checkCartItems(CartQueryType.QUERYTYPE_ALL, items, new TradeCheckCartItemListener(cartFrom) {
+            @Override
+            public void onSuccessExt(int requestType, MtopResponse response, BaseOutDo pojo, Object context) {
+                center.postNotification("cartchecksuccess", null);
+            }
+
+            @Override
+            public void onErrorExt(int requestType, MtopResponse response, Object context, CartServiceError error) {
+                engine().executRollBack();
+                center.postNotification("cartcheckerror", error);
+            }
+        }, null, ttid, null, 0, null, false);
     }
 
     public void updateCartQuantities(CartQueryType queryType, List<CartComponent> components, TradeUpdateBagCountListener listener,

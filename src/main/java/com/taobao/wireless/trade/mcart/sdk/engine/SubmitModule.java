@@ -3,6 +3,7 @@ package com.taobao.wireless.trade.mcart.sdk.engine;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ActionType;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemQuantity;
 import com.taobao.wireless.trade.mcart.sdk.co.service.RequestType;
@@ -58,6 +59,13 @@ public class SubmitModule {
         p.put("operate", operates);
         p.put("data", data);
         return finish(p, requestType);
+    }
+
+    /**
+     * p of an operation of the older cart screens, with the checked items (they check on the client)
+     */
+    public JSONObject generateAsyncRequestData(List<CartComponent> components, ActionType actionType) {
+        return JSONObject.parseObject(generateAsyncRequestData(components, actionType.requestType, true));
     }
 
     /**

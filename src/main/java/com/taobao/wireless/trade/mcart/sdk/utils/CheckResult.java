@@ -5,9 +5,9 @@ package com.taobao.wireless.trade.mcart.sdk.utils;
  */
 public class CheckResult {
 
-    private boolean success;
+    public boolean success;
 
-    private String orderH5Url;
+    public String orderH5Url;
 
     private String orderByNative;
 

@@ -11,4 +11,12 @@ public class ActivityComponent extends CartComponent {
     public ActivityComponent(JSONObject data) {
         super(data);
     }
+
+    public String getPic() {
+        return fields.getString("pic");
+    }
+
+    public String getUrl() {
+        return fields.getString("url");
+    }
 }

@@ -25,6 +25,23 @@ public class BundleComponent extends CartComponent {
     }
 
     /**
+     * 失效宝贝分组的标题
+     */
+    public String getInvalidTitle() {
+        return fields.getString("invalidTitle");
+    }
+
+    public int getInvalidCount() {
+        int count = 0;
+        for (ItemComponent item : CartRefreshHelper.collectItems(this)) {
+            if (!item.isValid()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
      * 跨店优惠栏
      */
     public String getTitle() {

@@ -9,13 +9,7 @@ import java.util.List;
  * activity, banner), footer (the footer component) and body (the rest, each flattened with its
  * subtree and passed through the split-join rules).
  */
-public class CartStructureData {
-
-    private List<CartComponent> header;
-
-    private List<CartComponent> body;
-
-    private List<CartComponent> footer;
+public class CartStructureData extends ComponentGroups {
 
     public CartStructureData(List<CartComponent> header, List<CartComponent> body, List<CartComponent> footer) {
         this.header = header;

@@ -3,6 +3,9 @@ package com.taobao.wireless.trade.mcart.sdk.co.biz;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
+
+import java.util.ArrayList;
 
 /**
  * 全选（footer child checkAll）
@@ -35,5 +38,21 @@ public class CheckAllComponent extends CartComponent {
             CartRefreshHelper.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
             CartRefreshHelper.refreshComponentInfoWithoutCheckStatus(cartFrom);
         }
+    }
+
+    /**
+     * 全选 of the older cart screens: the check with its linkage, then every valid item is sent
+     */
+    public void setChecked(boolean checked, String ttid) {
+        setChecked(checked, true);
+        CartManager.getInstance(cartFrom).checkCartItems(
+                new ArrayList<CartComponent>(CartManager.getInstance(cartFrom).getAllValidItemComponents()), ttid);
+    }
+
+    /**
+     * Only the flag, nothing follows and nothing is told.
+     */
+    public void setCheckedNoNoticeMessage(boolean checked) {
+        setChecked(checked, false);
     }
 }

@@ -15,6 +15,18 @@ public class IconItem {
         iconData = data;
     }
 
+    public String getPic() {
+        return iconData.getString("pic");
+    }
+
+    public String getText() {
+        return iconData.getString("text");
+    }
+
+    public String getTextColor() {
+        return iconData.getString("textColor");
+    }
+
     @Override
     public String toString() {
         return iconData.toString();

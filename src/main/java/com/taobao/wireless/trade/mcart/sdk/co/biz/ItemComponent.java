@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 import com.taobao.wireless.trade.mcart.sdk.engine.LinkageAction;
 import com.taobao.wireless.trade.mcart.sdk.engine.LinkageDelegate;
 
@@ -67,6 +68,33 @@ public class ItemComponent extends CartComponent {
             CartRefreshHelper.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
             CartRefreshHelper.refreshComponentInfoWithoutCheckStatus(cartFrom);
         }
+    }
+
+    /**
+     * 勾选 of the older cart screens: the check with its linkage, then sent (CartManager.checkCartItems)
+     */
+    public void setChecked(boolean checked, String ttid) {
+        setChecked(checked);
+        CartManager.getInstance(cartFrom).checkCartItems(java.util.Collections.<CartComponent>singletonList(this), ttid);
+    }
+
+    public String getSkuId() {
+        return fields.getString("skuId");
+    }
+
+    public String getJuId() {
+        return fields.getString("juId");
+    }
+
+    /**
+     * 互斥分组 beside exclude (group charge)
+     */
+    public String getMutex() {
+        return fields.getString("mutex");
+    }
+
+    public String getLastDate() {
+        return fields.getString("lastDate");
     }
 
     public boolean isValid() {

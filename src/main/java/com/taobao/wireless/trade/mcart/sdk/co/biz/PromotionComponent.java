@@ -16,6 +16,13 @@ public class PromotionComponent extends CartComponent {
         super(data);
     }
 
+    /**
+     * "bundle": the promotion of a shop's bundle
+     */
+    public String getPromotionType() {
+        return fields.getString("promotionType");
+    }
+
     public List<String> getTitles() {
         List<String> result = new ArrayList<String>();
         JSONArray list = fields.getJSONArray("titles");

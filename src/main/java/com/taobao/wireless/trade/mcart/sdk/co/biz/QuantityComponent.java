@@ -62,8 +62,20 @@ public class QuantityComponent extends CartComponent {
     return fields.getString("title");
   }
 
+  /**
+   * 可否修改数量 (fields.editable of the last reply)
+   */
+  public boolean editable;
+
   public QuantityComponent(JSONObject fields) {
     super(fields);
+    editable = this.fields.getBooleanValue("editable");
+  }
+
+  @Override
+  public void reload(CartComponent fresh) {
+    super.reload(fresh);
+    editable = this.fields.getBooleanValue("editable");
   }
   
   @Override

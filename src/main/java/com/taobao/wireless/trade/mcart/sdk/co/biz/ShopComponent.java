@@ -3,6 +3,10 @@ package com.taobao.wireless.trade.mcart.sdk.co.biz;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 店铺，the first child of its bundle
@@ -67,6 +71,37 @@ public class ShopComponent extends CartComponent {
         }
         CartRefreshHelper.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
         CartRefreshHelper.refreshComponentInfoWithoutCheckStatus(cartFrom);
+    }
+
+    /**
+     * 勾选 of the older cart screens: the check with its linkage, then the bundle's valid items are sent
+     */
+    public void setChecked(boolean checked, String ttid) {
+        setChecked(checked);
+        List<CartComponent> items = new ArrayList<CartComponent>();
+        if (parent != null) {
+            for (ItemComponent item : CartRefreshHelper.collectItems(parent)) {
+                if (item.isValid()) {
+                    items.add(item);
+                }
+            }
+        }
+        CartManager.getInstance(cartFrom).checkCartItems(items, ttid);
+    }
+
+    public String getId() {
+        return getComponentId();
+    }
+
+    public String getShopName() {
+        return getTitle();
+    }
+
+    /**
+     * 店铺来源（"LG"：外部店铺）
+     */
+    public String getShopHost() {
+        return fields.getString("shopHost");
     }
 
     /**

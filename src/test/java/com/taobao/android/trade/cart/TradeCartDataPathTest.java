@@ -1,0 +1,207 @@
+package com.taobao.android.trade.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taobao.android.trade.cart.listener.CartActionListener;
+import com.taobao.android.trade.cart.listener.CartRequestCallback;
+import com.taobao.android.trade.cart.ui.CartSplitJoinRegister;
+import com.taobao.android.trade.cart.ui.CartUiConfig;
+import com.taobao.android.trade.cart.ui.CartViewBuilder;
+import com.taobao.android.trade.cart.ui.GoodsCellComponent;
+import com.taobao.android.trade.cart.ui.InvalidGroupComponent;
+import com.taobao.android.trade.cart.ui.ShopComponent;
+import com.taobao.android.trade.cart.ui.TipComponent;
+import com.taobao.android.trade.cart.utils.CartRequestBuilder;
+import com.taobao.ju.android.cart.JuCartListenerImpl;
+import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.CartQueryType;
+import com.taobao.wireless.trade.mcart.sdk.co.request.RequestOptions;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import cartserver.CartServer;
+
+/**
+ * The data path of the older cart screen as CartFragment runs it: the listener that CartHelper.initCart
+ * registers (JuCartListenerImpl in CartRegistry's loading wrapper, loading shown by the listener) sends CartRequestBuilder's requests to
+ * the cart server replacement, CartEngine.getInstance() parses the answers and CartViewBuilder makes the
+ * rows, against cartserver/tradecart-cart.json: Tea House (Green tea 1 x 10.00, stock 5; Teapot 2 x 7.00),
+ * Paper Works (Notebook 1 x 3.00) and an invalid Fountain pen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeCartDataPathTest {
+
+    private FragmentActivity activity;
+
+    private BaseFragment fragment;
+
+    private View rootView;
+
+    private String answer;
+
+    private String error;
+
+    @Before
+    public void setUp() throws Exception {
+        CartServer.load(new File(getClass().getResource("/cartserver/tradecart-cart.json").toURI()).getPath());
+        CartEngine.getInstance().free();
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        fragment = new BaseFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "cart").commitNow();
+        rootView = new FrameLayout(activity);
+        // CartHelper.initCart's registrations; its resources of the screen (colours, layouts) are not read here
+        CartRegistry.destroy();
+        CartRegistry.registerActionListener(new JuCartListenerImpl());
+        CartRegistry.registerUIConfig(new CartUiConfig().setEnterLoading(1).setInnerLoading(2));
+        CartSplitJoinRegister.registerSplitJoinRule();
+    }
+
+    /** The rules stay with the channel's engine, which the kit's engine test uses too. */
+    @After
+    public void tearDown() {
+        for (ComponentTag tag : new ComponentTag[] {ComponentTag.SHOP, ComponentTag.ITEM, ComponentTag.ORDER, ComponentTag.BUNDLE}) {
+            CartEngine.getInstance().registerSplitJoinRule(tag, null);
+        }
+    }
+
+    @Test
+    public void aQueryGivesTheShopGoodsInvalidAndTipRows() {
+        query();
+        List<CartComponent> body = new ArrayList<CartComponent>(CartEngine.getInstance().getCartStructureData().body);
+        CartViewBuilder builder = new CartViewBuilder();
+        builder.addComponentAtEndOfBody(body);
+        List<String> rows = new ArrayList<String>();
+        for (CartComponent row : builder.getBodyDatas(body, CartEngine.getInstance().isEndPage())) {
+            rows.add(describe(row));
+        }
+        assertEquals(java.util.Arrays.asList("shop Tea House", "goods Green tea x1", "goods Teapot x2",
+                "shop Paper Works", "goods Notebook x1", "goods Fountain pen x1", "invalid 1", "tip"), rows);
+    }
+
+    @Test
+    public void aDeleteAndAQuantityChangeChangeTheServersCart() {
+        query();
+        send(CartRequestBuilder.buildDeleteRequest(CartQueryType.QUERYTYPE_ALL,
+                Collections.<CartComponent>singletonList(goods("Teapot").itemComponent), false));
+        GoodsCellComponent tea = goods("Green tea");
+        tea.quantityComponent.setQuantity(4);
+        send(CartRequestBuilder.buildUpdateQuantityRequest(CartQueryType.QUERYTYPE_ALL,
+                Collections.<CartComponent>singletonList(tea.itemComponent)));
+        assertNull(error);
+
+        query();
+        assertNull(goods("Teapot"));
+        assertEquals(4, goods("Green tea").quantityComponent.getQuantity());
+    }
+
+    @Test
+    public void aQuantityOverTheStockReachesTheCallbacksError() {
+        query();
+        GoodsCellComponent tea = goods("Green tea");
+        tea.quantityComponent.setQuantity(6);
+        send(CartRequestBuilder.buildUpdateQuantityRequest(CartQueryType.QUERYTYPE_ALL,
+                Collections.<CartComponent>singletonList(tea.itemComponent)));
+        assertEquals("宝贝数量超出库存", error);
+        assertNull(answer);
+
+        query();
+        assertEquals(1, goods("Green tea").quantityComponent.getQuantity());
+    }
+
+    private CartActionListener listener() {
+        return CartRegistry.getCartActionListener();
+    }
+
+    /** Queries page 1 and parses the answer, as CartFragment's QueryCallback does. */
+    private void query() {
+        RequestOptions options = new RequestOptions();
+        options.isPage = true;
+        CartEngine.getInstance().free();
+        listener().queryBag(activity, CartRequestBuilder.buildQueryRequest(CartQueryType.QUERYTYPE_ALL, options),
+                new Callback(fragment), rootView);
+        shadowOf(Looper.getMainLooper()).idle();
+        CartEngine.getInstance().parseModule.parse(JSONObject.parseObject(answer));
+    }
+
+    private void send(Object request) {
+        answer = null;
+        error = null;
+        if (request instanceof com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagRequest) {
+            listener().deleteBag(activity, (com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagRequest) request,
+                    new Callback(fragment), rootView);
+        } else {
+            listener().updateCartQuantities(activity,
+                    (com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagSecondaryRequest) request, new Callback(fragment), rootView);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (answer != null) {
+            CartEngine.getInstance().parseModule.parse(JSONObject.parseObject(answer));
+        }
+    }
+
+    private GoodsCellComponent goods(String title) {
+        for (CartComponent row : CartEngine.getInstance().getCartStructureData().body) {
+            if (row instanceof GoodsCellComponent && title.equals(((GoodsCellComponent) row).itemComponent.getTitle())) {
+                return (GoodsCellComponent) row;
+            }
+        }
+        return null;
+    }
+
+    private static String describe(CartComponent row) {
+        if (row instanceof ShopComponent) {
+            return "shop " + ((ShopComponent) row).getShopComponent().getTitle();
+        } else if (row instanceof GoodsCellComponent) {
+            GoodsCellComponent goods = (GoodsCellComponent) row;
+            return "goods " + goods.itemComponent.getTitle() + " x" + goods.quantityComponent.getQuantity();
+        } else if (row instanceof InvalidGroupComponent) {
+            return "invalid " + ((InvalidGroupComponent) row).getNum();
+        } else if (row instanceof TipComponent) {
+            return "tip";
+        }
+        return row.toString();
+    }
+
+    private class Callback extends CartRequestCallback.NoCacheRequestCallback {
+
+        Callback(BaseFragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            answer = response;
+        }
+
+        @Override
+        public void onError(String response, boolean networkErr, boolean apiLocked, boolean isRetry, boolean invokeLogin) {
+            error = response;
+        }
+
+        @Override
+        public void onSystemError(String params, boolean networkErr, boolean apiLocked, boolean isRetry, boolean invokeLogin) {
+            error = params;
+        }
+    }
+}
