@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSONObject;
+import com.taobao.android.trade.cart.action.CartOperations;
 import com.taobao.android.trade.cart.listener.CartActionListener;
 import com.taobao.android.trade.cart.listener.CartRequestCallback;
 import com.taobao.android.trade.cart.ui.CartSplitJoinRegister;
@@ -27,6 +28,7 @@ import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartQueryType;
 import com.taobao.wireless.trade.mcart.sdk.co.request.RequestOptions;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.utils.NotificationCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 import cartserver.CartServer;
 
@@ -46,8 +50,8 @@ import cartserver.CartServer;
  * The data path of the older cart screen as CartFragment runs it: the listener that CartHelper.initCart
  * registers (JuCartListenerImpl in CartRegistry's loading wrapper, loading shown by the listener) sends CartRequestBuilder's requests to
  * the cart server replacement, CartEngine.getInstance() parses the answers and CartViewBuilder makes the
- * rows, against cartserver/tradecart-cart.json: Tea House (Green tea 1 x 10.00, stock 5; Teapot 2 x 7.00),
- * Paper Works (Notebook 1 x 3.00) and an invalid Fountain pen.
+ * rows, against cartserver/tradecart-cart.json: Tea House (Green tea 1 x 10.00 checked, stock 5; Teapot
+ * 2 x 7.00), Paper Works (Notebook 1 x 3.00) and an invalid Fountain pen; checks go to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeCartDataPathTest {
@@ -127,6 +131,36 @@ public class TradeCartDataPathTest {
 
         query();
         assertEquals(1, goods("Green tea").quantityComponent.getQuantity());
+    }
+
+    @Test
+    public void checkingAllGoesToTheServerAndARefusalPutsTheChecksBack() {
+        query();
+        final List<String> topics = new ArrayList<String>();
+        Observer observer = new Observer() {
+            @Override
+            public void update(Observable observable, Object data) {
+                topics.add(data == null ? "success" : "error");
+            }
+        };
+        NotificationCenter.getInstance().addObserver("cartchecksuccess", observer);
+        NotificationCenter.getInstance().addObserver("cartcheckerror", observer);
+        CartOperations operations = new CartOperations(activity.getApplication(), listener());
+        operations.setAllChecked(true, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.nCopies(6, "success"), topics);
+
+        topics.clear();
+        CartServer.failNext("mtop.trade.updateBag", 6, "ITEM_NOT_FOUND");
+        operations.setAllChecked(false, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationCenter.getInstance().removeObserver("cartchecksuccess", observer);
+        NotificationCenter.getInstance().removeObserver("cartcheckerror", observer);
+        assertEquals(Collections.nCopies(6, "error"), topics);
+        assertTrue(goods("Notebook").itemComponent.isChecked());
+
+        query();
+        assertTrue(goods("Teapot").itemComponent.isChecked() && goods("Notebook").itemComponent.isChecked());
     }
 
     private CartActionListener listener() {

@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructureData;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.CountDownInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.FindEntrenceRules;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FooterComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
@@ -238,6 +240,22 @@ public class CartEngine {
 
     public CheckResult checkSubmitItems() {
         return manager().checkSubmitItems();
+    }
+
+    /**
+     * 双11倒计时 of the last reply; null before a reply
+     */
+    public CountDownInfo getDouble11CounDownInfo() {
+        return context != null && context.controlParas != null ? new CountDownInfo(context.controlParas) : null;
+    }
+
+    /**
+     * 找相似入口 of the last reply; null when it has none
+     */
+    public FindEntrenceRules getFindEntrenceRules() {
+        JSONObject controlParas = context != null ? context.controlParas : null;
+        JSONObject rules = controlParas != null ? controlParas.getJSONObject("findEntrenceRules") : null;
+        return rules != null ? new FindEntrenceRules(rules) : null;
     }
 
     /**
