@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
@@ -74,7 +75,7 @@ public class TradeCartDataPathTest {
         fragment = new BaseFragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "cart").commitNow();
         rootView = new FrameLayout(activity);
-        // CartHelper.initCart's registrations; its resources of the screen (colours, layouts) are not read here
+        // what CartHelper.initCart() registers (it also reads the screen's Ju resources, which come with the screen)
         CartRegistry.destroy();
         CartRegistry.registerActionListener(new JuCartListenerImpl());
         CartRegistry.registerUIConfig(new CartUiConfig().setEnterLoading(1).setInnerLoading(2));
@@ -99,7 +100,7 @@ public class TradeCartDataPathTest {
         for (CartComponent row : builder.getBodyDatas(body, CartEngine.getInstance().isEndPage())) {
             rows.add(describe(row));
         }
-        assertEquals(java.util.Arrays.asList("shop Tea House", "goods Green tea x1", "goods Teapot x2",
+        assertEquals(Arrays.asList("shop Tea House", "goods Green tea x1", "goods Teapot x2",
                 "shop Paper Works", "goods Notebook x1", "goods Fountain pen x1", "invalid 1", "tip"), rows);
     }
 
@@ -131,6 +132,16 @@ public class TradeCartDataPathTest {
 
         query();
         assertEquals(1, goods("Green tea").quantityComponent.getQuantity());
+    }
+
+    @Test
+    public void aQueryLostOnTheNetworkReachesTheCallbacksSystemError() {
+        CartServer.failNext("mtop.trade.queryBag", 1, "FAIL_SYS_NETWORK_ERROR");
+        listener().queryBag(activity, CartRequestBuilder.buildQueryRequest(CartQueryType.QUERYTYPE_ALL, new RequestOptions()),
+                new Callback(fragment), rootView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前网络不稳定,请稍后再试", error);
+        assertNull(answer);
     }
 
     @Test
