@@ -55,6 +55,8 @@ public class CartData {
         public long stock;
         /** most a buyer may have in the cart; 0 = no limit */
         public long limit;
+        /** how many were sold in the last month (the fill-up drawer shows it) */
+        public long monthSellCount;
         public List<Sku> skus = new ArrayList<Sku>();
         public boolean valid = true;
         /** checkout group: items of different groups can't be ordered together (null = the common one) */
@@ -88,6 +90,8 @@ public class CartData {
         public String type;
         /** cents */
         public long discountFee;
+        /** cents: the sum of the seller's checked items from which it applies (a fill-up level); 0 = none */
+        public long startFee;
         public String bonusName;
         public String desc;
         public String validTime;

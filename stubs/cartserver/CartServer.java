@@ -33,6 +33,14 @@
  * activityPrice (lowest price, yuan text)}, "extend": {juItemUrl (= url)}, "general": {mixType 1},
  * "trackParams": {itemId}}], "trackParams": {app}, "title", "bucket" (= app), "algorithms", "time"}.
  * Another app -> APP_NOT_SUPPORTED.
+ * Fill-up drawer: mtop.trade.queryBagPrice (sellerId) answers {"poolOrderData": {sellerId, itemIds (of the
+ * seller's checked valid lines), totalPrice (their sum, yuan), totalCount (pieces), levels: [{"condition":
+ * {amount (yuan), unit "YUAN"}, "actions": [{type "DISCOUNT", discount (yuan)} for each of the seller's
+ * promotions with that startFee, {type "DESCRIPTION", description "包邮"} for a shop's freePostageFee]}] from
+ * the lowest amount up}} (an unknown seller -> SELLER_NOT_FOUND); mtop.relationrecommend.WirelessRecommend
+ * .recommend (appId, params = JSON text with "sellerId") answers {"result": [{itemId, itemName, pic,
+ * monthSellCount, promotionPrice (lowest price, yuan)}] of the seller's valid products in no cart line,
+ * "scm", "pvid"}.
  * SKU panel: mtop.detail.querySku (id, skuId, areaId) answers the SKUs of the product id as
  * {"itemId", "h5Sku": false, "skus": [{skuId, title, price, stock}]} ([] for a product without SKUs);
  * skuId and areaId change nothing. An unknown id -> ITEM_NOT_FOUND.
@@ -57,6 +65,7 @@
  *               "coudanUrl" (the fill-up page, ending in "?" or "&"), "freePostageFee" (0 = no fill-up)} ],
  *   "products": [ {"itemId", "shopId", "title", "pic", "url", "price", "originPrice", "stock",
  *                  "limit" (most one buyer may have, 0 = none), "category" (any name, for similar items),
+ *                  "monthSellCount" (sold last month),
  *                  "skus": [ {"skuId", "title", "price", "stock"} ]  (price and stock then come from the SKU),
  *                  "valid" (default true; false: its lines are the invalid items), "code", "codeMsg",
  *                  "exclude" (checkout group: items of different groups can't be ordered together),
@@ -66,7 +75,8 @@
  *                the lines in cart order (newest first); the shops are ordered by their first line
  *   "favorites": [ "<itemId>", ... ],
  *   "promotions": [ {"sellerId", "activityId", "type" ("1" bonus, "2" red packet), "discountFee",
- *                    "bonusName", "desc", "validTime", "ownNum" (how many the buyer has), "canApply"} ]
+ *                    "bonusName", "desc", "validTime", "ownNum" (how many the buyer has), "canApply",
+ *                    "startFee" (the checked sum from which it applies, a fill-up level; 0 = none)} ]
  * }
  */
 package cartserver;
@@ -87,6 +97,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class CartServer {
 
@@ -177,6 +188,10 @@ public class CartServer {
                 answer = recommend(params);
             } else if ("mtop.detail.querySku".equals(api)) {
                 answer = querySku(params);
+            } else if ("mtop.trade.queryBagPrice".equals(api)) {
+                answer = queryBagPrice(params);
+            } else if ("mtop.relationrecommend.WirelessRecommend.recommend".equals(api)) {
+                answer = fillUpItems(params);
             } else {
                 return reply(api, version, "FAIL_SYS_API_NOT_FOUNDED", message("FAIL_SYS_API_NOT_FOUNDED"), null);
             }
@@ -429,6 +444,82 @@ public class CartServer {
         return answer;
     }
 
+    /**
+     * The fill-up state of seller sellerId: its checked valid lines and its levels, each promotion with a
+     * startFee giving a discount from that sum on, a shop's freePostageFee free postage ("包邮"); levels of
+     * one sum are one level. An unknown seller -> SELLER_NOT_FOUND.
+     */
+    private static ObjectNode queryBagPrice(Map<String, Object> params) throws Refusal {
+        String sellerId = String.valueOf(params.get("sellerId"));
+        Map<Long, ArrayNode> levels = new TreeMap<Long, ArrayNode>();
+        for (CartData.Promotion p : data.promotions) {
+            if (p.sellerId.equals(sellerId) && p.startFee > 0) {
+                level(levels, p.startFee).addObject().put("type", "DISCOUNT").put("discount", p.discountFee / 100.0);
+            }
+        }
+        boolean known = false;
+        for (CartData.Shop shop : data.shops) {
+            if (shop.sellerId.equals(sellerId)) {
+                known = true;
+                if (shop.freePostageFee > 0) {
+                    level(levels, shop.freePostageFee).addObject().put("type", "DESCRIPTION").put("description", "包邮");
+                }
+            }
+        }
+        if (!known) {
+            throw new Refusal("SELLER_NOT_FOUND", message("SELLER_NOT_FOUND"));
+        }
+        ObjectNode coudan = MAPPER.createObjectNode();
+        ArrayNode itemIds = coudan.put("sellerId", sellerId).putArray("itemIds");
+        long price = 0;
+        long count = 0;
+        for (CartData.Line l : data.validLines()) {
+            if (l.checked && data.shop(data.product(l.itemId).shopId).sellerId.equals(sellerId)) {
+                itemIds.add(l.itemId);
+                price += data.unitPrice(l) * l.quantity;
+                count += l.quantity;
+            }
+        }
+        coudan.put("totalPrice", price / 100.0).put("totalCount", count);
+        ArrayNode steps = coudan.putArray("levels");
+        for (Map.Entry<Long, ArrayNode> level : levels.entrySet()) {
+            ObjectNode step = steps.addObject();
+            step.putObject("condition").put("amount", level.getKey() / 100.0).put("unit", "YUAN");
+            step.set("actions", level.getValue());
+        }
+        ObjectNode answer = MAPPER.createObjectNode();
+        answer.set("poolOrderData", coudan);
+        return answer;
+    }
+
+    private static ArrayNode level(Map<Long, ArrayNode> levels, long fee) {
+        if (!levels.containsKey(fee)) {
+            levels.put(fee, MAPPER.createArrayNode());
+        }
+        return levels.get(fee);
+    }
+
+    /**
+     * The fill-up drawer's items: the valid products of params' sellerId (JSON text) that are in no cart
+     * line, in catalogue order.
+     */
+    private static ObjectNode fillUpItems(Map<String, Object> params) {
+        String sellerId = json((String) params.get("params")).path("sellerId").asText("");
+        ObjectNode answer = MAPPER.createObjectNode();
+        ArrayNode result = answer.putArray("result");
+        for (CartData.Product p : data.products) {
+            CartData.Shop shop = data.shop(p.shopId);
+            if (p.valid && shop.sellerId.equals(sellerId) && !data.inCart(p.itemId)) {
+                result.addObject().put("itemId", p.itemId).put("itemName", p.title).put("pic", p.pic)
+                        .put("monthSellCount", String.valueOf(p.monthSellCount))
+                        .put("promotionPrice", data.lowestPrice(p) / 100.0);
+            }
+        }
+        answer.put("scm", "coudan." + params.get("appId") + "." + sellerId)
+                .put("pvid", String.valueOf(System.currentTimeMillis()));
+        return answer;
+    }
+
     // ---- lookups and checks
 
     /** The line of an item id "item_<cartId>" (or of its "quantity_" / "sku_" component). */
@@ -663,6 +754,8 @@ public class CartServer {
             return "优惠不存在";
         } else if ("PROMOTION_CANNOT_APPLY".equals(code)) {
             return "该优惠不能领取";
+        } else if ("SELLER_NOT_FOUND".equals(code)) {
+            return "店铺不存在";
         } else if ("APP_NOT_SUPPORTED".equals(code)) {
             return "不支持的推荐场景";
         } else if ("FAIL_SYS_NETWORK_ERROR".equals(code)) {

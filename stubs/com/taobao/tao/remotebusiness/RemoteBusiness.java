@@ -47,7 +47,7 @@ public class RemoteBusiness {
         return new RemoteBusiness(request);
     }
 
-    public RemoteBusiness registeListener(IRemoteListener listener) {
+    public RemoteBusiness registeListener(MtopListener listener) {
         this.listener = listener;
         return this;
     }

@@ -83,7 +83,7 @@ public class CoudanSummary {
             json.put("pricec", discount);
         } catch (JSONException e) {
             e.printStackTrace();
-            CartLog.errorWithTrace(LOG_TAG, "to json string error", e);
+            CartLog.e(LOG_TAG, "to json string error", e);
         }
 
         return json.toString();

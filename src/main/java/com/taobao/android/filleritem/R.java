@@ -73,6 +73,19 @@ public final class R {
         public static final int filleritem_none                                 = 671547466;
     }
 
+    public static final class attr {
+        public static final int isUseDrag = 671154179;
+        public static final int layoutManager = android.support.v7.recyclerview.R.attr.layoutManager;
+        public static final int spanCount = android.support.v7.recyclerview.R.attr.spanCount;
+        public static final int reverseLayout = android.support.v7.recyclerview.R.attr.reverseLayout;
+        public static final int stackFromEnd = android.support.v7.recyclerview.R.attr.stackFromEnd;
+        public static final int fastScrollEnabled = android.support.v7.recyclerview.R.attr.fastScrollEnabled;
+        public static final int fastScrollVerticalThumbDrawable = android.support.v7.recyclerview.R.attr.fastScrollVerticalThumbDrawable;
+        public static final int fastScrollVerticalTrackDrawable = android.support.v7.recyclerview.R.attr.fastScrollVerticalTrackDrawable;
+        public static final int fastScrollHorizontalThumbDrawable = android.support.v7.recyclerview.R.attr.fastScrollHorizontalThumbDrawable;
+        public static final int fastScrollHorizontalTrackDrawable = android.support.v7.recyclerview.R.attr.fastScrollHorizontalTrackDrawable;
+    }
+
     public static final class styleable {
         public static final int[] RecyclerView = {
                 16842948, 16842993, 2130772455, 2130772456, 2130772457, 2130772458

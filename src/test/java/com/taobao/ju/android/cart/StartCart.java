@@ -61,10 +61,14 @@ public class StartCart {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("footer: " + texts(activity.findViewById(R.id.layout_cart_bottom_view)));
 
-        View decor = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), System.getProperty("cart.screenshot", "target/cart.png"));
+    }
+
+    /** Saves what the view shows as a PNG at path. */
+    public static void screenshot(View decor, String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("cart.screenshot", "target/cart.png"));
+        File png = new File(path);
         OutputStream out = new FileOutputStream(png);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
@@ -72,7 +76,7 @@ public class StartCart {
     }
 
     /** The shown texts of a view tree, in order; a shown check box as [x] or [ ]. */
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return "";
         }

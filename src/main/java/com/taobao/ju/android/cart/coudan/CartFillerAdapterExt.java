@@ -5,12 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.android.cart.core.utils.DisplayUtils;
+import com.alibaba.android.cart.kit.utils.DensityUtils;
+import com.alibaba.android.cart.kit.utils.PriceRenderer;
 import com.taobao.android.filleritem.RecommendItem;
 import com.taobao.android.filleritem.view.CartFillerAdapter;
 import com.taobao.android.filleritem.view.FillerItemViewHolder;
-import com.taobao.cart.kit.utils.CartTextUtils;
-import com.taobao.cart.protocol.utils.PriceTextUtils;
 import com.taobao.ju.android.cart.CartResourceIds;
 import com.taobao.ju.android.sdk.utils.ScreenUtil;
 
@@ -42,7 +41,7 @@ public class CartFillerAdapterExt extends CartFillerAdapter {
 			cartBtn.setBackgroundDrawable(mContext.getResources().getDrawable(CartResourceIds.DrawableResourceIds.cart_icon_add_bag));
 			promotionPrice.setTextColor(mContext.getResources().getColor(CartResourceIds.ColorResourceIds.cart_orange_1));
 			ViewGroup.LayoutParams lp = image.getLayoutParams();
-			int padding3px = DisplayUtils.dip2px(mContext,3f);
+			int padding3px = DensityUtils.dp2px(mContext,3f);
 			// Square image at half the screen width less a 3dp gap. With a 1080px screen and 3dp =
 			// 9px, the side is (1080 - 9) / 2 = 535 after integer division.
 			lp.width = ((ScreenUtil.getScreenWidth(mContext) - padding3px) /2);
@@ -56,8 +55,8 @@ public class CartFillerAdapterExt extends CartFillerAdapter {
 			// Runs after the base bind has set the price text. The text is passed through
 			// delZeroAndDot and set again with the ￥ prefix.
 			String tmp = promotionPrice.getText().toString();
-			tmp = CartTextUtils.delZeroAndDot(tmp);
-			PriceTextUtils.setPriceText(promotionPrice, tmp, "￥");
+			tmp = DensityUtils.delZeroAndDot(tmp);
+			PriceRenderer.renderRealPrice(promotionPrice, tmp, "￥");
 		}
 	}
 	
