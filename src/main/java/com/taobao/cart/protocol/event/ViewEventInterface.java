@@ -3,9 +3,8 @@ package com.taobao.cart.protocol.event;
 import android.view.View;
 
 /**
- * The host's handler of the cart's view events: the view acted on, the event id and its data.
+ * Receives the list cart's view events: eventId is one of EventIds (or a view id), obj its data.
  */
 public interface ViewEventInterface {
-
-    void onViewOperator(View view, int eventId, Object data);
+    void onViewOperator(View view, int eventId, Object obj);
 }
