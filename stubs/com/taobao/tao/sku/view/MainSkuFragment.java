@@ -1,9 +1,9 @@
 /*
  * Stand-in for the SKU library's panel (com.taobao.tao.sku.view.MainSkuFragment): a fragment listing
  * the model's SKUs, one choice each (those out of stock disabled), with a confirm and a close button.
- * Confirm stores the chosen SKU in the model and tells the outside listener (type 4); close and back
- * tell it type 3. show/hide show and hide the fragment in the given manager. The display options are
- * kept, but this panel has no area or quantity part to show.
+ * Confirm stores the chosen SKU in the model and tells the outside listener (type 4; an item without
+ * SKUs is confirmed with none); close and back tell it type 3. show/hide show and hide the fragment in
+ * the given manager. The display options are kept, but this panel has no area or quantity part to show.
  */
 package com.taobao.tao.sku.view;
 
@@ -57,6 +57,9 @@ public class MainSkuFragment extends Fragment {
                 View checked = mChoices.findViewById(mChoices.getCheckedRadioButtonId());
                 if (mModel != null && checked != null && mModel.selectSku((String) checked.getTag())) {
                     tell(4, checked.getTag());
+                } else if (mModel != null && mModel.getSkus().isEmpty()) {
+                    // an item without SKUs: only the quantity is confirmed
+                    tell(4, null);
                 }
             }
         });

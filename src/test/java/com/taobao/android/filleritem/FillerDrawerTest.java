@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +40,7 @@ import cartserver.CartServer;
 /**
  * The fill-up drawer as the host (FillerHost) shows it, against cartserver/filler-cart.json: Tea House (seller
  * 2001) has 78.00 checked, levels 49 (减5) and 99 (减10 and free postage); the items of the shop in no cart
- * line are Tea cup (SKUs, from 15.00) and Teapot.
+ * line are Tea cup (SKUs, from 15.00) and Teapot (none).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,11 +85,42 @@ public class FillerDrawerTest {
     }
 
     @Test
-    public void theCartButtonOfAnItemHandsItToTheHost() {
+    public void theCartButtonAddsTheItemWithTheSkuChosenInItsPanel() {
+        final List<String> refreshes = new ArrayList<String>();
+        IntentFilter filter = new IntentFilter("cartRefreshData");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshes.add(intent.getAction());
+            }
+        }, filter);
         FillerHost host = FillerHost.open("2001");
         item(host.drawer(), 0).findViewById(FillerResources.IdRes.filleritem_addcart).performClick();
-        assertEquals("5002", host.added.get(0).itemId);
+        FillerHost.idle();
+        ViewGroup panel = skuPanel(host);
+        assertEquals("Colour: white | Colour: blue", StartCart.texts(panel.getChildAt(0)));
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(1).performClick();
+        panel.getChildAt(1).performClick();
+        FillerHost.idle();
         assertEquals(Arrays.asList(Tracker.ADD_CART), host.events);
+        assertEquals(Arrays.asList("cartRefreshData"), refreshes);
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        // Tea cup is in the cart now: the drawer no longer offers it
+        assertEquals(Arrays.asList("Teapot | 35人已买 | ￥88"), grid(FillerHost.open("2001").drawer()));
+    }
+
+    @Test
+    public void aRefusedAddTellsTheHostWhy() {
+        FillerHost host = FillerHost.open("2001");
+        CartServer.failNext("mtop.trade.addBag", 1, "FAIL_SYS_TRAFFIC_LIMIT");
+        // Teapot has no SKUs: its panel only confirms
+        item(host.drawer(), 1).findViewById(FillerResources.IdRes.filleritem_addcart).performClick();
+        FillerHost.idle();
+        skuPanel(host).getChildAt(1).performClick();
+        FillerHost.idle();
+        assertEquals(Arrays.asList("被挤爆啦,请稍后重试"), host.failures);
+        assertEquals("被挤爆啦,请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -117,6 +154,10 @@ public class FillerDrawerTest {
             screen.draw(canvas);
         }
         assertNull(host.drawer());
+    }
+
+    private static ViewGroup skuPanel(FillerHost host) {
+        return (ViewGroup) host.activity.getSupportFragmentManager().findFragmentByTag("SKU_FRAGMENT").getView();
     }
 
     private static String levels(FillerItemsFragment drawer) {

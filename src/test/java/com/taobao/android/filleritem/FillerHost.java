@@ -7,17 +7,21 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.alibaba.android.imagecompat.AliImageView;
 import com.taobao.android.filleritem.protocol.ICoudanViewInterceptor;
 import com.taobao.android.filleritem.protocol.ILogger;
+import com.taobao.android.filleritem.protocol.SkuDisplayer;
 import com.taobao.android.filleritem.protocol.Tools;
 import com.taobao.android.filleritem.protocol.Tracker;
 import com.taobao.android.filleritem.view.CartFillerAdapter;
 import com.taobao.android.filleritem.view.CartFillerAdapterProvider;
 import com.taobao.cart.protocol.event.ViewEventInterface;
+import com.taobao.ju.android.cart.R;
 import com.taobao.ju.android.cart.coudan.CartFillerAdapterExt;
+import com.taobao.ju.android.cart.coudan.impl.SkuDisplayerImpl;
 import com.taobao.ju.android.common.nav.JuNav;
 
 import org.robolectric.Robolectric;
@@ -29,19 +33,29 @@ import java.util.Map;
 /**
  * The host's part of the fill-up drawer, as the app would do it: its Tools (no logger of its own, a
  * tracker that keeps the events, AliImageView pictures; an item opens its page through JuNav, its cart
- * button goes to addToCart), its grid look (CartFillerAdapterExt), and a plain activity that shows the
- * drawer of one seller.
+ * button the app's SKU displayer, SkuDisplayerImpl), its grid look (CartFillerAdapterExt), and a plain
+ * activity that shows the drawer of one seller, with the place of the SKU panel above it.
  */
-public class FillerHost implements Tools, Tools.ImageLoader, Tracker, ViewEventInterface {
+public class FillerHost implements Tools, Tools.ImageLoader, Tracker, ViewEventInterface, SkuResultCallback {
+
+    private static final int DRAWER_PLACE = View.generateViewId();
 
     /** The tracked event names, in order. */
     final List<String> events = new ArrayList<String>();
-    /** The items whose cart button was pressed. */
-    final List<RecommendItem> added = new ArrayList<RecommendItem>();
+    /** Why adding an item failed, each time. */
+    final List<String> failures = new ArrayList<String>();
     final FragmentActivity activity;
+    final SkuDisplayer skuDisplayer;
 
     private FillerHost(FragmentActivity activity) {
         this.activity = activity;
+        FrameLayout screen = new FrameLayout(activity);
+        screen.addView(new FrameLayout(activity));
+        screen.getChildAt(0).setId(DRAWER_PLACE);
+        screen.addView(new FrameLayout(activity));
+        screen.getChildAt(1).setId(R.id.layout_sku_fragment);
+        activity.setContentView(screen);
+        skuDisplayer = new SkuDisplayerImpl(activity).setCallback(this);
     }
 
     /** A new activity showing the drawer of sellerId (cartFrom and the recommend scene as the app gives them). */
@@ -60,7 +74,7 @@ public class FillerHost implements Tools, Tools.ImageLoader, Tracker, ViewEventI
         args.putLong(FillerItemsFragment.ARG_APP_ID, 1000L);
         FillerItemsFragment drawer = new FillerItemsFragment();
         drawer.setArguments(args);
-        host.activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, drawer).commitNow();
+        host.activity.getSupportFragmentManager().beginTransaction().add(DRAWER_PLACE, drawer).commitNow();
         idle();
         return host;
     }
@@ -70,7 +84,7 @@ public class FillerHost implements Tools, Tools.ImageLoader, Tracker, ViewEventI
     }
 
     FillerItemsFragment drawer() {
-        return (FillerItemsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (FillerItemsFragment) activity.getSupportFragmentManager().findFragmentById(DRAWER_PLACE);
     }
 
     @Override
@@ -109,12 +123,12 @@ public class FillerHost implements Tools, Tools.ImageLoader, Tracker, ViewEventI
         if (eventId == 0) {
             JuNav.from(activity).toUri("jhs://go/ju/item_detail?item_id=" + item.itemId + "&source=cart");
         } else if (eventId == 1) {
-            addToCart(item);
+            skuDisplayer.setItemId(item.itemId).show();
         }
     }
 
-    private void addToCart(RecommendItem item) {
-        added.add(item);
-        System.out.println("add to cart: " + item.itemId + " " + item.itemName);
+    @Override
+    public void onFail(String message) {
+        failures.add(message);
     }
 }

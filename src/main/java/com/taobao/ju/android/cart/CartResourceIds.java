@@ -18,6 +18,10 @@ public final class CartResourceIds {
         public static final int cart_icon_add_bag = 0x28020046;
     }
 
+    public static final class string {
+        public static final int cart_msg_add_bag_success = CartKitResources.StringResources.ack_msg_add_bag_success;
+    }
+
     public static final class ColorResourceIds {
         public static final int cart_orange_1 = CartKitResources.ColorResources.ack_orange_1;
     }

@@ -12,4 +12,10 @@ public class ToastUtil {
             Toast.makeText(context, resId, duration).show();
         }
     }
+
+    public static void showToast(Context context, String text, int duration) {
+        if (context != null) {
+            Toast.makeText(context, text, duration).show();
+        }
+    }
 }

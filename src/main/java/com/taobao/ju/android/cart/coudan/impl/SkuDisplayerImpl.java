@@ -10,17 +10,17 @@ import com.taobao.android.cart.core.business.AddBagRequest;
 import com.taobao.android.cart.core.business.CartBusiness;
 import com.taobao.android.cart.core.cartmodule.CartAddToBagModule;
 import com.taobao.android.cart.core.cartmodule.CartModule;
-import com.taobao.android.cart.core.utils.CartUtils;
+import com.taobao.android.cart.core.utils.ToastUtil;
 import com.taobao.android.filleritem.SkuResultCallback;
 import com.taobao.android.filleritem.protocol.SkuDisplayer;
 import com.taobao.ju.android.cart.CartResourceIds;
 import com.taobao.ju.android.cart.adapter.CartBusinessAdapter;
 import com.taobao.ju.android.cart.model.RecommendGoodsInfo;
-import com.taobao.ju.android.cart.ui.sku.SkuPanelView;
+import com.taobao.ju.android.cart.sku.SkuPanel;
 import com.taobao.tao.sku.SkuConstants;
 import com.taobao.tao.sku.control.SkuOutsideNotifyListener;
-import com.taobao.wireless.trade.mcart.sdk.co.business.CartDataResult;
-import com.taobao.wireless.trade.mcart.sdk.co.error.CartError;
+import com.taobao.wireless.trade.mcart.sdk.co.business.BagListResult;
+import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 
 import mtopsdk.mtop.common.MtopCacheEvent;
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -33,7 +33,7 @@ import mtopsdk.mtop.domain.MtopResponse;
 public class SkuDisplayerImpl extends CartModule.CartTradeModuleListener implements SkuDisplayer {
     private String itemId;
     private SkuOutsideNotifyListener mSkuNotifyListener;
-    public SkuPanelView mSkuView;
+    public SkuPanel mSkuView;
     public RecommendGoodsInfo mRecommendGoodsInfo = null;
     private Activity mActivity;
     private CartAddToBagModule cartAddToBagModule;
@@ -68,7 +68,7 @@ public class SkuDisplayerImpl extends CartModule.CartTradeModuleListener impleme
         if (mSkuView == null) {
             try {
                 initSkuNotifyListener();
-                mSkuView = new SkuPanelView(mActivity,
+                mSkuView = new SkuPanel(mActivity,
                     mSkuNotifyListener, SkuConstants.CLICK_FROM_ADDCART);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -134,32 +134,32 @@ public class SkuDisplayerImpl extends CartModule.CartTradeModuleListener impleme
     }
 
     @Override
-    public void onSuccessExt(int requestType, MtopResponse response, BaseOutDo responseObject, Object requestObject, CartDataResult result){
+    public void onSuccessExt(int requestType, MtopResponse response, BaseOutDo responseObject, Object requestObject, BagListResult result){
         // The action and category must match what cart-refresh receivers register for, or they
         // will not fire. The broadcast stays within this process.
         Intent intent = new Intent();
         intent.setAction("cartRefreshData");
         intent.addCategory(android.content.Intent.CATEGORY_DEFAULT);
         LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);
-        CartUtils.showToast(mActivity, CartResourceIds.string.cart_msg_add_bag_success, Toast.LENGTH_SHORT);
+        ToastUtil.showToast(mActivity, CartResourceIds.string.cart_msg_add_bag_success, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onErrorExt(int requestType, MtopResponse response, Object requestObject, CartError error){
+    public void onErrorExt(int requestType, MtopResponse response, Object requestObject, CartServiceError error){
         // Only failures reach the optional callback. The error toast shows whether or not a
         // callback is set.
-        if(skuResultCallback!=null)skuResultCallback.onFail(error.errorMessage);
-        CartUtils.showToast(mActivity, error.errorMessage, Toast.LENGTH_SHORT);
+        if(skuResultCallback!=null)skuResultCallback.onFail(error.getErrorMessage());
+        ToastUtil.showToast(mActivity, error.getErrorMessage(), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onSystemErrorExt(int requestType, MtopResponse response, Object requestObject, CartError error){
+    public void onSystemErrorExt(int requestType, MtopResponse response, Object requestObject, CartServiceError error){
         // System errors are handled exactly like business errors.
         onErrorExt(requestType, response, requestObject, error);
     }
 
     @Override
-    public void onCachedExt(MtopCacheEvent cacheEvent, BaseOutDo responseObject, Object requestObject, CartDataResult result){
+    public void onCachedExt(MtopCacheEvent cacheEvent, BaseOutDo responseObject, Object requestObject, BagListResult result){
 
     }
 
