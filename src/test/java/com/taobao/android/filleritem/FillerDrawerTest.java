@@ -40,7 +40,8 @@ import cartserver.CartServer;
 /**
  * The fill-up drawer as the host (FillerHost) shows it, against cartserver/filler-cart.json: Tea House (seller
  * 2001) has 78.00 checked, levels 49 (减5) and 99 (减10 and free postage); the items of the shop in no cart
- * line are Tea cup (SKUs, from 15.00) and Teapot (none).
+ * line are Tea cup (SKUs, from 15.00) and Teapot (none). Home Goods (2003) and Ink Shop (2004) have one level
+ * each, free postage.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,13 @@ public class FillerDrawerTest {
         assertTrue(drawer.drawerLayout.isDrawerOpen(drawer.drawer));
         assertEquals("已满 49.00 元，减 5.00 元 | 还差 21.00 元，满 99.00 元，减 10.00 元，包邮", levels(drawer));
         assertEquals(Arrays.asList("Tea cup | 120人已买 | ￥15", "Teapot | 35人已买 | ￥88"), grid(drawer));
+    }
+
+    @Test
+    public void belowTheFirstLevelThereIsNoCurrentOneAndAboveTheLastNoNextOne() {
+        // Home Goods: 50.00 of 200.00 for free postage; Ink Shop: 50.00 of 30.00
+        assertEquals("暂无优惠 | 还差 150.00 元，满 200.00 元，包邮", levels(FillerHost.open("2003").drawer()));
+        assertEquals("已满 30.00 元，包邮 | 关闭", StartCart.texts(FillerHost.open("2004").drawer().header));
     }
 
     @Test
