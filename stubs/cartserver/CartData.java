@@ -5,6 +5,8 @@
  */
 package cartserver;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +22,8 @@ public class CartData {
     /** controlParas of the answers: the confirm before items bought with priority are deleted */
     public String deleteTipsOfTitlePriorityBuy;
     public String deleteTipsOfContentPriorityBuy;
+    /** more controlParas of the answers, as the file gives them (the count-down bar, the find-similar entrance) */
+    public ObjectNode controlParas;
     public List<Shop> shops = new ArrayList<Shop>();
     public List<Product> products = new ArrayList<Product>();
     public List<Line> cart = new ArrayList<Line>();

@@ -53,6 +53,10 @@
  *   "itemRecommendUrl": "<url>",         controlParas.itemRecommendUrl of the answers
  *   "deleteTipsOfTitlePriorityBuy": "<text>",    controlParas of the answers (default null): title and
  *   "deleteTipsOfContentPriorityBuy": "<text>",  text of the confirm before items bought with priority are deleted
+ *   "controlParas": {...},               more controlParas of the answers, as given: the count-down bar
+ *                                        ("closeCountDown", "redWords": ["<text>"], "countDownInfo": [{"start",
+ *                                        "end", "cdEnd" (ms), "text" with {hh} {mm} {ss}}]) and the find-similar
+ *                                        entrance ("findEntrenceRules": {"findRecommendUrl", "findRecommendItemNum"})
  *   "shops": [ {"shopId", "sellerId", "sellerNick", "title", "url", "folded" (default false),
  *               "coudanUrl" (the fill-up page, ending in "?" or "&"), "freePostageFee" (0 = no fill-up)} ],
  *   "products": [ {"itemId", "shopId", "title", "pic", "url", "price", "originPrice", "stock",
@@ -565,7 +569,11 @@ public class CartServer {
                 .put("gzip", false).put("clientTotalPrice", data.clientTotalPrice)
                 .put("promotionVersion", promotionVersion())
                 .put("exceedMaxCountTips", "最多只能勾选" + data.maxCheckCount + "件宝贝，超出部分不计算优惠");
-        answer.putObject("controlParas").put("itemRecommendUrl", data.itemRecommendUrl).put("eTag", eTag())
+        ObjectNode controlParas = answer.putObject("controlParas");
+        if (data.controlParas != null) {
+            controlParas.setAll(data.controlParas);
+        }
+        controlParas.put("itemRecommendUrl", data.itemRecommendUrl).put("eTag", eTag())
                 .put("deleteTipsOfTitlePriorityBuy", data.deleteTipsOfTitlePriorityBuy)
                 .put("deleteTipsOfContentPriorityBuy", data.deleteTipsOfContentPriorityBuy);
         return answer;

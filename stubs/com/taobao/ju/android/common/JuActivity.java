@@ -2,7 +2,8 @@
  * Stand-in for the Ju host's base screen (com.taobao.ju.android.common.JuActivity): a FragmentActivity
  * whose window holds a JuActionBar above a content frame. The frame has the id "jhs_fl_content" of the
  * app's resources, so fragments can be added to it, and setContentView fills that frame. onCreate then
- * calls the hooks onCreate(state, rebuildFlag) and initData(state).
+ * calls the hooks onCreate(state, rebuildFlag) and initData(state). The back key goes first to the
+ * registered OnBackPressedListeners, the latest first; the screen closes only when none consumed it.
  */
 package com.taobao.ju.android.common;
 
@@ -15,6 +16,9 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.taobao.ju.android.common.actionbar.JuActionBar;
 
 public class JuActivity extends FragmentActivity {
@@ -25,6 +29,12 @@ public class JuActivity extends FragmentActivity {
     private boolean mTranslucentDisabled;
     private JuActionBar mJuActionBar;
     private FrameLayout mContentFrame;
+    private final List<OnBackPressedListener> mOnBackPressedListeners = new ArrayList<OnBackPressedListener>();
+
+    /** A part of the screen that handles the back key first: true when it consumed it. */
+    public interface OnBackPressedListener {
+        boolean onBackPressed();
+    }
 
     /** Call before super.onCreate: true keeps the status bar opaque. */
     public void disableTranslucent(boolean disable) {
@@ -76,5 +86,25 @@ public class JuActivity extends FragmentActivity {
 
     public void hideActionBar() {
         mJuActionBar.getView().setVisibility(View.GONE);
+    }
+
+    public void registerOnBackPressedListener(OnBackPressedListener listener) {
+        if (!mOnBackPressedListeners.contains(listener)) {
+            mOnBackPressedListeners.add(listener);
+        }
+    }
+
+    public void unRegisterOnBackPressedListener(OnBackPressedListener listener) {
+        mOnBackPressedListeners.remove(listener);
+    }
+
+    @Override
+    public void onBackPressed() {
+        for (int i = mOnBackPressedListeners.size() - 1; i >= 0; i--) {
+            if (mOnBackPressedListeners.get(i).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
     }
 }

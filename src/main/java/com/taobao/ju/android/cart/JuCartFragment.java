@@ -11,17 +11,17 @@ import com.taobao.android.trade.cart.CartFragment;
 import com.taobao.android.trade.cart.CartSdk;
 import com.taobao.android.trade.cart.utils.HandlerTimer;
 import com.taobao.android.trade.cart.utils.HighlightUtils;
-import com.taobao.ju.android.common.AppConfig;
+import com.taobao.ju.android.common.Ju;
 import com.taobao.ju.android.common.JuActivity;
 import com.taobao.ju.android.common.config.EnvConfig;
 import com.taobao.ju.android.common.nav.annotation.UIUrl;
-import com.taobao.ju.android.common.util.TimeUtil;
+import com.taobao.ju.android.common.util.ServerTimeUtil;
 import com.taobao.ju.android.h5.model.param.WindVaneParams;
 import com.taobao.ju.android.h5.fragment.JuWindVaneFragment;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CountDownItem;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CountDownInfo;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.EngineContext;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartEngineContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,10 +37,10 @@ public class JuCartFragment extends CartFragment implements JuActivity.OnBackPre
     // that case the params are ignored and the cart SDK is not initialised.
     public static Fragment newInstance(Context context, Map<String, Object> params) {
         Fragment fragment;
-        if (AppConfig.getInstance().cartPageDegrade) {
+        if (Ju.getInstance().cartPageDegrade) {
             fragment = createWindVaneFragment();
         } else {
-            CartInitializer.initCart();
+            CartHelper.initCart();
             // The show-back flag lives in the shared SDK UI config, so it must be set before the
             // fragment is created. It also affects any other cart fragment reading that config.
             setShowBack(params);
@@ -63,10 +63,10 @@ public class JuCartFragment extends CartFragment implements JuActivity.OnBackPre
 
     public static Fragment newInstance(Bundle args) {
         Fragment fragment;
-        if (AppConfig.getInstance().cartPageDegrade) {
+        if (Ju.getInstance().cartPageDegrade) {
             fragment = createWindVaneFragment();
         } else {
-            CartInitializer.initCart();
+            CartHelper.initCart();
             setShowBack(args);
             fragment = new JuCartFragment();
             fragment.setArguments(args);
@@ -139,7 +139,7 @@ public class JuCartFragment extends CartFragment implements JuActivity.OnBackPre
         // The timer is created and started once per fragment instance. Later lifecycle calls only
         // restart, pause or stop it, and the reference is never cleared.
         if (mHandlerTimer == null) {
-            mHandlerTimer = new HandlerTimer(new CountDownCallback(this));
+            mHandlerTimer = new HandlerTimer(new Double11CountDownRunnable(this));
             mHandlerTimer.start();
         }
     }
@@ -181,7 +181,7 @@ public class JuCartFragment extends CartFragment implements JuActivity.OnBackPre
     // Defaults to false when the engine context, its control parameters or the key is absent.
     private boolean getCloseCountDownValue() {
         boolean closeCountDown = false;
-        EngineContext engineContext = CartEngine.getInstance().context;
+        CartEngineContext engineContext = CartEngine.getInstance().context;
         if (engineContext != null && engineContext.controlParas != null) {
             JSONObject controlParas = engineContext.controlParas;
             if (controlParas.containsKey("closeCountDown")) {
@@ -197,7 +197,7 @@ public class JuCartFragment extends CartFragment implements JuActivity.OnBackPre
     }
 
     public void double11CountDown() {
-        long nowTime = TimeUtil.getLocalServTime();
+        long nowTime = ServerTimeUtil.getLocalServTime();
 
         // Re-reads the count-down info when none is cached, or when the engine's closeCountDown
         // flag differs from the value seen at the last read.

@@ -26,6 +26,7 @@ import com.taobao.ju.android.cart.JuCartListenerImpl;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartQueryType;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.CountDownInfo;
 import com.taobao.wireless.trade.mcart.sdk.co.request.RequestOptions;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
 import com.taobao.wireless.trade.mcart.sdk.utils.NotificationCenter;
@@ -52,7 +53,8 @@ import cartserver.CartServer;
  * registers (JuCartListenerImpl in CartRegistry's loading wrapper, loading shown by the listener) sends CartRequestBuilder's requests to
  * the cart server replacement, CartEngine.getInstance() parses the answers and CartViewBuilder makes the
  * rows, against cartserver/tradecart-cart.json: Tea House (Green tea 1 x 10.00 checked, stock 5; Teapot
- * 2 x 7.00), Paper Works (Notebook 1 x 3.00) and an invalid Fountain pen; checks go to the server.
+ * 2 x 7.00), Paper Works (Notebook 1 x 3.00) and an invalid Fountain pen; checks go to the server; a
+ * count-down bar "Sale ends in {hh}:{mm}:{ss}" until 2100.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeCartDataPathTest {
@@ -102,6 +104,15 @@ public class TradeCartDataPathTest {
         }
         assertEquals(Arrays.asList("shop Tea House", "goods Green tea x1", "goods Teapot x2",
                 "shop Paper Works", "goods Notebook x1", "goods Fountain pen x1", "invalid 1", "tip"), rows);
+    }
+
+    @Test
+    public void theCountDownOfTheDataFileReachesTheEngine() {
+        query();
+        CountDownInfo countDown = CartEngine.getInstance().getDouble11CounDownInfo();
+        assertEquals(Collections.singletonList("Sale"), countDown.redWords);
+        assertEquals("Sale ends in {hh}:{mm}:{ss}", countDown.getCountDownInfo().get(0).getText());
+        assertEquals(4102444800000L, countDown.getCountDownInfo().get(0).getcdEnd());
     }
 
     @Test
