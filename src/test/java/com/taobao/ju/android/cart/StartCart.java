@@ -2,6 +2,7 @@ package com.taobao.ju.android.cart;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Map;
 import java.util.TreeMap;
@@ -61,10 +63,15 @@ public class StartCart {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("footer: " + texts(activity.findViewById(R.id.layout_cart_bottom_view)));
 
+        screenshot(activity, "target/cart.png");
+    }
+
+    /** Saves the activity's window as PNG (system property cart.screenshot, else defaultFile). */
+    public static void screenshot(Activity activity, String defaultFile) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("cart.screenshot", "target/cart.png"));
+        File png = new File(System.getProperty("cart.screenshot", defaultFile));
         OutputStream out = new FileOutputStream(png);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
@@ -72,7 +79,7 @@ public class StartCart {
     }
 
     /** The shown texts of a view tree, in order; a shown check box as [x] or [ ]. */
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return "";
         }

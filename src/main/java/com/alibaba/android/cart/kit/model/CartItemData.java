@@ -56,6 +56,10 @@ public class CartItemData extends CartComponent {
         this.isLastOneInGroup = isLastOneInGroup;
     }
 
+    public boolean getEditStatus() {
+        return editStatus;
+    }
+
     public void setEditStatus(boolean editStatus) {
         this.editStatus = editStatus;
     }

@@ -122,4 +122,16 @@ public class CartItemLogoHelper {
         }
         return view;
     }
+
+    /**
+     * Appends a text logo (a picture-less item icon's word, in its colour) and shows the container.
+     */
+    public static void addJhsLogosViewByBizIcon(LinearLayout logoLL, String text, String color) {
+        TextView logoView = new TextView(logoLL.getContext());
+        logoView.setText(text);
+        logoView.setTextSize(10);
+        logoView.setTextColor(ColorUtils.parseColor(color, 0xffff5000));
+        logoLL.addView(logoView);
+        logoLL.setVisibility(View.VISIBLE);
+    }
 }

@@ -1,5 +1,7 @@
 package com.taobao.android.cart.core.core;
 
+import android.view.View;
+
 import com.taobao.cart.protocol.event.ViewEventInterface;
 
 /**
@@ -21,5 +23,15 @@ public class CartCore {
 
     public void setViewEvent(ViewEventInterface viewEvent) {
         mViewEvent = viewEvent;
+    }
+
+    /**
+     * Tells the view what the user did on a part of the list cart's screen (none is told without
+     * a view).
+     */
+    public void onViewOperator(View view, int eventId, Object obj) {
+        if (mViewEvent != null) {
+            mViewEvent.onViewOperator(view, eventId, obj);
+        }
     }
 }

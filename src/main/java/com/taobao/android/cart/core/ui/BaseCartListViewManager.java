@@ -14,11 +14,11 @@ import android.widget.Toast;
 import com.taobao.android.cart.core.R;
 import com.taobao.android.cart.core.cartmodule.CartModule;
 import com.taobao.android.cart.core.cartmodule.ListCartModule;
-import com.taobao.android.cart.core.utils.CartClientUtil;
+import com.taobao.android.cart.core.utils.ToastUtil;
 import com.taobao.android.cart.core.viewmanager.CartViewManager;
-import com.taobao.cart.protocol.component.CartGoodsComponent;
+import com.alibaba.android.cart.kit.model.CartGoodsComponent;
 import com.taobao.cart.protocol.component.CartHeadComponent;
-import com.taobao.cart.protocol.component.CartShopComponent;
+import com.alibaba.android.cart.kit.model.CartShopData;
 import com.taobao.cart.protocol.component.NoDataHeadComponent;
 import com.taobao.cart.protocol.component.NoticeComponent;
 import com.taobao.cart.protocol.component.ReloadComponent;
@@ -27,7 +27,7 @@ import com.taobao.cart.protocol.event.ViewEventInterface;
 import com.taobao.cart.protocol.global.CartFromPage;
 import com.taobao.cart.protocol.global.CartGlobalConfig;
 import com.taobao.cart.protocol.track.CartTrack;
-import com.taobao.cart.protocol.utils.CartProtocolUtil;
+import com.alibaba.android.cart.kit.utils.CartUtils;
 import com.taobao.cart.protocol.view.adapter.CartAbstractAdapter;
 import com.taobao.cart.protocol.view.holder.CartViewHolder;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
@@ -36,6 +36,7 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartConfigManager;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,7 +311,7 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
                                 ItemComponent itemComponent = goodsComponent.getItemComponent();
                                 // Invalid items get no swipe action, but the long press is still
                                 // consumed below.
-                                if (goodsComponent != null && itemComponent != null && !CartProtocolUtil.isInvalidItem(itemComponent)) {
+                                if (goodsComponent != null && itemComponent != null && !CartUtils.isInvalidItem(itemComponent)) {
                                     String recommendType = CartConfigManager.getInstance().getItemRecommendType();
                                     // The "sideslip" recommend type switches the long press to
                                     // drag-to-favourite. The Tmall supermarket page always falls
@@ -382,7 +383,7 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
                             boolean isJHS = (CartEngine.getInstance().getCartFrom() == CartFrom.JHS_CLIENT);
                             // 编辑状态不跳转
                             if (mIsEditStatus && !isJHS) {
-                                CartClientUtil.showToast(mActivity, R.string.cart_msg_click_done, Toast.LENGTH_SHORT);
+                                ToastUtil.showToast(mActivity, R.string.cart_msg_click_done, Toast.LENGTH_SHORT);
                                 return;
                             }
 
@@ -394,14 +395,14 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
                                 args.argInt = 1;
                                 listener.onViewOperator(view, 20012, args);
                             }
-                        } else if (viewHolder.mComponent instanceof CartShopComponent) {
+                        } else if (viewHolder.mComponent instanceof CartShopData) {
                             if (!mIsEditStatus) {
-                                CartShopComponent component = (CartShopComponent) viewHolder.mComponent;
+                                CartShopData component = (CartShopData) viewHolder.mComponent;
                                 if (component != null && component.getShopComponent() != null) {
                                     listener.onViewOperator(view, 20013, component.getShopComponent());
                                 }
                             } else {
-                                CartClientUtil.showToast(mActivity, R.string.cart_msg_click_done, Toast.LENGTH_SHORT);
+                                ToastUtil.showToast(mActivity, R.string.cart_msg_click_done, Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -447,7 +448,7 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
         // refused in edit mode.
         if (mIsEditStatus) {
             this.onPullRefreshComplete();
-            CartClientUtil.showToast(mActivity,
+            ToastUtil.showToast(mActivity,
                     R.string.cart_msg_cannot_refresh_onedit, Toast.LENGTH_SHORT);
             return;
         }
@@ -478,7 +479,7 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
 
         if (mIsEditStatus) {
             this.onPullRefreshComplete();
-            CartClientUtil.showToast(mActivity,
+            ToastUtil.showToast(mActivity,
                     R.string.cart_msg_cannot_load_next_onedit, Toast.LENGTH_SHORT);
             return;
         }
@@ -490,7 +491,7 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
         }
 
         // 加载下一页
-        if (!CartEngine.getInstance().isEndPage()) {
+        if (!CartManager.getInstance(CartEngine.getInstance().getCartFrom()).isEndPage()) {
             // A preload already in flight fetches the next page, so no second request is issued.
             if (!cartModule.getPreLoad()) {
                 setIsUpRefreshing();

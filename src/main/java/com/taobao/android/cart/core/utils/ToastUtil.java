@@ -12,4 +12,13 @@ public class ToastUtil {
             Toast.makeText(context, resId, duration).show();
         }
     }
+
+    /**
+     * Shows text; nothing without a context.
+     */
+    public static void showToast(Context context, String text, int duration) {
+        if (context != null) {
+            Toast.makeText(context, text, duration).show();
+        }
+    }
 }

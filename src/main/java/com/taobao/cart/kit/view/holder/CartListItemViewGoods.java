@@ -15,22 +15,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taobao.android.trade.protocol.ImageLoadOptions;
+import com.alibaba.android.cart.kit.protocol.image.ImageLoadOptions;
 import com.taobao.cart.kit.CartResourceIds;
-import com.taobao.cart.kit.utils.CartLogosHelper;
+import com.alibaba.android.cart.kit.utils.CartItemLogoHelper;
+import com.alibaba.android.cart.kit.utils.ColorUtils;
+import com.alibaba.android.cart.kit.utils.DensityUtils;
 import com.taobao.cart.kit.utils.CartTextUtils;
-import com.taobao.cart.protocol.component.CartGoodsComponent;
+import com.alibaba.android.cart.kit.model.CartGoodsComponent;
 import com.taobao.cart.protocol.global.CartFromPage;
 import com.taobao.cart.protocol.global.CartGlobalConfig;
-import com.taobao.cart.protocol.inject.wrapper.ImageLoader;
+import com.alibaba.android.cart.kit.protocol.image.ImageLoader;
 import com.taobao.cart.protocol.utils.PriceTextUtils;
 import com.taobao.cart.protocol.view.holder.CartViewHolder;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
-import com.taobao.wireless.trade.mcart.sdk.co.biz.BizIconItem;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemBizIcon;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.BizIconType;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemQuantity;
-import com.taobao.wireless.trade.mcart.sdk.co.biz.SkuInfo;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.SkuComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
 
@@ -43,7 +45,7 @@ import java.util.List;
  */
 public class CartListItemViewGoods extends CartViewHolder implements CompoundButton.OnCheckedChangeListener {
     /**
-     * Values compared against SkuInfo.getSkuStatus(). In the edit layout, an unrecognised status
+     * Values compared against SkuComponent.getSkuStatus(). In the edit layout, an unrecognised status
      * hides the SKU row.
      */
     private static final String CAN_CHANGE_SKU = "CAN_CHANGE_SKU";
@@ -205,7 +207,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
                 //角标
 
                 if (itemComponent.getBizIcon() != null && itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code) != null && !((List) itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code)).isEmpty()) {
-                    List<BizIconItem> items = (List<BizIconItem>) itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code);
+                    List<ItemBizIcon> items = (List<ItemBizIcon>) itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code);
                     String road = items.get(0).getPic();
                     if(TextUtils.isEmpty(road)){
                         ((ViewGroup) ivGoodsTag.getParent()).setVisibility(View.GONE);
@@ -234,7 +236,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
                 ImageLoader.loadImage(null,ivGoodsIcon);
                 String url = CartTextUtils.getOriPicLinker(itemComponent.getPic());
                 if(!TextUtils.isEmpty(url)){
-                    ImageLoadOptions option = new ImageLoadOptions.ImageLoadOptionsBuilder()
+                    ImageLoadOptions option = new ImageLoadOptions.Builder()
                             .setBizId(97)
                             .build();
                     ImageLoader.loadImage(url,ivGoodsIcon,option,new ImageLoadListener(this));
@@ -275,7 +277,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
                     if (colorStr != null && colorStr.length() > 0) {
                         // Unparsable colours fall back to 0x999999. The label background must be a
                         // GradientDrawable for the colour to be applied.
-                        int bgColor = CartTextUtils.parseColor(colorStr, 0x999999);
+                        int bgColor = ColorUtils.parseColor(colorStr, 0x999999);
                         GradientDrawable gradientDrawable = (GradientDrawable) tvItemAct.getBackground();
                         if (gradientDrawable != null) {
                             gradientDrawable.setColor(bgColor);
@@ -341,7 +343,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
                     String oriPrice = itemComponent.getItemPay().getOriginTitle();
 
                     if (!TextUtils.isEmpty(price)) {
-                        price = CartTextUtils.delZeroAndDot(price);
+                        price = DensityUtils.delZeroAndDot(price);
                         PriceTextUtils.setPriceText(tvGoodsRealPrice, price,itemComponent.getItemPay().getCurrencySymbol());
                         tvGoodsRealPrice.setVisibility(View.VISIBLE);
                     } else {
@@ -354,7 +356,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
                     if (TextUtils.isEmpty(price) || TextUtils.isEmpty(oriPrice) || !(itemComponent.getItemPay().getNow() < itemComponent.getItemPay().getOrigin())) {
                         tvGoodsOriPrice.setVisibility(View.GONE);
                     } else {
-                        String originPrice = CartTextUtils.delZeroAndDot(oriPrice);
+                        String originPrice = DensityUtils.delZeroAndDot(oriPrice);
                         tvGoodsOriPrice.setText(originPrice);
                         tvGoodsOriPrice.setVisibility(View.VISIBLE);
                     }
@@ -442,15 +444,15 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
     private void updateLogosLayout(ItemComponent itemComponent) {
         llLogos.removeAllViews();
         if (null != itemComponent) {
-            if/*金刚角标*/ (itemComponent.logos != null && itemComponent.logos.size() > 0) {
-                CartLogosHelper.addLogosView(itemComponent.logos, llLogos);
+            if/*金刚角标*/ (itemComponent.getLogos() != null && itemComponent.getLogos().size() > 0) {
+                CartItemLogoHelper.addLogosView(itemComponent.getLogos(), llLogos);
             } else if (itemComponent.getBizIcon() != null) {
-                List<BizIconItem> lists = (List<BizIconItem>) itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code);
+                List<ItemBizIcon> lists = (List<ItemBizIcon>) itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code);
                 if (lists != null && lists.size() > 0 &&lists.get(0) != null && TextUtils.isEmpty(lists.get(0).getPic()) ) {
                     String text = lists.get(0).getText();
                     String color = lists.get(0).getTextColor();
                     if (!TextUtils.isEmpty(text)) {
-                        CartLogosHelper.addJhsLogosViewByBizIcon(llLogos, text, color);
+                        CartItemLogoHelper.addJhsLogosViewByBizIcon(llLogos, text, color);
                     }
                 }
             } else {
@@ -491,7 +493,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
         }
 
         //编辑状态下 SKU信息
-        SkuInfo sku = itemComponent.getSku();
+        SkuComponent sku = itemComponent.getSku();
         if (tvEditGoodsSku != null) {
             String skuTitle = !TextUtils.isEmpty(sku.getTitle()) ? sku.getTitle() : "";
             tvEditGoodsSku.setText(skuTitle);

@@ -12,17 +12,18 @@ import android.widget.TextView;
 import com.taobao.cart.kit.CartResourceIds;
 import com.taobao.cart.kit.utils.CartTextUtils;
 import com.taobao.cart.protocol.event.EventIds;
-import com.taobao.cart.protocol.model.CartShopComponent;
+import com.alibaba.android.cart.kit.model.CartShopData;
 import com.taobao.cart.protocol.global.CartFromPage;
 import com.taobao.cart.protocol.global.CartGlobalConfig;
-import com.taobao.cart.protocol.inject.wrapper.ImageLoader;
-import com.taobao.cart.protocol.view.base.CartViewHolder;
+import com.alibaba.android.cart.kit.protocol.image.ImageLoader;
+import com.taobao.cart.protocol.view.holder.CartViewHolder;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.BundleComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ShopComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class CartListItemViewShop extends CartViewHolder implements CompoundButt
     protected View mViewSplitLine;
     protected TextView mTextViewPromotion;
 
-    protected CartShopComponent mCartShopComponent;
+    protected CartShopData mCartShopComponent;
     protected ShopComponent mShopComponent;
 
     private boolean mItemEditStatus = false;
@@ -79,10 +80,10 @@ public class CartListItemViewShop extends CartViewHolder implements CompoundButt
     @Override
     protected void bindData() {
 
-        // mCartShopComponent is only replaced when the new component is a CartShopComponent, so
+        // mCartShopComponent is only replaced when the new component is a CartShopData, so
         // the layout is hidden only while it is still null.
-        if (mComponent instanceof CartShopComponent) {
-            mCartShopComponent = (CartShopComponent) mComponent;
+        if (mComponent instanceof CartShopData) {
+            mCartShopComponent = (CartShopData) mComponent;
         }
 
         if (mCartShopComponent == null) {
@@ -231,11 +232,11 @@ public class CartListItemViewShop extends CartViewHolder implements CompoundButt
             if (isChecked) {
                 if (!mShopComponent.isChecked()) {
                     onViewTrack(buttonView, mShopComponent);
-                    mShopComponent.setChecked(true, true);
+                    mShopComponent.setChecked(true);
                 }
             } else {
                 if (mShopComponent.isChecked()) {
-                    mShopComponent.setChecked(false, true);
+                    mShopComponent.setChecked(false);
                 }
             }
             onViewOperator(buttonView, EventIds.EVENT_CHECK_CHANGED, getItemComponentIdsByBundleId(mShopComponent));
@@ -249,7 +250,7 @@ public class CartListItemViewShop extends CartViewHolder implements CompoundButt
         List<CartComponent> componentIds = null;
         String bundleId = null;
         // bundleId stays null unless the parent is tagged BUNDLE and is a BundleComponent.
-        CartComponent parentComponent = shopComponent.parent;
+        CartComponent parentComponent = shopComponent.getParent();
         //ShopBundleComponent
         if (parentComponent != null
                 && ComponentTag.getComponentTagByDesc(parentComponent.getTag()) == ComponentTag.BUNDLE) {
@@ -257,7 +258,7 @@ public class CartListItemViewShop extends CartViewHolder implements CompoundButt
                 bundleId = ((BundleComponent) parentComponent).getComponentId();
             }
         }
-        List<ItemComponent> itemComponentIds = CartEngine.getInstance().getItemComponentIdsByBundleId(bundleId);
+        List<ItemComponent> itemComponentIds = CartManager.getInstance(CartEngine.getInstance().getCartFrom()).getItemComponentIdsByBundleId(bundleId);
         if (itemComponentIds != null) {
             // Items are copied into a new list because a List of ItemComponent cannot be passed as
             // a List of CartComponent. The result is null when the engine returns null.

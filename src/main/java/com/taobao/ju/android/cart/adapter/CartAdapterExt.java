@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import com.taobao.cart.kit.view.adpater.CartAdapter;
 import com.taobao.cart.kit.view.CartViewHolderFactory;
-import com.taobao.cart.protocol.model.CartGoodsComponent;
-import com.taobao.cart.protocol.model.CartHeadComponent;
+import com.alibaba.android.cart.kit.model.CartGoodsComponent;
+import com.taobao.cart.protocol.component.CartHeadComponent;
 import com.taobao.cart.protocol.global.CartGlobalConfig;
-import com.taobao.cart.protocol.inject.provider.CustomViewHolderProvider;
+import com.taobao.cart.protocol.inject.wrapper.CustomViewHolderProvider;
 import com.taobao.cart.protocol.view.holder.CartViewHolder;
 import com.taobao.ju.android.cart.operate.OperateItemView;
 import com.taobao.ju.android.cart.operate.OperateContent;
 import com.taobao.ju.android.cart.recommend.controller.CustomBtnConfig;
 import com.taobao.ju.android.cart.recommend.controller.RecommendItemView;
-import com.taobao.ju.android.cart.recommend.core.RecommendContent;
+import com.taobao.ju.android.cart.recommend.RecommendContent;
 import com.taobao.ju.android.cart.recommend.listener.EventListener;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 
@@ -195,9 +195,9 @@ public class CartAdapterExt extends CartAdapter {
 			CartHeadComponent headComp = (CartHeadComponent) components.get(0);
 			if (headComp.getBannerComponent() != null) {
 				CartComponent banner = headComp.getBannerComponent();
-				banner.fields.put("url", "");
-				banner.fields.put("pic", "");
-				banner.fields.put("text", "");
+				banner.getFields().put("url", "");
+				banner.getFields().put("pic", "");
+				banner.getFields().put("text", "");
 			}
 		}
 	}

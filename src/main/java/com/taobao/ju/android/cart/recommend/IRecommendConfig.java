@@ -1,6 +1,6 @@
 package com.taobao.ju.android.cart.recommend;
 
-import com.taobao.ju.android.cart.recommend.listener.CustomBtnConfig;
+import com.taobao.ju.android.cart.recommend.controller.CustomBtnConfig;
 import com.taobao.ju.android.cart.recommend.listener.EventListener;
 
 /**

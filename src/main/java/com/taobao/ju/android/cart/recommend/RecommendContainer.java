@@ -7,7 +7,7 @@ import com.alibaba.android.cart.kit.core.container.BaseContainer;
 import com.alibaba.android.cart.kit.core.recycler.RecyclerViewHolder;
 import com.taobao.ju.android.cart.recommend.event.RequestRecommendEvent;
 import com.taobao.ju.android.cart.recommend.event.ResetRecommendEvent;
-import com.taobao.ju.android.cart.recommend.listener.CustomBtnConfig;
+import com.taobao.ju.android.cart.recommend.controller.CustomBtnConfig;
 import com.taobao.ju.android.cart.recommend.listener.EventListener;
 import com.taobao.ju.android.cart.recommend.listener.RecommendResponseListener;
 import com.taobao.ju.android.common.usertrack.UserTrack;

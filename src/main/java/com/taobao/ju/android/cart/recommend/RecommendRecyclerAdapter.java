@@ -16,7 +16,7 @@ import com.taobao.ju.android.cart.recommend.view.BrandTitleHolder;
 import com.taobao.ju.android.cart.recommend.view.NormalTitleHolder;
 import com.taobao.ju.android.cart.recommend.view.RecommendContainerHolder;
 import com.taobao.ju.android.cart.recommend.view.RecommendGoodsHolder;
-import com.taobao.ju.android.cart.recommend.listener.CustomBtnConfig;
+import com.taobao.ju.android.cart.recommend.controller.CustomBtnConfig;
 import com.taobao.ju.android.cart.recommend.listener.EventListener;
 import com.taobao.ju.android.cart.recommend.model.BaseModel;
 import com.taobao.ju.android.cart.recommend.model.GroupModel;

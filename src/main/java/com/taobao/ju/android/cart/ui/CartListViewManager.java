@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taobao.android.cart.core.ui.BaseCartListViewManager;
-import com.taobao.cart.kit.prefs.CartTipsPrefs;
+import com.alibaba.android.cart.kit.utils.CartPreferences;
 import com.taobao.cart.protocol.utils.PriceTextUtils;
 import com.taobao.ju.android.cart.adapter.CartAdapterExt;
 import com.taobao.ju.android.cart.CartResourceIds.BoolResourceIds;
@@ -26,11 +26,12 @@ import com.taobao.ju.android.cart.CartResourceIds.ColorResourceIds;
 import com.taobao.ju.android.cart.CartResourceIds.IdResourceIds;
 import com.taobao.ju.android.cart.CartResourceIds.IntegerResourceIds;
 import com.taobao.ju.android.cart.operate.OperateContent;
-import com.taobao.ju.android.cart.recommend.core.RecommendContent;
-import com.taobao.ju.android.sdk.utils.ScreenUtil;
-import com.taobao.trade.uikit.feature.features.PullToRefreshFeature;
-import com.taobao.trade.uikit.feature.features.ViewFeature;
-import com.taobao.trade.uikit.feature.view.TListView;
+import com.taobao.ju.android.cart.recommend.RecommendContent;
+import com.alibaba.android.cart.kit.utils.DensityUtils;
+import com.taobao.android.trade.cart.uikit.extend.feature.features.SmoothScrollFeature;
+import com.taobao.android.trade.cart.uikit.feature.features.PullToRefreshFeature;
+import com.taobao.android.trade.cart.uikit.feature.features.Feature;
+import com.taobao.android.trade.cart.uikit.feature.view.TListView;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class CartListViewManager extends BaseCartListViewManager {
         }
         // -1 means the count has not been loaded yet, so prefs are read only on the first call.
         if (mFastBackTopTipsTimes < 0) {
-            mFastBackTopTipsTimes = CartTipsPrefs.getFastBackTopTipsTimes(mActivity);
+            mFastBackTopTipsTimes = CartPreferences.getFastBackTopTipsTimes(mActivity);
         }
 
     }
@@ -169,7 +170,7 @@ public class CartListViewManager extends BaseCartListViewManager {
             mPullToRefresh.enablePullUpToRefresh(true);
             mPullToRefresh.setPullUpToRefreshAuto(true);
             if (mListViewCart instanceof TListView) {
-                ((TListView) mListViewCart).addFeature((ViewFeature) mPullToRefresh);
+                ((TListView) mListViewCart).addFeature((Feature) mPullToRefresh);
             }
             mPullToRefresh.setOnPullToRefreshListener(new PullRefreshListener(this));
         }
@@ -238,7 +239,7 @@ public class CartListViewManager extends BaseCartListViewManager {
             mFastBackTopTipsTimes++;
             // 延迟4秒后隐藏弹层 (619: 隐藏快速返回顶部tips)
             mHandler.sendEmptyMessageDelayed(619, 4000);
-            CartTipsPrefs.setFastBackTopTipsTimes(mActivity, mFastBackTopTipsTimes);
+            CartPreferences.setFastBackTopTipsTimes(mActivity, mFastBackTopTipsTimes);
         }
 
     }
@@ -380,7 +381,7 @@ public class CartListViewManager extends BaseCartListViewManager {
 
                 // The view slides 80dp down while it fades out. The show animation mirrors this by
                 // sliding up from 80dp below.
-                int distance = ScreenUtil.dip2px(mActivity,80);
+                int distance = DensityUtils.dp2px(mActivity,80);
                 TranslateAnimation translateAnim = new TranslateAnimation(0,0,0,distance);
                 translateAnim.setFillAfter(true);
                 translateAnim.setDuration(duration);
@@ -404,7 +405,7 @@ public class CartListViewManager extends BaseCartListViewManager {
                 animation.setDuration(duration);
                 animation.setFillAfter(true);
                 showAnimationSet.addAnimation(animation);
-                int distance = ScreenUtil.dip2px(mActivity,80);
+                int distance = DensityUtils.dp2px(mActivity,80);
                 TranslateAnimation translateAnim = new TranslateAnimation(0,0,distance,0);
                 translateAnim.setFillAfter(true);
                 translateAnim.setDuration(duration);

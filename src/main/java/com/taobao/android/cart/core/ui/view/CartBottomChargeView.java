@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.taobao.android.cart.core.R;
 import com.taobao.android.cart.core.core.CartGlobalCore;
-import com.taobao.android.cart.core.utils.CartUtils;
-import com.taobao.android.cart.core.utils.DisplayUtils;
+import com.alibaba.android.cart.kit.utils.DensityUtils;
+import com.taobao.android.cart.core.utils.ToastUtil;
 import com.taobao.android.cart.core.viewmanager.CartViewManager;
 import com.taobao.cart.protocol.goods.CartGoodsUtils;
 import com.taobao.cart.protocol.global.CartFromPage;
@@ -25,6 +25,7 @@ import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FooterComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 import com.taobao.wireless.trade.mcart.sdk.utils.CheckResult;
 
 import java.util.List;
@@ -146,7 +147,7 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
     public List<ItemComponent> charge(View view) {
 
         List<ItemComponent> itemComponents = null;
-        CartEngine cartEngine = CartEngine.getInstance();
+        CartManager cartEngine = CartManager.getInstance(CartEngine.getInstance().getCartFrom());
         if (cartEngine == null) return null;
 
         itemComponents = cartEngine.getAllCheckedValidItemComponents();
@@ -160,17 +161,17 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
             // returned.
             if (size > max) {
                 String warnning = mActivity.getString(R.string.cart_charge_max_tips, max);
-                CartUtils.showToast(mActivity, warnning, Toast.LENGTH_SHORT);
+                ToastUtil.showToast(mActivity, warnning, Toast.LENGTH_SHORT);
                 return null;
             } else {
                 CheckResult result = cartEngine.checkSubmitItems();
-                if (result != null && !result.success && !mIsEditStatus) {
+                if (result != null && !result.isSuccess() && !mIsEditStatus) {
                     onViewOperator(view, 20025, cartEngine.getGroupCommitData());
                     return null;
                 }
             }
         } else {
-            CartUtils.showToast(mActivity, R.string.cart_msg_select_none, Toast.LENGTH_SHORT);
+            ToastUtil.showToast(mActivity, R.string.cart_msg_select_none, Toast.LENGTH_SHORT);
             return null;
         }
         return itemComponents;
@@ -207,7 +208,7 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
                         // whenever share is also shown.
                         if(getScreenWidth() <= 320){
                             ViewGroup.LayoutParams layoutParams = mViewDelete.getLayoutParams();
-                            layoutParams.width = DisplayUtils.dip2px(mActivity, 58);
+                            layoutParams.width = DensityUtils.dp2px(mActivity, 58);
                             mViewDelete.setLayoutParams(layoutParams);
                         }
                     }
@@ -247,7 +248,7 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
             String priceTitle = mFooterComponent.getPay().getPriceTitle();
             if (!TextUtils.isEmpty(priceTitle)) {
                 String lastPriceTitle = mTextViewPrice.getText().toString();
-                String newPriceTitle = CartUtils.delZeroAndDot(priceTitle);
+                String newPriceTitle = DensityUtils.delZeroAndDot(priceTitle);
 
                 // The price is redrawn only when the stripped title differs from the text
                 // currently displayed.
@@ -260,23 +261,23 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
             // tip is hidden. On that page with a non-empty discount, the discount goes first and
             // postage second. The charge button is set to 80 dp on screens of 320 dp or less.
             if(mCartFromPage != CartFromPage.TMALL_SUPERMARKET) {
-                CartUtils.setTextViewText(mTextViewFeeTip, mFooterComponent.getPay().getPostTitle());
+                DensityUtils.setTextViewText(mTextViewFeeTip, mFooterComponent.getPay().getPostTitle());
                 mTextViewFeeTip2.setVisibility(View.GONE);
             }
             else{
                 if(TextUtils.isEmpty(mFooterComponent.getPay().getTsmTotalDiscount())){
-                    CartUtils.setTextViewText(mTextViewFeeTip, mFooterComponent.getPay().getPostTitle());
+                    DensityUtils.setTextViewText(mTextViewFeeTip, mFooterComponent.getPay().getPostTitle());
                     mTextViewFeeTip2.setVisibility(View.GONE);
                 }
                 else{
 
                     if(getScreenWidth() <= 320){
                         ViewGroup.LayoutParams layoutParams = mButtonCharge.getLayoutParams();
-                        layoutParams.width = DisplayUtils.dip2px(mActivity, 80);
+                        layoutParams.width = DensityUtils.dp2px(mActivity, 80);
                         mButtonCharge.setLayoutParams(layoutParams);
                     }
-                    CartUtils.setTextViewText(mTextViewFeeTip, mFooterComponent.getPay().getTsmTotalDiscount());
-                    CartUtils.setTextViewText(mTextViewFeeTip2, mFooterComponent.getPay().getPostTitle());
+                    DensityUtils.setTextViewText(mTextViewFeeTip, mFooterComponent.getPay().getTsmTotalDiscount());
+                    DensityUtils.setTextViewText(mTextViewFeeTip2, mFooterComponent.getPay().getPostTitle());
                 }
             }
         }

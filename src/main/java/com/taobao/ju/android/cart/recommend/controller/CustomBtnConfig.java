@@ -1,6 +1,6 @@
 package com.taobao.ju.android.cart.recommend.controller;
 
-import com.taobao.ju.android.cart.recommend.core.viewmodel.RecommendItemViewModel;
+import com.taobao.ju.android.cart.recommend.model.ItemModel;
 
 /**
  * Image, accessibility text and click handler for a custom button on recommend items. It can be
@@ -53,7 +53,7 @@ public class CustomBtnConfig {
     }
 
     public interface OnClickListener {
-        void onClick(RecommendItemViewModel model);
+        void onClick(ItemModel model);
     }
 
     public static class Builder {

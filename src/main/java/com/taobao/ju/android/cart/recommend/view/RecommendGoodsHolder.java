@@ -13,7 +13,7 @@ import com.alibaba.android.cart.kit.core.IViewHolderFactory;
 import com.alibaba.android.cart.kit.core.BaseCartCore;
 import com.alibaba.android.cart.kit.core.CartViewHolder;
 import com.taobao.ju.android.cart.R;
-import com.taobao.ju.android.cart.recommend.listener.CustomBtnConfig;
+import com.taobao.ju.android.cart.recommend.controller.CustomBtnConfig;
 import com.taobao.ju.android.cart.recommend.model.ItemModel;
 import com.taobao.ju.android.common.global.ParamType;
 import com.taobao.ju.android.common.model.JuItemSummary;

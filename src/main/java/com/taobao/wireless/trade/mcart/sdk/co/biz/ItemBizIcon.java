@@ -15,4 +15,15 @@ public class ItemBizIcon {
     public String getPic() {
         return iconData.getString("pic");
     }
+
+    /**
+     * the icon's word, shown as a text logo when it has no picture
+     */
+    public String getText() {
+        return iconData.getString("text");
+    }
+
+    public String getTextColor() {
+        return iconData.getString("textColor");
+    }
 }

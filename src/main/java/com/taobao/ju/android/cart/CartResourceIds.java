@@ -1,0 +1,34 @@
+package com.taobao.ju.android.cart;
+
+import com.taobao.android.cart.core.R;
+
+/**
+ * The resources of the Ju list cart's screen (the list host, its tips and sizes): the list cart's
+ * own, in com.taobao.android.cart.core.R (made by aapt).
+ */
+public final class CartResourceIds {
+    public static final class BoolResourceIds {
+        public static final int price_use_diff_size = R.bool.price_use_diff_size;
+        public static final int cart_title_diff_size = R.bool.cart_title_diff_size;
+    }
+
+    public static final class ColorResourceIds {
+        public static final int jhs_cart_list_view_bg = R.color.jhs_cart_list_view_bg;
+    }
+
+    public static final class IdResourceIds {
+        public static final int listview_cart = R.id.listview_cart;
+        public static final int layout_cart_pop_panel = R.id.layout_cart_pop_panel;
+        public static final int iamgeview_arrow_down = R.id.iamgeview_arrow_down;
+        public static final int layout_guess_u_like = R.id.layout_guess_u_like;
+        public static final int tv_guess_you_like_text = R.id.tv_guess_you_like_text;
+    }
+
+    public static final class IntegerResourceIds {
+        public static final int price_size_moneysymbol = R.integer.price_size_moneysymbol;
+        public static final int price_size_integer = R.integer.price_size_integer;
+        public static final int price_size_decimal = R.integer.price_size_decimal;
+        public static final int price_size_text = R.integer.price_size_text;
+        public static final int price_size_count = R.integer.price_size_count;
+    }
+}
