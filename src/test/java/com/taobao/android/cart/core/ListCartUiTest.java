@@ -106,13 +106,21 @@ public class ListCartUiTest {
 
     @Test
     public void theCountButtonOpensTheCountEdit() {
-        host.listViewManager.setEditStatus(true);
-        host.adapter.notifyDataSetChanged();
-        ListCartHost.idle();
-        host.listViewManager.getListView().getChildAt(1).findViewById(R.id.button_edit_num).performClick();
+        editRow(1).findViewById(R.id.button_edit_num).performClick();
 
         assertEquals("[20028]", host.events.toString());
         assertEquals("9001", ((ItemComponent) host.eventObjects.get(0)).getCartId());
+    }
+
+    @Test
+    public void plusSendsTheNewCountToTheServer() {
+        editRow(1).findViewById(R.id.imagebutton_num_increase).performClick();
+        ListCartHost.idle();
+        host.uiManager.getCartModule(701).doRequest(true);
+        ListCartHost.idle();
+
+        assertEquals("[20002]", host.events.toString());
+        assertEquals("[x] | 3 | ￥10 | x3", rows().get(1));
     }
 
     @Test
@@ -182,6 +190,14 @@ public class ListCartUiTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + rows());
+    }
+
+    /** The list in edit mode, and its row at position. */
+    private View editRow(int position) {
+        host.listViewManager.setEditStatus(true);
+        host.adapter.notifyDataSetChanged();
+        ListCartHost.idle();
+        return host.listViewManager.getListView().getChildAt(position);
     }
 
     private String footer() {
