@@ -13,6 +13,9 @@ public class ToastUtil {
         }
     }
 
+    /**
+     * Shows text; nothing without a context.
+     */
     public static void showToast(Context context, String text, int duration) {
         if (context != null) {
             Toast.makeText(context, text, duration).show();
