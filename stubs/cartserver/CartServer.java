@@ -591,7 +591,10 @@ public class CartServer {
                 .put("shopName", shop.title).put("sellerNick", shop.sellerNick);
         component(components, "sku", id).put("skuId", l.skuId).put("title", sku == null ? "" : sku.title)
                 .put("skuStatus", p.skus.isEmpty() ? "NO_SKU" : "CAN_CHANGE_SKU");
-        component(components, "itemPay", id).put("price", unit * l.quantity).put("priceTitle", money(unit * l.quantity))
+        // the older cart reads the unit price after and before discount, and the line's total
+        component(components, "itemPay", id).put("price", unit * l.quantity).put("priceTitle", money(origin))
+                .put("favorablePrice", unit).put("favorablePriceTitle", money(unit))
+                .put("totalFavorablePrice", unit * l.quantity).put("totalFavorablePriceTitle", money(unit * l.quantity))
                 .put("quantity", l.quantity).put("now", unit).put("nowTitle", money(unit)).put("origin", origin)
                 .put("originTitle", money(origin)).put("currencySymbol", "￥");
         component(components, "quantity", id).put("quantity", l.quantity).put("max", data.maxQuantity(p, l.skuId))

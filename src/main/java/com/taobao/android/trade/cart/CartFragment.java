@@ -27,26 +27,25 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.android.trade.recommend.model.RecommendGoodsInfo;
+import com.taobao.android.trade.recommend.model.RecommendItem;
 import com.taobao.android.trade.recommend.component.RecommendComponent;
-import com.taobao.android.trade.cart.business.CartUIBusiness;
+import com.taobao.android.trade.cart.action.CartOperations;
 import com.taobao.android.trade.cart.adpater.CartListAdapter;
-import com.taobao.android.trade.cart.groupcharge.CartGroupCharge;
+import com.taobao.android.trade.cart.groupcharge.GroupChargeController;
 import com.taobao.android.trade.cart.groupcharge.CartGroupChargeAdapter;
-import com.taobao.android.trade.cart.listener.CartCallback;
+import com.taobao.android.trade.cart.listener.CartRequestCallback;
 import com.taobao.android.trade.cart.listener.CartQueryRequest;
 import com.taobao.android.trade.cart.statistics.CartEventStatistics;
-import com.taobao.android.trade.cart.ui.CartGoodsComponent;
-import com.taobao.android.trade.cart.ui.CartInvalidComponent;
+import com.taobao.android.trade.cart.ui.GoodsCellComponent;
+import com.taobao.android.trade.cart.ui.InvalidGroupComponent;
 import com.taobao.android.trade.cart.ui.CartLoadMoreComponent;
-import com.taobao.android.trade.cart.ui.CartRuleRegistry;
-import com.taobao.android.trade.cart.ui.CartShopWrapper;
+import com.taobao.android.trade.cart.ui.CartSplitJoinRegister;
 import com.taobao.android.trade.cart.ui.CartTabComponent;
 import com.taobao.android.trade.cart.ui.CartViewBuilder;
 import com.taobao.android.trade.cart.ui.GroupChargeType;
-import com.taobao.android.trade.cart.ui.GroupCommitData;
-import com.taobao.android.trade.cart.ui.GroupData;
-import com.taobao.android.trade.cart.ui.view.BaseCartViewItem;
+import com.taobao.android.trade.cart.ui.ChargeGroup;
+import com.taobao.android.trade.cart.ui.CartGroup;
+import com.taobao.android.trade.cart.ui.view.CartBaseViewController;
 import com.taobao.android.trade.cart.ui.view.CartBottomView;
 import com.taobao.android.trade.cart.ui.view.CartClosingCostView;
 import com.taobao.android.trade.cart.ui.view.CartTabView;
@@ -54,36 +53,36 @@ import com.taobao.android.trade.cart.ui.view.CartTitleView;
 import com.taobao.android.trade.cart.uikit.extend.feature.features.SmoothScrollFeature;
 import com.taobao.android.trade.cart.uikit.feature.features.PullToRefreshFeature;
 import com.taobao.android.trade.cart.uikit.feature.view.TListView;
-import com.taobao.android.trade.cart.utils.CartBroadcaster;
-import com.taobao.android.trade.cart.utils.CartHandler;
+import com.taobao.ju.android.cart.CartHelper;
+import com.taobao.android.trade.cart.utils.CartMessageHandler;
 import com.taobao.android.trade.cart.utils.CartLogger;
-import com.taobao.android.trade.cart.utils.CartPerformance;
+import com.taobao.android.trade.cart.utils.CartPerformanceTrace;
 import com.taobao.android.trade.cart.utils.CartPreferences;
-import com.taobao.android.trade.cart.utils.CartRequestFactory;
+import com.taobao.android.trade.cart.utils.CartRequestBuilder;
 import com.taobao.android.trade.cart.utils.ProxyHelper;
-import com.taobao.android.trade.cart.utils.view.CartDialog;
+import com.taobao.android.trade.cart.utils.view.CartAlertDialog;
 import com.taobao.android.trade.cart.utils.view.LimitDialog;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
-import com.taobao.wireless.trade.mcart.sdk.co.recommend.RecommendItemDetail;
-import com.taobao.wireless.trade.mcart.sdk.co.recommend.RecommendResult;
-import com.taobao.wireless.trade.mcart.sdk.co.param.CartParam;
+import com.taobao.wireless.trade.mcart.sdk.co.model.RecommendResult;
+import com.taobao.wireless.trade.mcart.sdk.co.request.RequestOptions;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartComponentUtils;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartQueryType;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructureData;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FindEntrenceRules;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
-import com.taobao.wireless.trade.mcart.sdk.co.biz.RelationComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.GoodsComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ShopComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.AddBagRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.AddFavorRequest;
-import com.taobao.wireless.trade.mcart.sdk.co.mtop.DeleteBagRequest;
-import com.taobao.wireless.trade.mcart.sdk.co.mtop.RecommendItemsRequest;
-import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateQuantitiesRequest;
-import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateSkuRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.RecommendRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagSecondaryRequest;
+import com.taobao.wireless.trade.mcart.sdk.co.mtop.UpdateBagTertiaryRequest;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.EngineContext;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartEngineContext;
 import com.taobao.wireless.trade.mcart.sdk.utils.NotificationCenter;
-import com.taobao.wireless.trade.mcart.sdk.utils.OperationResult;
+import com.taobao.wireless.trade.mcart.sdk.utils.ReadOnlyNotificationCenter;
+import com.taobao.wireless.trade.mcart.sdk.utils.CheckResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,8 +110,8 @@ public class CartFragment extends BaseFragment implements
     private List<CartComponent> mFooterData;
     public CartQueryType mDefaultTabType = CartQueryType.QUERYTYPE_ALL;
     public CartTabView mTabView;
-    public CartHandler mHandler;
-    public CartUIBusiness mCartUIBusiness;
+    public CartMessageHandler mHandler;
+    public CartOperations mCartUIBusiness;
     public boolean mIsEditStatus = false;
     public CartViewBuilder mCartViewBuilder;
     /**
@@ -126,11 +125,11 @@ public class CartFragment extends BaseFragment implements
     private Button mEditBtn;
     private CartListAdapter mCartListAdapter;
     private LinearLayout mCartDelelteLayout, mCartFavLayout;
-    protected CartGroupCharge mCartGroupcharge;
+    protected GroupChargeController mCartGroupcharge;
     private CheckSuccessObserver mObserverSuccess;
     private CheckErrorObserver mObserverError;
     private boolean mIsModified = false;
-    public CartGoodsComponent mCurrentSkuComponent = null;
+    public GoodsCellComponent mCurrentSkuComponent = null;
     public ItemComponent mCurrentItemComponent = null;
     public boolean mIsCleanInvalidGoods = false;
     public boolean mIsFristEnter = true;
@@ -169,12 +168,12 @@ public class CartFragment extends BaseFragment implements
     private RecommendComponent mLastQueryRecommendComponent = null;
     private RecommendComponent mCurrentRecommendComponent = null;
     private boolean mIsRecommendSku = false;
-    private RecommendGoodsInfo mRecommendGoodsInfo = null;
+    private RecommendItem mRecommendGoodsInfo = null;
     public FindEntrenceRules mFindEntrenceRules = null;
-    private CartShopWrapper mCurrentShopComponent = null;
+    private com.taobao.android.trade.cart.ui.ShopComponent mCurrentShopComponent = null;
     public ItemComponent mToDeleteItemComponent = null;
-    public CartDialog mTipDialog, mCleanTipDialog;
-    private CartDialog mMergeChargeDialog;
+    public CartAlertDialog mTipDialog, mCleanTipDialog;
+    private CartAlertDialog mMergeChargeDialog;
     public LimitDialog mLimitDialog;
     private List<ItemComponent> mToChargeList;
     public PullToRefreshFeature mPullToRefresh;
@@ -189,7 +188,7 @@ public class CartFragment extends BaseFragment implements
     private long mStartTime;
     private long mEndTime;
     private boolean mSendMsgToUpdateOtherCart = false;
-    private CartParam mParam;
+    private RequestOptions mParam;
     private Boolean mIsFirstQueryWithSameUser;
 
     public Activity mActivity;
@@ -200,12 +199,12 @@ public class CartFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mActivity = getActivity();
-        mEvent = CartSdk.getEventStatistics();
+        mEvent = CartRegistry.getEventStatistics();
 
         super.onCreateView(inflater, container, savedInstanceState);
-        CartPerformance.cartsetContentViewStart();
+        CartPerformanceTrace.cartsetContentViewStart();
         View view = inflater.inflate(R.LayoutRes.cart3, (ViewGroup) null);
-        CartPerformance.cartsetContentViewEnd();
+        CartPerformanceTrace.cartsetContentViewEnd();
         return view;
     }
 
@@ -216,16 +215,16 @@ public class CartFragment extends BaseFragment implements
         // state.
         CartEngine.getInstance().free();
         super.onViewCreated(v, savedInstance);
-        CartPerformance.cartonCreatStart();
-        CartPerformance.cartNativeTimeStart();
+        CartPerformanceTrace.cartonCreatStart();
+        CartPerformanceTrace.cartNativeTimeStart();
 
         // isFirstEnter also clears the stored flag, so only the very first visit is timed as a
         // first load.
         mIsFirstRun = isFirstEnter();
         if (mIsFirstRun) {
-            CartPerformance.cartLoadFirstStart();
+            CartPerformanceTrace.cartLoadFirstStart();
         } else {
-            CartPerformance.cartLoadStart();
+            CartPerformanceTrace.cartLoadStart();
         }
 
         mStartTime = System.currentTimeMillis();
@@ -234,29 +233,29 @@ public class CartFragment extends BaseFragment implements
         // updateUI will not close them again.
         if (!ProxyHelper.isNetworkAvailable(mActivity.getApplication())) {
             if (mIsFirstRun) {
-                CartPerformance.cartLoadFirstEnd();
+                CartPerformanceTrace.cartLoadFirstEnd();
                 mIsFirstRun = false;
             } else {
-                CartPerformance.cartLoadEnd(mIsBackFromCache);
+                CartPerformanceTrace.cartLoadEnd(mIsBackFromCache);
             }
-            CartPerformance.cartNativeTimeEnd();
+            CartPerformanceTrace.cartNativeTimeEnd();
             mIsFristEnter = false;
 
         }
-        CartPerformance.cartInitStart();
+        CartPerformanceTrace.cartInitStart();
         // init must run before doFirstQuery, because queryData reads mParam, mCartUIBusiness and
         // mHandler.
         init();
-        CartPerformance.cartInitEnd();
+        CartPerformanceTrace.cartInitEnd();
 
-        CartPerformance.cartShowProgressStart();
+        CartPerformanceTrace.cartShowProgressStart();
         doFirstQuery();
         mRecommendOpen = getRecommendOpen();
         if (mRecommendOpen
-                && CartSdk.getUIConfig().isShowRecommend) {
+                && CartRegistry.getUIConfig().isShowRecommend) {
             queryRecommend();
         }
-        CartPerformance.cartShowProgressEnd();
+        CartPerformanceTrace.cartShowProgressEnd();
         outputTimeCost("setContentView()");
 
         // The arguments are read after the first query is sent, so that query never sees
@@ -273,19 +272,19 @@ public class CartFragment extends BaseFragment implements
             }
         }
 
-        CartPerformance.cartInitViewStart();
+        CartPerformanceTrace.cartInitViewStart();
         initView();
-        CartPerformance.cartInitViewEnd();
-        CartPerformance.cartInitActionBarItemStart();
+        CartPerformanceTrace.cartInitViewEnd();
+        CartPerformanceTrace.cartInitActionBarItemStart();
         initActionBarItem();
-        CartPerformance.cartInitActionBarItemEnd();
+        CartPerformanceTrace.cartInitActionBarItemEnd();
         outputTimeCost("initActionBarItem()");
 
-        CartPerformance.cartTailStart();
+        CartPerformanceTrace.cartTailStart();
         registerReceiver();
-        CartRuleRegistry.registerSplitJoinRule();
-        CartPerformance.cartTailEnd();
-        CartPerformance.cartonCreatEnd();
+        CartSplitJoinRegister.registerSplitJoinRule();
+        CartPerformanceTrace.cartTailEnd();
+        CartPerformanceTrace.cartonCreatEnd();
         outputTimeCost("tail in onCreat():");
     }
 
@@ -327,7 +326,7 @@ public class CartFragment extends BaseFragment implements
         } else {
             CartLogger.Logi("cart2", "doFirstQuery_try .queryData(DEFAULT_QUERY_TYPE,false)");
             outputTimeCost("before queryData()");
-            CartPerformance.cartFirstQueryStart();
+            CartPerformanceTrace.cartFirstQueryStart();
             mDoFirstQuery = true;
             queryData(mDefaultTabType, false);
         }
@@ -351,24 +350,24 @@ public class CartFragment extends BaseFragment implements
         }
 
         if (mNotificationCenterProxy == null) {
-            mNotificationCenterProxy = new NotificationCenter();
+            mNotificationCenterProxy = new ReadOnlyNotificationCenter();
             mNotificationCenterProxy.addObserver("cartchecksuccess", mObserverSuccess);
             mNotificationCenterProxy.addObserver("cartcheckerror", mObserverError);
         }
 
         if (mCartUIBusiness == null) {
-            mCartUIBusiness = new CartUIBusiness(mActivity.getApplication(), CartSdk.getCartActionListener());
+            mCartUIBusiness = new CartOperations(mActivity.getApplication(), CartRegistry.getCartActionListener());
         }
 
         if (mParam == null) {
-            mParam = new CartParam();
+            mParam = new RequestOptions();
             mParam.isPage = true;
             mParam.NetType = mCartUIBusiness.getNetWorkType(mActivity);
             mParam.refreshCache = false;
         }
 
         if (mHandler == null) {
-            mHandler = new CartHandler(Looper.getMainLooper(), this);
+            mHandler = new CartMessageHandler(Looper.getMainLooper(), this);
         }
         mIsFristEnter = true;
         mIsFirstQueryWithSameUser = true;
@@ -387,7 +386,7 @@ public class CartFragment extends BaseFragment implements
             mCartListView.addFeature(mPullToRefresh);
             mPullToRefresh.setPullUpRefreshTips(new String[]{"上拉查看下一页",
                     "松手加载下一页", "正在加载中...", "到底了"});
-            mPullToRefresh.setOnPullToRefreshListener(new PullToRefreshListener(CartFragment.this));
+            mPullToRefresh.setOnPullToRefreshListener(new PullRefreshListener(CartFragment.this));
         }
     }
 
@@ -424,7 +423,7 @@ public class CartFragment extends BaseFragment implements
             mEditBtn = mTitleView.getEditBtn();
         }
         outputTimeCost("initView():");
-        CartPerformance.cartNativeTimeEnd();
+        CartPerformanceTrace.cartNativeTimeEnd();
     }
 
     /**
@@ -434,7 +433,7 @@ public class CartFragment extends BaseFragment implements
      */
     @SuppressWarnings("ResourceType")
     public void updateUI(boolean success) {
-        CartPerformance.cartupdateUIStart(mDoFirstQuery);
+        CartPerformanceTrace.cartupdateUIStart(mDoFirstQuery);
         mHasUpdateUI = true;
         mCartListView.setVisibility(View.VISIBLE);
         View noDataView = mRootView.findViewById(R.IdRes.cart_no_data_layout);
@@ -465,10 +464,10 @@ public class CartFragment extends BaseFragment implements
             if (mIsFristEnter) {
                 mIsFristEnter = false;
                 if (mIsFirstRun) {
-                    CartPerformance.cartLoadFirstEnd();
+                    CartPerformanceTrace.cartLoadFirstEnd();
                     mIsFirstRun = false;
                 } else {
-                    CartPerformance.cartLoadEnd(mIsBackFromCache);
+                    CartPerformanceTrace.cartLoadEnd(mIsBackFromCache);
                 }
             }
         } else {
@@ -477,7 +476,7 @@ public class CartFragment extends BaseFragment implements
             noDataView.setVisibility(View.GONE);
             if (mHeadData != null && mHeadData.getAllItemComponent() != null && mHeadData.getAllItemComponent().getValue() != null) {
                 int goodsCount = mHeadData.getAllItemComponent().getValue();
-                if(CartSdk.getUIConfig().showTotalGoodsCount){
+                if(CartRegistry.getUIConfig().showTotalGoodsCount){
                     mTv_CartTitle.setText("购物车(" + goodsCount + ")");
                 }else{
                     mTv_CartTitle.setText("购物车");
@@ -536,16 +535,16 @@ public class CartFragment extends BaseFragment implements
             outputTimeCost("mClosingCostView.setData()");
 
             outputTimeCost("性能埋点");
-            CartPerformance.cartupdateUIEnd(mDoFirstQuery);
+            CartPerformanceTrace.cartupdateUIEnd(mDoFirstQuery);
             mDoFirstQuery = false;
 
             if (mIsFristEnter) {
                 mIsFristEnter = false;
                 if (mIsFirstRun) {
-                    CartPerformance.cartLoadFirstEnd();
+                    CartPerformanceTrace.cartLoadFirstEnd();
                     mIsFirstRun = false;
                 } else {
-                    CartPerformance.cartLoadEnd(mIsBackFromCache);
+                    CartPerformanceTrace.cartLoadEnd(mIsBackFromCache);
                 }
             } else {
                 if (mDoingForceQueryForMonitor) {
@@ -662,7 +661,7 @@ public class CartFragment extends BaseFragment implements
                 mSendMsgToUpdateOtherCart = true;
                 break;
             case 612:
-                CartGoodsComponent sku = (CartGoodsComponent) msg.obj;
+                GoodsCellComponent sku = (GoodsCellComponent) msg.obj;
                 mCurrentSkuComponent = sku;
                 if (mCurrentSkuComponent != null) {
                     Bundle bundle = new Bundle();
@@ -670,18 +669,18 @@ public class CartFragment extends BaseFragment implements
                     bundle.putString("item_id", mCurrentSkuComponent.itemComponent.getItemId());
                     bundle.putString("sku_id", mCurrentSkuComponent.itemComponent.getSkuId());
                     bundle.putString("area_id", mCurrentSkuComponent.skuComponent.getAreaId());
-                    CartSdk.getCartActionListener().goToSku(mActivity, bundle);
+                    CartRegistry.getCartActionListener().goToSku(mActivity, bundle);
                 }
                 mSendMsgToUpdateOtherCart = true;
                 break;
             case 613:
-                CartShopWrapper shopComponent = (CartShopWrapper) msg.obj;
+                com.taobao.android.trade.cart.ui.ShopComponent shopComponent = (com.taobao.android.trade.cart.ui.ShopComponent) msg.obj;
                 if (shopComponent != null) {
                     Bundle params = new Bundle();
-                    params.putString("sid", CartSdk.getCartActionListener().getSid());
+                    params.putString("sid", CartRegistry.getCartActionListener().getSid());
                     params.putString("sellerId", "" + shopComponent.getShopComponent().getSellerId());
                     // The force flag arrives as a Boolean in msg.obj.
-                    CartSdk.getCartActionListener().goToShopPromotion(mActivity, params);
+                    CartRegistry.getCartActionListener().goToShopPromotion(mActivity, params);
                 }
                 break;
             case 614:
@@ -697,15 +696,15 @@ public class CartFragment extends BaseFragment implements
                 break;
 
             case 615:
-                CartGoodsComponent invalidComp = (CartGoodsComponent) msg.obj;
+                GoodsCellComponent invalidComp = (GoodsCellComponent) msg.obj;
                 String url = mCartUIBusiness.getInvalidRecommendUrl(mCartViewBuilder, invalidComp);
                 Bundle params = new Bundle();
                 params.putString("h5_url", url);
-                CartSdk.getCartActionListener().goToH5(mActivity, params);
+                CartRegistry.getCartActionListener().goToH5(mActivity, params);
                 break;
 
             case 616:
-                CartShopWrapper shopComp = (CartShopWrapper) msg.obj;
+                com.taobao.android.trade.cart.ui.ShopComponent shopComp = (com.taobao.android.trade.cart.ui.ShopComponent) msg.obj;
                 switchItemEdit(shopComp);
                 break;
 
@@ -741,9 +740,9 @@ public class CartFragment extends BaseFragment implements
                     // findRecommendUrl must end where the user id belongs. A prefix "p?u=" with
                     // user 7 and item count 6 gives "p?u=7&itemNum=6".
                     params2.putString("h5_url", mFindEntrenceRules.findRecommendUrl
-                            + CartSdk.getCartActionListener().getUserId()
+                            + CartRegistry.getCartActionListener().getUserId()
                             + "&itemNum=" + mFindEntrenceRules.findRecommendItemNum);
-                    CartSdk.getCartActionListener().goToH5(mActivity, params2);
+                    CartRegistry.getCartActionListener().goToH5(mActivity, params2);
                 }
                 break;
 
@@ -777,10 +776,10 @@ public class CartFragment extends BaseFragment implements
     private List<ItemComponent> getItemDeleteList(ItemComponent itemComponent) {
         List<ItemComponent> toDeleteItemComponents = new ArrayList();
         CartComponent parentComp = itemComponent.parent;
-        if (parentComp != null && parentComp instanceof RelationComponent) {
-            RelationComponent relationComp = (RelationComponent) parentComp;
+        if (parentComp != null && parentComp instanceof GoodsComponent) {
+            GoodsComponent relationComp = (GoodsComponent) parentComp;
             if (relationComp.getIsRelationItem()) {
-                toDeleteItemComponents = CartEngine.getInstance().getItemComponentIdsByOrderId(relationComp.getId());
+                toDeleteItemComponents = CartEngine.getInstance().getItemComponentIdsByOrderId(relationComp.getComponentId());
             } else {
                 toDeleteItemComponents.add(itemComponent);
             }
@@ -795,7 +794,7 @@ public class CartFragment extends BaseFragment implements
      * closing it clears the field. The scroll position is saved before the data reset and restored
      * after it.
      */
-    private void switchItemEdit(CartShopWrapper shopComp) {
+    private void switchItemEdit(com.taobao.android.trade.cart.ui.ShopComponent shopComp) {
         if (shopComp != null) {
             boolean itemStatus = shopComp.getEditStatus();
             if (!itemStatus) {
@@ -823,7 +822,7 @@ public class CartFragment extends BaseFragment implements
      * fields, so it must be non-null on that path.
      */
     private void gotoDetail(Object o) {
-        CartGoodsComponent comp = (CartGoodsComponent) o;
+        GoodsCellComponent comp = (GoodsCellComponent) o;
         ItemComponent itemComponent = comp.itemComponent;
         Bundle bundle = new Bundle();
         bundle.putString("from", "buycart");
@@ -846,7 +845,7 @@ public class CartFragment extends BaseFragment implements
             bundle.putString("ju_id", itemComponent.getJuId());
             bundle.putString("ju_lg", itemComponent.getExclude());
             bundle.putString("code", itemComponent.getCode());
-            CartSdk.getCartActionListener().goToDetail(mActivity, bundle);
+            CartRegistry.getCartActionListener().goToDetail(mActivity, bundle);
         }
     }
 
@@ -863,7 +862,7 @@ public class CartFragment extends BaseFragment implements
                 bundle.putString("shop_name", shopComponent.getShopName());
                 bundle.putString("shop_url", shopComponent.getUrl());
                 bundle.putString("ju_lg", shopComponent.getShopHost());
-                CartSdk.getCartActionListener().goToShop(mActivity, bundle);
+                CartRegistry.getCartActionListener().goToShop(mActivity, bundle);
             }else {
                 if(!TextUtils.isEmpty(shopComponent.getUrl())){
                     Bundle bundle = new Bundle();
@@ -872,7 +871,7 @@ public class CartFragment extends BaseFragment implements
                     bundle.putString("shop_url", shopComponent.getUrl());
                     bundle.putString("shop_name", shopComponent.getShopName());
                     bundle.putString("ju_lg", shopComponent.getShopHost());
-                    CartSdk.getCartActionListener().goToShop(mActivity, bundle);
+                    CartRegistry.getCartActionListener().goToShop(mActivity, bundle);
                 }
             }
         }
@@ -916,10 +915,10 @@ public class CartFragment extends BaseFragment implements
             }
             mParam.NetType = mCartUIBusiness.getNetWorkType(mActivity);
             CartQueryRequest queryRequest =
-                    CartRequestFactory.buildQueryRequest(cartQueryType, mParam);
+                    CartRequestBuilder.buildQueryRequest(cartQueryType, mParam);
             addQueryParams(queryRequest);
-            if (CartSdk.getCartActionListener() != null) {
-                CartSdk.getCartActionListener().queryBag(mActivity, queryRequest,
+            if (CartRegistry.getCartActionListener() != null) {
+                CartRegistry.getCartActionListener().queryBag(mActivity, queryRequest,
                         new QueryCallback(this), mRootView);
                 // refreshCache goes back to false once the query is sent, so later page loads
                 // reuse the cache. This reset happens only when an action listener exists.
@@ -928,14 +927,14 @@ public class CartFragment extends BaseFragment implements
             }
         } else if (type == 702) {
             if (mData != null) {
-                DeleteBagRequest deleteRequest = null;
+                UpdateBagRequest deleteRequest = null;
                 // Cleaning invalid goods always deletes every invalid row under QUERYTYPE_ALL,
                 // whatever the current tab. The one-shot flag is cleared right after sending.
                 if (mIsCleanInvalidGoods) {
                     List<CartComponent> mInvalidList = mCartUIBusiness.getAllInvalidGoods(mCartViewBuilder);
-                    deleteRequest = CartRequestFactory.buildDeleteRequest(
+                    deleteRequest = CartRequestBuilder.buildDeleteRequest(
                             CartQueryType.QUERYTYPE_ALL, mInvalidList, true);
-                    CartSdk.getCartActionListener().deleteBag(mActivity, deleteRequest,
+                    CartRegistry.getCartActionListener().deleteBag(mActivity, deleteRequest,
                             new DeleteBagCallback(CartFragment.this), mRootView);
                     mIsCleanInvalidGoods = false;
                 } else {
@@ -953,9 +952,9 @@ public class CartFragment extends BaseFragment implements
                     for (CartComponent e : checkedGoodsComponents) {
                         ds.add(e);
                     }
-                    deleteRequest = CartRequestFactory.buildDeleteRequest(
+                    deleteRequest = CartRequestBuilder.buildDeleteRequest(
                             cartQueryType, ds, false);
-                    CartSdk.getCartActionListener().deleteBag(mActivity, deleteRequest,
+                    CartRegistry.getCartActionListener().deleteBag(mActivity, deleteRequest,
                             new DeleteBagCallback(CartFragment.this), mRootView);
                 }
             }
@@ -968,10 +967,10 @@ public class CartFragment extends BaseFragment implements
                     ds.add(e);
                 }
                 AddFavorRequest addFavorRequest =
-                        CartRequestFactory.buildAddFavorRequest(
+                        CartRequestBuilder.buildAddFavorRequest(
                                 cartQueryType, ds);
 
-                CartSdk.getCartActionListener().addFavor(mActivity, addFavorRequest,
+                CartRegistry.getCartActionListener().addFavor(mActivity, addFavorRequest,
                         new AddFavorCallback(CartFragment.this),
                         mRootView);
             }
@@ -979,11 +978,11 @@ public class CartFragment extends BaseFragment implements
             if (mData != null && mCurrentItemComponent != null) {
                 List<CartComponent> mBodys = new ArrayList<CartComponent>();
                 mBodys.add(mCurrentItemComponent);
-                UpdateQuantitiesRequest updateQuantity =
-                        CartRequestFactory.buildUpdateQuantityRequest(
+                UpdateBagSecondaryRequest updateQuantity =
+                        CartRequestBuilder.buildUpdateQuantityRequest(
                                 cartQueryType, mBodys);
 
-                CartSdk.getCartActionListener().updateCartQuantities(mActivity, updateQuantity,
+                CartRegistry.getCartActionListener().updateCartQuantities(mActivity, updateQuantity,
                         new UpdateQuantityCallback(CartFragment.this),
                         mRootView);
             }
@@ -992,8 +991,8 @@ public class CartFragment extends BaseFragment implements
                 List<CartComponent> bodyList = new ArrayList();
                 // mCurrentSkuComponent must be set beforehand, which handleMessage case 612 does.
                 bodyList.add(mCurrentSkuComponent.itemComponent);
-                UpdateSkuRequest skuRequest = CartRequestFactory.buildUpdateSKUsRequest(cartQueryType, bodyList);
-                CartSdk.getCartActionListener().updateCartSku(mActivity, skuRequest, new UpdateSkuCallback(CartFragment.this), mRootView);
+                UpdateBagTertiaryRequest skuRequest = CartRequestBuilder.buildUpdateSKUsRequest(cartQueryType, bodyList);
+                CartRegistry.getCartActionListener().updateCartSku(mActivity, skuRequest, new UpdateSkuCallback(CartFragment.this), mRootView);
             }
         }
     }
@@ -1033,13 +1032,13 @@ public class CartFragment extends BaseFragment implements
             // Only an explicit force starts the force-query timer and refetches recommendations. A
             // query forced only by mIsModified is timed as a normal query.
             if (isForceRefresh) {
-                CartPerformance.cartdoForceQueryStart(mDoFirstQuery);
+                CartPerformanceTrace.cartdoForceQueryStart(mDoFirstQuery);
                 mIsDoingForceQuery = true;
                 if (mRecommendOpen) {
                     queryRecommend();
                 }
             } else {
-                CartPerformance.cartdoNotForceQueryStart(mDoFirstQuery);
+                CartPerformanceTrace.cartdoNotForceQueryStart(mDoFirstQuery);
             }
 
         }
@@ -1109,7 +1108,7 @@ public class CartFragment extends BaseFragment implements
             } else {
 
                 if (mTipDialog == null) {
-                    mTipDialog = new CartDialog(mActivity);
+                    mTipDialog = new CartAlertDialog(mActivity);
                     mTipDialog.setTitle(getResources().getString(R.StringRes.cart_tip_title));
                 }
                 if (mTipDialog != null) {
@@ -1154,7 +1153,7 @@ public class CartFragment extends BaseFragment implements
 
     private void cleanInvalidGoods() {
         if (mCleanTipDialog == null) {
-            mCleanTipDialog = new CartDialog(mActivity);
+            mCleanTipDialog = new CartAlertDialog(mActivity);
         }
         if (mCleanTipDialog != null) {
             mCleanTipDialog.setTitle("确认清空失效宝贝？");
@@ -1198,7 +1197,7 @@ public class CartFragment extends BaseFragment implements
             mEvent.clickToFavorAllChecked(v);
             addFavData();
         } else if (id == R.IdRes.goto_homepage_btn) {
-            CartSdk.getCartActionListener().goToHome(mActivity);
+            CartRegistry.getCartActionListener().goToHome(mActivity);
             mEvent.clickGoToHome(v);
 
         } else if (id == R.IdRes.ll_cart_back_to_detail) {
@@ -1292,7 +1291,7 @@ public class CartFragment extends BaseFragment implements
     public void onDestroy() {
         CartLogger.Logi("cart2", "onDestroy().");
         CartEngine.getInstance().free();
-        CartPerformance.dump();
+        CartPerformanceTrace.dump();
 
         mRecommendGetGoodsListener = null;
         if (null != mHandler) {
@@ -1304,7 +1303,7 @@ public class CartFragment extends BaseFragment implements
             mReceiver = null;
         }
 
-        CartPerformance.dump();
+        CartPerformanceTrace.dump();
 
         if (mCartViewBuilder != null) {
             mCartViewBuilder.free();
@@ -1321,7 +1320,7 @@ public class CartFragment extends BaseFragment implements
         setRecommendOpen(mRecommendOpen);
 
         if (mSendMsgToUpdateOtherCart) {
-            CartBroadcaster.broadcastCartDataUpdate(mActivity);
+            CartHelper.broadcastCartDataUpdate(mActivity);
         }
 
         if (limitToast != null) {
@@ -1330,15 +1329,15 @@ public class CartFragment extends BaseFragment implements
         }
 
         super.onDestroy();
-        CartSdk.getCartActionListener().onDestroy(mActivity);
+        CartRegistry.getCartActionListener().onDestroy(mActivity);
     }
 
     public void queryTimeCostStat() {
         if (mIsDoingForceQuery) {
-            CartPerformance.cartdoForceQueryEnd(mDoFirstQuery);
+            CartPerformanceTrace.cartdoForceQueryEnd(mDoFirstQuery);
             mIsDoingForceQuery = false;
         } else {
-            CartPerformance.cartdoNotForceQueryEnd(mDoFirstQuery);
+            CartPerformanceTrace.cartdoNotForceQueryEnd(mDoFirstQuery);
         }
     }
 
@@ -1381,7 +1380,7 @@ public class CartFragment extends BaseFragment implements
         } else {
             if (mDoFirstQuery) {
                 mDoFirstQuery = false;
-                CartPerformance.cartFirstQueryEnd();
+                CartPerformanceTrace.cartFirstQueryEnd();
             }
             if (!isFullOfScreen()) {
                 if (!CartEngine.getInstance().isEndPage()) {
@@ -1443,9 +1442,9 @@ public class CartFragment extends BaseFragment implements
         if (mLimitDialog == null) {
             mLimitDialog = new LimitDialog(mActivity);
             mLimitDialog.setDialogType(2);
-            mLimitDialog.setOnRefreshListener(new LimitDialog.OnRefreshListener() {
+            mLimitDialog.setOnRefreshListener(new LimitDialog.OnLimitRefreshListener() {
 
-                public void onRefresh() {
+                public void onLimitRefresh() {
                     if (mTabView != null) {
                         queryData(mTabView.getTabType(), true);
                     } else {
@@ -1467,26 +1466,26 @@ public class CartFragment extends BaseFragment implements
 
     /**
      * Groups the given goods by the key from getKeyByExcludeAndMutex. If the engine has no
-     * context, it returns an empty GroupCommitData with no title and no groups.
+     * context, it returns an empty ChargeGroup with no title and no groups.
      */
-    public GroupCommitData getGroupCommitData(List<CartGoodsComponent> goodsComponentList) {
-        GroupCommitData groupCommitData = new GroupCommitData();
+    public ChargeGroup getGroupCommitData(List<GoodsCellComponent> goodsComponentList) {
+        ChargeGroup groupCommitData = new ChargeGroup();
 
-        EngineContext engineContext = CartEngine.getInstance().context;
+        CartEngineContext engineContext = CartEngine.getInstance().context;
         if (null != engineContext) {
             JSONObject excludes = engineContext.excludes;
             if (null != excludes && null != excludes.getJSONObject("excludeTip")) {
                 groupCommitData.title = excludes.getJSONObject("excludeTip").getString("DEFAULT");
             }
-            Map<String, List<CartGoodsComponent>> cartGoodsComponentMap = new HashMap<>();
+            Map<String, List<GoodsCellComponent>> cartGoodsComponentMap = new HashMap<>();
             HashSet<String> condition = new HashSet<>(); // 判断条件集合
-            for (CartGoodsComponent goodsComponent : goodsComponentList) {
+            for (GoodsCellComponent goodsComponent : goodsComponentList) {
                 ItemComponent itemComponent = goodsComponent.itemComponent;
                 String key = getKeyByExcludeAndMutex(excludes, itemComponent.getExclude(), itemComponent.getMutex());
                 // HashSet.add returns true only for a new key, so the first item of each key
                 // creates that key's list and later items append to it.
                 if (condition.add(key)) {
-                    List<CartGoodsComponent> cartGoodsComponentList = new ArrayList<>();
+                    List<GoodsCellComponent> cartGoodsComponentList = new ArrayList<>();
                     cartGoodsComponentList.add(goodsComponent);
                     cartGoodsComponentMap.put(key, cartGoodsComponentList);
                 } else {
@@ -1577,19 +1576,19 @@ public class CartFragment extends BaseFragment implements
     }
 
     /**
-     * Turns the key set into GroupData entries. Both condition and the BC list in the map are
+     * Turns the key set into CartGroup entries. Both condition and the BC list in the map are
      * modified in place, so the caller's set must not be reused afterwards.
      */
-    private List<GroupData> getGroupChargeDataByGroupData(HashSet<String> condition, Map<String, List<CartGoodsComponent>> cartGoodsComponentMap) {
-        List<GroupData> groupDatas = new ArrayList<>();
+    private List<CartGroup> getGroupChargeDataByGroupData(HashSet<String> condition, Map<String, List<GoodsCellComponent>> cartGoodsComponentMap) {
+        List<CartGroup> groupDatas = new ArrayList<>();
 
         // When exactly one SM-prefixed key is present and a BC group also exists, the SM items are
         // appended to the BC list and the SM key is dropped, giving one merged group. With no SM
         // key or several, oneSmKey is null, contains(null) is false, and nothing merges.
         String oneSmKey = hasCheckedOneSMShop(condition);
         if(condition.contains(oneSmKey) && condition.contains(GroupChargeType.BC.code)){
-            List<CartGoodsComponent> cartGoodsComponentList = cartGoodsComponentMap.get(oneSmKey);
-            List<CartGoodsComponent> preCartGoodsComponentList = cartGoodsComponentMap.get(GroupChargeType.BC.code);
+            List<GoodsCellComponent> cartGoodsComponentList = cartGoodsComponentMap.get(oneSmKey);
+            List<GoodsCellComponent> preCartGoodsComponentList = cartGoodsComponentMap.get(GroupChargeType.BC.code);
             preCartGoodsComponentList.addAll(cartGoodsComponentList);
 
             condition.remove(oneSmKey);
@@ -1597,11 +1596,11 @@ public class CartFragment extends BaseFragment implements
 
         if(null != condition && null != cartGoodsComponentMap && !cartGoodsComponentMap.isEmpty()){
             for(String key : condition){
-                GroupData groupData = new GroupData();
-                List<CartGoodsComponent> cartGoodsComponentList = cartGoodsComponentMap.get(key);
+                CartGroup groupData = new CartGroup();
+                List<GoodsCellComponent> cartGoodsComponentList = cartGoodsComponentMap.get(key);
                 if(null != cartGoodsComponentList && !cartGoodsComponentList.isEmpty()){
                     long totalPrice = 0;
-                    for(CartGoodsComponent cartGoodsComponent : cartGoodsComponentList){
+                    for(GoodsCellComponent cartGoodsComponent : cartGoodsComponentList){
                         totalPrice += cartGoodsComponent.getItemPayComponent().getTotalFavorablePrice();
                         groupData.addShopComponent(CartComponentUtils.getShopComponentByItemComponent(cartGoodsComponent.itemComponent));
                     }
@@ -1628,9 +1627,9 @@ public class CartFragment extends BaseFragment implements
         }
 
         // 按首个商品 lastDate 的末四位排序
-        Collections.sort(groupDatas, new Comparator<GroupData>() {
+        Collections.sort(groupDatas, new Comparator<CartGroup>() {
             @Override
-            public int compare(GroupData lhs, GroupData rhs) {
+            public int compare(CartGroup lhs, CartGroup rhs) {
                 ItemComponent lItem = lhs.getItemComponents().get(0).itemComponent;
                 ItemComponent rItem = rhs.getItemComponents().get(0).itemComponent;
 
@@ -1654,10 +1653,10 @@ public class CartFragment extends BaseFragment implements
      * so message 108 can run doCharge on it later.
      */
     private void charge() {
-        List<CartGoodsComponent> needGroup = new ArrayList<>();
+        List<GoodsCellComponent> needGroup = new ArrayList<>();
         for (CartComponent c : mCartListAdapter.getCompLists()) {
-            if (c instanceof CartGoodsComponent) {
-                CartGoodsComponent g = (CartGoodsComponent) c;
+            if (c instanceof GoodsCellComponent) {
+                GoodsCellComponent g = (GoodsCellComponent) c;
                 if (g.itemComponent.isChecked() && g.itemComponent.isValid()) {
                     needGroup.add(g);
                 }
@@ -1679,7 +1678,7 @@ public class CartFragment extends BaseFragment implements
                         String.format(getString(R.StringRes.cart_charge_max_tips), maxCount),
                         Toast.LENGTH_SHORT).show();
             } else {
-                OperationResult operationResult = CartEngine.getInstance().checkSubmitItems();
+                CheckResult operationResult = CartEngine.getInstance().checkSubmitItems();
                 // The grouping dialog opens only when checkSubmitItems returns a failing result
                 // and the page is not in edit mode. Every other case, including a null result,
                 // checks out directly.
@@ -1687,13 +1686,13 @@ public class CartFragment extends BaseFragment implements
                         && !operationResult.success
                         && !mIsEditStatus) {
 
-                    GroupCommitData groupCommitData = getGroupCommitData(needGroup);
+                    ChargeGroup groupCommitData = getGroupCommitData(needGroup);
 
-                    mCartGroupcharge = new CartGroupCharge(this);
+                    mCartGroupcharge = new GroupChargeController(this);
                     mCartGroupcharge.showGroupCharge(groupCommitData);
 
-                    if (CartSdk.getEventStatistics() != null) {
-                        CartSdk.getEventStatistics().showGroupCharge();
+                    if (CartRegistry.getEventStatistics() != null) {
+                        CartRegistry.getEventStatistics().showGroupCharge();
                     }
                 } else {
                     doCharge(mToChargeList);
@@ -1728,7 +1727,7 @@ public class CartFragment extends BaseFragment implements
         // The branch is keyed on orderByH5Check().success. A result that is not successful goes to
         // native checkout. A successful one goes to the H5 order page, but only when it carries a
         // non-empty orderH5Url. A null result leaves the page without navigating.
-        OperationResult submit = CartEngine.getInstance().orderByH5Check();
+        CheckResult submit = CartEngine.getInstance().orderByH5Check();
         if (submit != null) {
             if (!submit.success) {
                 Bundle params = new Bundle();
@@ -1741,7 +1740,7 @@ public class CartFragment extends BaseFragment implements
                 }
                 mDidCharge = true;
                 params.putBoolean("is_h5", false);
-                CartSdk.getCartActionListener().goToCharge(mActivity, params);
+                CartRegistry.getCartActionListener().goToCharge(mActivity, params);
             } else {
                 String orderH5Url = submit.orderH5Url;
                 if (orderH5Url != null &&
@@ -1768,7 +1767,7 @@ public class CartFragment extends BaseFragment implements
 
                     params.putBoolean("is_h5", true);
                     params.putString("h5_url", orderH5Url);
-                    CartSdk.getCartActionListener().goToCharge(mActivity, params);
+                    CartRegistry.getCartActionListener().goToCharge(mActivity, params);
                 }
             }
         }
@@ -1780,7 +1779,7 @@ public class CartFragment extends BaseFragment implements
      */
     public void onResume() {
         CartLogger.Logi("cart2", "onResume().");
-        CartPerformance.cartonResumeStart();
+        CartPerformanceTrace.cartonResumeStart();
         super.onResume();
         if (mDidCharge) {
             mDidCharge = false;
@@ -1804,7 +1803,7 @@ public class CartFragment extends BaseFragment implements
         if (mEvent != null) {
             mEvent.enterCartPage();
         }
-        CartPerformance.cartonResumeEnd();
+        CartPerformanceTrace.cartonResumeEnd();
     }
 
     /**
@@ -1842,7 +1841,7 @@ public class CartFragment extends BaseFragment implements
                 return false;
             }
 
-            final BaseCartViewItem viewItem = (BaseCartViewItem) view.getTag();
+            final CartBaseViewController viewItem = (CartBaseViewController) view.getTag();
             if (viewItem == null) {
                 return false;
             }
@@ -1855,8 +1854,8 @@ public class CartFragment extends BaseFragment implements
             // Only valid goods outside edit mode are deleted by long press. The analytics event
             // fires for invalid goods too. Returning true consumes the long press, so the item
             // click does not also fire.
-            if(data instanceof CartGoodsComponent && !mIsEditStatus){
-                CartGoodsComponent cartGoodsComponent = (CartGoodsComponent)data;
+            if(data instanceof GoodsCellComponent && !mIsEditStatus){
+                GoodsCellComponent cartGoodsComponent = (GoodsCellComponent)data;
                 if(cartGoodsComponent != null){
                     if(cartGoodsComponent.itemComponent != null) {
                         mEvent.showConfirmDeleteDialog(view, cartGoodsComponent.itemComponent.getItemId());
@@ -1884,7 +1883,7 @@ public class CartFragment extends BaseFragment implements
                 return;
             }
 
-            BaseCartViewItem viewItem = (BaseCartViewItem) view.getTag();
+            CartBaseViewController viewItem = (CartBaseViewController) view.getTag();
             if (viewItem == null) {
                 return;
             }
@@ -1901,15 +1900,15 @@ public class CartFragment extends BaseFragment implements
                 } else {
                     queryDataWithProgress(mDefaultTabType, false);
                 }
-            } else if (data instanceof CartInvalidComponent) {
+            } else if (data instanceof InvalidGroupComponent) {
                 cleanInvalidGoods();
-                if (CartSdk.getEventStatistics() != null) {
-                    CartSdk.getEventStatistics().clickClearInvalidGoods(view);
+                if (CartRegistry.getEventStatistics() != null) {
+                    CartRegistry.getEventStatistics().clickClearInvalidGoods(view);
                 }
-            } else if (data instanceof CartGoodsComponent) {
+            } else if (data instanceof GoodsCellComponent) {
                 if (!mIsEditStatus) {
                     Message msg = new Message();
-                    CartGoodsComponent g = (CartGoodsComponent) data;
+                    GoodsCellComponent g = (GoodsCellComponent) data;
                     if (g != null) {
                         if (g.itemComponent != null) {
                             // The picture URL actually loaded in the row is handed to the detail
@@ -1920,25 +1919,25 @@ public class CartFragment extends BaseFragment implements
                     }
                     msg.what = 609;
                     mHandler.sendMessage(msg);
-                    if (CartSdk.getEventStatistics() != null && g != null) {
+                    if (CartRegistry.getEventStatistics() != null && g != null) {
                         if (g.itemComponent != null && g.itemComponent.getItemId() != null) {
-                            CartSdk.getEventStatistics().clickGoToDetail(view, g.itemComponent.getItemId());
+                            CartRegistry.getEventStatistics().clickGoToDetail(view, g.itemComponent.getItemId());
                         }
                     }
                 } else {
                     Toast.makeText(mActivity, "请点击右上角完成哦", Toast.LENGTH_SHORT).show();
                 }
-            } else if (data instanceof CartShopWrapper) {
+            } else if (data instanceof com.taobao.android.trade.cart.ui.ShopComponent) {
                 if (!mIsEditStatus) {
-                    CartShopWrapper shopComp = (CartShopWrapper) data;
+                    com.taobao.android.trade.cart.ui.ShopComponent shopComp = (com.taobao.android.trade.cart.ui.ShopComponent) data;
                     if (shopComp != null) {
                         if (shopComp.getShopComponent() != null) {
                             Message msg = new Message();
                             msg.obj = shopComp.getShopComponent();
                             msg.what = 610;
                             mHandler.sendMessage(msg);
-                            if (CartSdk.getEventStatistics() != null && shopComp.getShopComponent() != null) {
-                                CartSdk.getEventStatistics().clickGoToShop(view, shopComp.getShopComponent().getSellerId());
+                            if (CartRegistry.getEventStatistics() != null && shopComp.getShopComponent() != null) {
+                                CartRegistry.getEventStatistics().clickGoToShop(view, shopComp.getShopComponent().getSellerId());
                             }
                         }
                     }
@@ -1971,9 +1970,9 @@ public class CartFragment extends BaseFragment implements
         if (CartEngine.getInstance() != null) {
             CartLogger.Logi(TAG, "doPreLoad!");
             CartQueryRequest queryRequest =
-                    CartRequestFactory.buildQueryRequest(queryType, mParam);
+                    CartRequestBuilder.buildQueryRequest(queryType, mParam);
             addQueryParams(queryRequest);
-            CartSdk.getCartActionListener().queryBag(mActivity, queryRequest,
+            CartRegistry.getCartActionListener().queryBag(mActivity, queryRequest,
                     new QueryCallback(CartFragment.this), mRootView);
         }
     }
@@ -2018,13 +2017,13 @@ public class CartFragment extends BaseFragment implements
      * Asks for six recommendations, of which setRecommendGoodsInfo keeps three.
      */
     private void queryRecommend() {
-        Map<String, String> extParams = new HashMap<String, String>();
+        HashMap<String, String> extParams = new HashMap<String, String>();
         extParams.put("typeInt", "4");
         extParams.put("count", "6");
 
-        RecommendItemsRequest recommendItemsRequest =
-                CartRequestFactory.buildGetRecommendItemsRequest(620L, extParams);
-        CartSdk.getCartActionListener().getRecommendItems(mActivity, recommendItemsRequest,
+        RecommendRequest recommendItemsRequest =
+                CartRequestBuilder.buildGetRecommendItemsRequest(620L, extParams);
+        CartRegistry.getCartActionListener().getRecommendItems(mActivity, recommendItemsRequest,
                 new RecommendItemsCallback(CartFragment.this),
                 mRootView);
     }
@@ -2035,7 +2034,7 @@ public class CartFragment extends BaseFragment implements
      */
     public void setRecommendGoodsInfo(RecommendResult recommendResult) {
 
-        List<RecommendItemDetail> datas = recommendResult.cartRecommendItemDetails;
+        List<com.taobao.wireless.trade.mcart.sdk.co.model.RecommendItem> datas = recommendResult.cartRecommendItemDetails;
 
         if (mLastQueryRecommendComponent == null) {
             mLastQueryRecommendComponent = new RecommendComponent();
@@ -2047,9 +2046,9 @@ public class CartFragment extends BaseFragment implements
             count = 3;
         }
 
-        List<RecommendGoodsInfo> list = new ArrayList<RecommendGoodsInfo>(count);
+        ArrayList<RecommendItem> list = new ArrayList<RecommendItem>(count);
         for (int i = 0; i < count; ++i) {
-            RecommendGoodsInfo rowData = new RecommendGoodsInfo();
+            RecommendItem rowData = new RecommendItem();
             rowData.setData(datas.get(i));
             list.add(rowData);
         }
@@ -2063,7 +2062,7 @@ public class CartFragment extends BaseFragment implements
     private void copyRecommendGoodsInfo() {
         if (mLastQueryRecommendComponent != null
                 && mLastQueryRecommendComponent.getData() != null) {
-            List<RecommendGoodsInfo> datas = mLastQueryRecommendComponent.getData();
+            List<RecommendItem> datas = mLastQueryRecommendComponent.getData();
             if (datas != null && !datas.isEmpty()) {
                 if (mCurrentRecommendComponent == null) {
                     mCurrentRecommendComponent = new RecommendComponent();
@@ -2072,9 +2071,9 @@ public class CartFragment extends BaseFragment implements
                 }
 
                 int count = mLastQueryRecommendComponent.getData().size();
-                List<RecommendGoodsInfo> list = new ArrayList<RecommendGoodsInfo>(count);
+                ArrayList<RecommendItem> list = new ArrayList<RecommendItem>(count);
                 for (int i = 0; i < count; ++i) {
-                    RecommendGoodsInfo rowData = new RecommendGoodsInfo();
+                    RecommendItem rowData = new RecommendItem();
                     rowData.setData(datas.get(i));
                     list.add(rowData);
                 }
@@ -2084,7 +2083,7 @@ public class CartFragment extends BaseFragment implements
     }
 
     private void gotoDetailFromRecommend(Object o) {
-        RecommendGoodsInfo comp = (RecommendGoodsInfo) o;
+        RecommendItem comp = (RecommendItem) o;
         if (comp != null) {
             mRecommendGoodsInfo = comp;
             Bundle params = new Bundle();
@@ -2107,7 +2106,7 @@ public class CartFragment extends BaseFragment implements
             }else {
                 params.putString("price", "");
             }
-            CartSdk.getCartActionListener().goToDetail(mActivity, params);
+            CartRegistry.getCartActionListener().goToDetail(mActivity, params);
         }
     }
 
@@ -2117,7 +2116,7 @@ public class CartFragment extends BaseFragment implements
                     "亲，您的网络状况不太好哦", Toast.LENGTH_SHORT).show();
 
         } else {
-            RecommendGoodsInfo comp = (RecommendGoodsInfo) o;
+            RecommendItem comp = (RecommendItem) o;
             if (comp != null) {
                 mRecommendGoodsInfo = comp;
                 if (mRecommendGoodsInfo.skuEditAble) {
@@ -2125,7 +2124,7 @@ public class CartFragment extends BaseFragment implements
                     params.putString("click_from_addcart", "click_from_addcart");
                     params.putString("item_id", comp.itemId);
 
-                    CartSdk.getCartActionListener().goToSku(mActivity, params);
+                    CartRegistry.getCartActionListener().goToSku(mActivity, params);
                 } else {
                     // Goods whose SKU cannot be edited are added directly with quantity 1. Others
                     // open the SKU picker.
@@ -2136,7 +2135,7 @@ public class CartFragment extends BaseFragment implements
         }
     }
 
-    private void addCartFromRecommend(RecommendGoodsInfo info) {
+    private void addCartFromRecommend(RecommendItem info) {
         String skuId = null;
         // info.skuId must be non-null. An empty id is sent as null.
         if (!info.skuId.isEmpty()) {
@@ -2150,8 +2149,8 @@ public class CartFragment extends BaseFragment implements
         String div = JSON.toJSONString(innerParamsMap);
 
         // 这里的 div 没有填充数据
-        AddBagRequest addBagRequest = CartRequestFactory.buildAddBagRequest(info.itemId, skuId, info.num, div);
-        CartSdk.getCartActionListener().addBag(mActivity, addBagRequest, new AddBagCallback(CartFragment.this), mRootView);
+        AddBagRequest addBagRequest = CartRequestBuilder.buildAddBagRequest(info.itemId, skuId, info.num, div);
+        CartRegistry.getCartActionListener().addBag(mActivity, addBagRequest, new AddBagCallback(CartFragment.this), mRootView);
         // Clearing the map after the request is built does not change the request, because div was
         // already serialized into a string.
         innerParamsMap.clear();
@@ -2241,7 +2240,7 @@ public class CartFragment extends BaseFragment implements
         queryRequest.isDoFirstQuery = mDoFirstQuery;
     }
 
-    public class DeleteBagCallback extends CartCallback.BaseCallback {
+    public class DeleteBagCallback extends CartRequestCallback.NoCacheRequestCallback {
         public DeleteBagCallback(BaseFragment fragment) {
             super(fragment);
         }
@@ -2265,8 +2264,8 @@ public class CartFragment extends BaseFragment implements
             // The query cache is removed when the engine allows it, so a later query does not come
             // back with the deleted rows from onCached.
             if (CartEngine.getInstance().allowClearCache()) {
-                CartSdk.getCartActionListener().removeAllCartQueryCache(
-                        CartRequestFactory.API_NAME, CartRequestFactory.API_VERSION);
+                CartRegistry.getCartActionListener().removeAllCartQueryCache(
+                        CartRequestBuilder.API_NAME, CartRequestBuilder.API_VERSION);
             }
 
             mToDeleteItemComponent = null;
@@ -2292,7 +2291,7 @@ public class CartFragment extends BaseFragment implements
         }
     }
 
-    public class AddFavorCallback extends CartCallback.BaseCallback {
+    public class AddFavorCallback extends CartRequestCallback.NoCacheRequestCallback {
         public AddFavorCallback(BaseFragment fragment) {
             super(fragment);
         }
@@ -2309,8 +2308,8 @@ public class CartFragment extends BaseFragment implements
                     Toast.LENGTH_SHORT).show();
             updateUI();
             if (CartEngine.getInstance().allowClearCache()) {
-                CartSdk.getCartActionListener().removeAllCartQueryCache(CartRequestFactory.API_NAME,
-                        CartRequestFactory.API_VERSION);
+                CartRegistry.getCartActionListener().removeAllCartQueryCache(CartRequestBuilder.API_NAME,
+                        CartRequestBuilder.API_VERSION);
             }
             if (mTabView != null) {
                 queryData(mTabView.getTabType(), true);
@@ -2336,7 +2335,7 @@ public class CartFragment extends BaseFragment implements
         }
     }
 
-    public class AddBagCallback extends CartCallback.BaseCallback {
+    public class AddBagCallback extends CartRequestCallback.NoCacheRequestCallback {
         public AddBagCallback(BaseFragment fragment) {
             super(fragment);
         }
@@ -2370,7 +2369,7 @@ public class CartFragment extends BaseFragment implements
         }
     }
 
-    public class UpdateQuantityCallback extends CartCallback.BaseCallback {
+    public class UpdateQuantityCallback extends CartRequestCallback.NoCacheRequestCallback {
         public UpdateQuantityCallback(BaseFragment fragment) {
             super(fragment);
         }
@@ -2406,7 +2405,7 @@ public class CartFragment extends BaseFragment implements
         }
     }
 
-    public class UpdateSkuCallback extends CartCallback.BaseCallback {
+    public class UpdateSkuCallback extends CartRequestCallback.NoCacheRequestCallback {
         public UpdateSkuCallback(BaseFragment fragment) {
             super(fragment);
         }
@@ -2475,7 +2474,7 @@ public class CartFragment extends BaseFragment implements
         }
     }
 
-    public class RecommendItemsCallback extends CartCallback.BaseCallback {
+    public class RecommendItemsCallback extends CartRequestCallback.NoCacheRequestCallback {
         public RecommendItemsCallback(BaseFragment fragment) {
             super(fragment);
         }
@@ -2485,12 +2484,12 @@ public class CartFragment extends BaseFragment implements
             RecommendResult res = new RecommendResult();
             if (data != null) {
                 JSONObject object = JSONObject.parseObject(data);
-                List<RecommendItemDetail> cartRecommendItemDetails = new ArrayList<RecommendItemDetail>();
+                List<com.taobao.wireless.trade.mcart.sdk.co.model.RecommendItem> cartRecommendItemDetails = new ArrayList<com.taobao.wireless.trade.mcart.sdk.co.model.RecommendItem>();
                 JSONArray array = object.getJSONArray("cartRecommendItemDetails");
                 if (null != array) {
                     for (Object objItem : array) {
                         if (objItem != null) {
-                            RecommendItemDetail detail = new RecommendItemDetail();
+                            com.taobao.wireless.trade.mcart.sdk.co.model.RecommendItem detail = new com.taobao.wireless.trade.mcart.sdk.co.model.RecommendItem();
                             JSONObject jsonObj = (JSONObject) objItem;
                             detail.itemId = jsonObj.getString("itemId");
                             detail.itemName = jsonObj.getString("itemName");
@@ -2499,7 +2498,7 @@ public class CartFragment extends BaseFragment implements
                             detail.url = jsonObj.getString("url");
                             detail.pic = jsonObj.getString("pic");
                             JSONObject extJson = jsonObj.getJSONObject("extMap");
-                            Map<String, String> extMap = new HashMap<String, String>();
+                            HashMap<String, String> extMap = new HashMap<String, String>();
                             if(null != extJson){
                                 extMap.put("cartNum", extJson.getString("cartNum"));
                                 extMap.put("gender", extJson.getString("gender"));
@@ -2516,7 +2515,7 @@ public class CartFragment extends BaseFragment implements
                 res.cartRecommendItemDetails = cartRecommendItemDetails;
             }
             if (res != null) {
-                List<RecommendItemDetail> cartRecommendItemDetails = res.cartRecommendItemDetails;
+                List<com.taobao.wireless.trade.mcart.sdk.co.model.RecommendItem> cartRecommendItemDetails = res.cartRecommendItemDetails;
                 // Fewer than three recommendations leaves the previous set unchanged.
                 if (cartRecommendItemDetails != null
                         && cartRecommendItemDetails.size() >= 3) {
@@ -2536,7 +2535,7 @@ public class CartFragment extends BaseFragment implements
         }
     }
 
-    public class QueryCallback extends CartCallback {
+    public class QueryCallback extends CartRequestCallback {
 
         public QueryCallback(BaseFragment fragment) {
             super(fragment);
@@ -2585,7 +2584,7 @@ public class CartFragment extends BaseFragment implements
                 // when the page counter reads 1.
                 if (mIsFirstCallonSuccess) {
                     queryTimeCostStat();
-                    CartPerformance.cartFirstQueryEnd();
+                    CartPerformanceTrace.cartFirstQueryEnd();
                     CartLogger.Logi("cart2", "is first query, onSuccessExt.");
                     mIsFirstCallonSuccess = false;
                     if (CartEngine.getInstance().isPreLoadOpen()) {
@@ -2702,7 +2701,7 @@ public class CartFragment extends BaseFragment implements
                 mPreLoadSuccess = true;
                 CartLogger.Logi("cart2", "done PreLoad, onCache.");
             } else if (mDoFirstQuery) {
-                CartPerformance.cartFirstQueryEnd();
+                CartPerformanceTrace.cartFirstQueryEnd();
                 mIsBackFromCache = true;
             }
 

@@ -127,6 +127,10 @@ public class JuCartListenerImpl extends DefaultCartActionListener {
 							false, true);
 					showLogin(ctx,
 							cartRequestListener, REQUEST_FOR_QUERY_BAG);
+				}else if(mtopResponse.isApiLockedResult()){
+					// Traffic limit: the callback shows this listener's limit page (showAPILocked).
+					cartRequestListener.onSystemError(mtopResponse.getRetMsg(),
+							false, true, false, false);
 				}else{
 					// Any other failure falls through to the base listener's default handling.
 					super.onSystemError(mtopResponse);

@@ -2,6 +2,7 @@ package com.taobao.ju.android.cart;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -61,10 +62,15 @@ public class StartCart {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("footer: " + texts(activity.findViewById(R.id.layout_cart_bottom_view)));
 
+        screenshot(activity, "target/cart.png");
+    }
+
+    /** Saves what the activity's window shows as a PNG (system property cart.screenshot, else the given path). */
+    static void screenshot(Activity activity, String defaultPath) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("cart.screenshot", "target/cart.png"));
+        File png = new File(System.getProperty("cart.screenshot", defaultPath));
         OutputStream out = new FileOutputStream(png);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();

@@ -5,23 +5,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.taobao.android.trade.recommend.cart.RecommendComponent;
-import com.taobao.android.trade.recommend.cart.view.RecommendViewItem;
-import com.taobao.android.trade.cart.ui.CartBundleBottomComponent;
-import com.taobao.android.trade.cart.ui.CartGoodsComponent;
-import com.taobao.android.trade.cart.ui.CartHasInvalidComponent;
-import com.taobao.android.trade.cart.ui.CartOrderHeadComponent;
-import com.taobao.android.trade.cart.ui.CartPageEndComponent;
-import com.taobao.android.trade.cart.ui.CartShopWrapper;
-import com.taobao.android.trade.cart.ui.view.BaseCartViewItem;
-import com.taobao.android.trade.cart.ui.view.CartBundleBottomViewItem;
+import com.taobao.android.trade.recommend.component.RecommendComponent;
+import com.taobao.android.trade.recommend.view.RecommendViewItem;
+import com.taobao.android.trade.cart.ui.BundleComponent;
+import com.taobao.android.trade.cart.ui.GoodsCellComponent;
+import com.taobao.android.trade.cart.ui.InvalidGroupComponent;
+import com.taobao.android.trade.cart.ui.OrderComponent;
+import com.taobao.android.trade.cart.ui.TipComponent;
+import com.taobao.android.trade.cart.ui.ShopComponent;
+import com.taobao.android.trade.cart.ui.view.CartBaseViewController;
+import com.taobao.android.trade.cart.ui.view.CartBundleBottomViewController;
 import com.taobao.android.trade.cart.ui.view.CartGoodsViewItem;
-import com.taobao.android.trade.cart.ui.view.CartHasInvalidViewItem;
+import com.taobao.android.trade.cart.ui.view.CartInvalidItemViewController;
 import com.taobao.android.trade.cart.ui.view.CartInvalidGoodsViewItem;
-import com.taobao.android.trade.cart.ui.view.CartOrderHeadViewItem;
+import com.taobao.android.trade.cart.ui.view.CartHeadViewItem;
 import com.taobao.android.trade.cart.ui.view.CartPageEndViewItem;
 import com.taobao.android.trade.cart.ui.view.CartShopViewItem;
-import com.taobao.android.trade.cart.utils.CartHandler;
+import com.taobao.android.trade.cart.utils.CartMessageHandler;
 import com.taobao.android.trade.cart.utils.CartLogger;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 
@@ -39,12 +39,12 @@ public class CartListAdapter extends BaseAdapter {
 
 	private List<CartComponent> mCompLists;
 
-	private CartHandler mHandler;
+	private CartMessageHandler mHandler;
 	
 	private boolean mIsEdit;
 
 	public CartListAdapter(List<CartComponent> list, Context context, boolean isEdit,
-			CartHandler handler) {
+			CartMessageHandler handler) {
 		mContext = context;
 		mCompLists = list;
 		mIsEdit = isEdit;
@@ -100,7 +100,7 @@ public class CartListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		BaseCartViewItem cartViewItem = null;
+		CartBaseViewController cartViewItem = null;
 		if (view == null) {
 			int cartComponentType = getItemViewType(position);
 			if(cartComponentType == CartListItemType.CARTSHOPCOMPONENT.index) {
@@ -108,11 +108,11 @@ public class CartListAdapter extends BaseAdapter {
             } else if(cartComponentType == CartListItemType.CARTGOODSCOMPONENT.index){
                 cartViewItem = new CartGoodsViewItem(mContext, mHandler);
             }else if(cartComponentType == CartListItemType.CARTORDERHEADCOMPONENT.index){
-                cartViewItem = new CartOrderHeadViewItem(mContext, mHandler);
+                cartViewItem = new CartHeadViewItem(mContext, mHandler);
             }else if(cartComponentType == CartListItemType.CARTBUNDLEBOTTOMCOMPONENT.index){
-                cartViewItem = new CartBundleBottomViewItem(mContext, mHandler);
+                cartViewItem = new CartBundleBottomViewController(mContext, mHandler);
             }else if(cartComponentType == CartListItemType.CARTHASINVALIDCOMPONENT.index){
-                cartViewItem = new CartHasInvalidViewItem(mContext, mHandler);
+                cartViewItem = new CartInvalidItemViewController(mContext, mHandler);
             }else if(cartComponentType == CartListItemType.CARTPAGEENDCOMPONENT.index){
                 cartViewItem = new CartPageEndViewItem(mContext, mHandler);
             }else if(cartComponentType == CartListItemType.CARTINVALIDGOODSCOMPONENT.index){
@@ -131,7 +131,7 @@ public class CartListAdapter extends BaseAdapter {
 			view = cartViewItem.getView();
 			view.setTag(cartViewItem);
 		} else {
-			cartViewItem = (BaseCartViewItem) view.getTag();
+			cartViewItem = (CartBaseViewController) view.getTag();
 		}
 		// Edit mode is pushed on every bind, because a recycled item may still hold the previous
 		// mode.
@@ -159,10 +159,10 @@ public class CartListAdapter extends BaseAdapter {
 		    return -1;
         }
         //根据CartComponent类型判断
-        if(component instanceof CartShopWrapper){
+        if(component instanceof ShopComponent){
            return CartListItemType.CARTSHOPCOMPONENT.index;
-        } else if(component instanceof CartGoodsComponent) {
-            CartGoodsComponent itemComponent = (CartGoodsComponent)component;
+        } else if(component instanceof GoodsCellComponent) {
+            GoodsCellComponent itemComponent = (GoodsCellComponent)component;
             // Goods rows split by validity into separate types, so valid and invalid rows never
             // share a recycled view.
             if(itemComponent.itemComponent != null && itemComponent.itemComponent.isValid()){
@@ -170,13 +170,13 @@ public class CartListAdapter extends BaseAdapter {
 			}else if(itemComponent.itemComponent != null && !itemComponent.itemComponent.isValid()){
 				return CartListItemType.CARTINVALIDGOODSCOMPONENT.index;
 			}				
-        }else if(component instanceof CartOrderHeadComponent){
+        }else if(component instanceof OrderComponent){
             return CartListItemType.CARTORDERHEADCOMPONENT.index;
-        }else if(component instanceof CartBundleBottomComponent){
+        }else if(component instanceof BundleComponent){
             return CartListItemType.CARTBUNDLEBOTTOMCOMPONENT.index;
-        }else if(component instanceof CartHasInvalidComponent){
+        }else if(component instanceof InvalidGroupComponent){
             return CartListItemType.CARTHASINVALIDCOMPONENT.index;
-        }else if(component instanceof CartPageEndComponent){
+        }else if(component instanceof TipComponent){
             return CartListItemType.CARTPAGEENDCOMPONENT.index;
         }else if(component instanceof RecommendComponent){
         	return CartListItemType.RECOMMENDCOMPONENT.index;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.taobao.android.trade.cart.R;
-import com.taobao.android.trade.cart.ui.GroupData;
+import com.taobao.android.trade.cart.ui.CartGroup;
 import com.taobao.android.trade.cart.utils.HighlightUtils;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class CartGroupChargeAdapter extends BaseAdapter {
     
-    private List<GroupData> mGroupDatas;
+    private List<CartGroup> mGroupDatas;
     private Context mContext;
     public Callback mCallback;
     public View.OnClickListener listener;
@@ -28,7 +28,7 @@ public class CartGroupChargeAdapter extends BaseAdapter {
     /**
      * No notifyDataSetChanged here; the caller must refresh the list.
      */
-    public void setGroupDatas(List<GroupData> groups){
+    public void setGroupDatas(List<CartGroup> groups){
         mGroupDatas = groups;
     }
     
@@ -61,7 +61,7 @@ public class CartGroupChargeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // mGroupDatas must be set before rows are drawn.
-        final GroupData groupData = mGroupDatas.get(position);
+        final CartGroup groupData = mGroupDatas.get(position);
         if(convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.cart_group_charge_listview_item, null);
             holder = new ViewHolder();

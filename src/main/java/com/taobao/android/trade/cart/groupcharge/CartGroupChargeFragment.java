@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import com.taobao.android.trade.cart.BaseFragment;
 import com.taobao.android.trade.cart.R;
-import com.taobao.android.trade.cart.ui.GroupCommitData;
+import com.taobao.android.trade.cart.ui.ChargeGroup;
 
 public class CartGroupChargeFragment extends BaseFragment {
     
-    private GroupChargeUIManager mGroupChargeUIManager;
+    private GroupChargePanel mGroupChargeUIManager;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The manager is built in onCreate, so it exists before onCreateView and onActivityCreated
         // delegate to it.
-        mGroupChargeUIManager = new GroupChargeUIManager(this, R.layout.cart_group_charge_fragment);
+        mGroupChargeUIManager = new GroupChargePanel(this, R.layout.cart_group_charge_fragment);
         mGroupChargeUIManager.onCreate(savedInstanceState);
     }
     
@@ -44,7 +44,7 @@ public class CartGroupChargeFragment extends BaseFragment {
         super.onDestroy();
     }
     
-    public void show(GroupCommitData data) {
+    public void show(ChargeGroup data) {
         if (mGroupChargeUIManager != null) {
             mGroupChargeUIManager.show(data);
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.taobao.android.trade.cart.CartResources;
 import com.taobao.android.trade.cart.ui.CartGroup;
 import com.taobao.android.trade.cart.ui.ChargeGroup;
-import com.taobao.android.trade.cart.ui.view.CartScrollRelativeLayout;
+import com.alibaba.android.cart.kit.view.CartScrollRelativeLayout;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taobao.android.trade.cart.CartSdk;
+import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.R;
-import com.taobao.android.trade.cart.ui.CartUIConfig;
+import com.taobao.android.trade.cart.ui.CartUiConfig;
 
 /**
  * 购物车底部栏，作用是显示全选，合计，总价，结算等等
@@ -54,11 +54,11 @@ public class CartBottomView extends FrameLayout {
     }
 
     /**
-     * Inflates the bottom bar, using CartUIConfig.bottomLayoutId when it is positive and the
+     * Inflates the bottom bar, using CartUiConfig.bottomLayoutId when it is positive and the
      * bundled layout otherwise.
      */
     private void init(Context context) {
-        CartUIConfig uiConfig = CartSdk.getUIConfig();
+        CartUiConfig uiConfig = CartRegistry.getUIConfig();
         int resId = uiConfig.bottomLayoutId;
         if (resId <= 0) {
             resId = R.LayoutRes.cart3_bottom_view;

@@ -12,10 +12,10 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taobao.android.trade.cart.CartSdk;
+import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.R;
-import com.taobao.android.trade.cart.utils.CartHandler;
-import com.taobao.android.trade.cart.utils.view.CartDialog;
+import com.taobao.android.trade.cart.utils.CartMessageHandler;
+import com.taobao.android.trade.cart.utils.view.CartAlertDialog;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CheckAllComponent;
@@ -49,21 +49,21 @@ public class CartClosingCostView implements View.OnClickListener, CompoundButton
 
     private Activity mActivity;
 
-    public CartHandler mHandler;
+    public CartMessageHandler mHandler;
 
-    public CartDialog mTipDialog;
+    public CartAlertDialog mTipDialog;
 
     /**
      * The views are looked up from the activity, so its content must already include the bottom
      * bar ids before this constructor runs.
      */
-    public CartClosingCostView(Activity activity, CartHandler handler) {
+    public CartClosingCostView(Activity activity, CartMessageHandler handler) {
         this.mHandler = handler;
         mActivity = activity;
         init();
 
         if (mTipDialog == null) {
-            mTipDialog = new CartDialog(activity);
+            mTipDialog = new CartAlertDialog(activity);
             mTipDialog.setTitle("亲，无法合并下单");
         }
         mTipDialog.setPositiveButtonText("我知道了");
@@ -104,7 +104,7 @@ public class CartClosingCostView implements View.OnClickListener, CompoundButton
 
         mPriceText = (TextView) mActivity.findViewById(R.IdRes.closingcost_price);
         mFeeTipText = (TextView) mActivity.findViewById(R.IdRes.closingcost_fee_tip);
-        if (CartSdk.getUIConfig().isShowFeeTip) {
+        if (CartRegistry.getUIConfig().isShowFeeTip) {
             mFeeTipText.setVisibility(View.VISIBLE);
         } else {
             mFeeTipText.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class CartClosingCostView implements View.OnClickListener, CompoundButton
 
             // 通知控制类 设置发送结算请求
             if (viewWeakReference.get().mHandler != null) {
-                viewWeakReference.get().mHandler.sendEmptyUiMessage(CartHandler.HANDLER_ID_SEND_CHARGE_REQUEST, v);
+                viewWeakReference.get().mHandler.sendEmptyUiMessage(CartMessageHandler.HANDLER_ID_SEND_CHARGE_REQUEST, v);
             }
         }
     }
@@ -192,7 +192,7 @@ public class CartClosingCostView implements View.OnClickListener, CompoundButton
             mChargeBtn.setClickable(false);
         }
 
-        int checkboxRes = CartSdk.getUIConfig().checkboxBgId;
+        int checkboxRes = CartRegistry.getUIConfig().checkboxBgId;
         if (checkboxRes <= 0) {
             checkboxRes = R.DrawableRes.cart_all_checkbox;
         }
@@ -306,13 +306,13 @@ public class CartClosingCostView implements View.OnClickListener, CompoundButton
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (mCheckAllComponent != null && !mCheckAllComponent.isChecked()) {
-                CartSdk.getEventStatistics().clickCheckAll(buttonView);
-                mCheckAllComponent.setChecked(true, CartSdk.getCartActionListener().getTTID());
+                CartRegistry.getEventStatistics().clickCheckAll(buttonView);
+                mCheckAllComponent.setChecked(true, CartRegistry.getCartActionListener().getTTID());
             }
         } else {
             if (mCheckAllComponent != null && mCheckAllComponent.isChecked()) {
-                CartSdk.getEventStatistics().clickCheckAll(buttonView);
-                mCheckAllComponent.setChecked(false, CartSdk.getCartActionListener().getTTID());
+                CartRegistry.getEventStatistics().clickCheckAll(buttonView);
+                mCheckAllComponent.setChecked(false, CartRegistry.getCartActionListener().getTTID());
             }
         }
     }

@@ -20,14 +20,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.taobao.android.trade.cart.CartSdk;
+import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.R;
-import com.taobao.android.trade.cart.ui.CartGoodsComponent;
+import com.taobao.android.trade.cart.ui.GoodsCellComponent;
 import com.taobao.android.trade.cart.uikit.extend.feature.view.TUrlImageView;
-import com.taobao.android.trade.cart.utils.CartHandler;
-import com.taobao.android.trade.cart.utils.ColorUtils;
+import com.taobao.android.trade.cart.utils.CartMessageHandler;
+import com.taobao.android.trade.cart.utils.ColorParser;
 import com.taobao.android.trade.cart.utils.CartLogger;
-import com.taobao.android.trade.cart.utils.view.CartDialog;
+import com.taobao.android.trade.cart.utils.view.CartAlertDialog;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemInfoComponent;
@@ -45,14 +45,14 @@ import java.util.Timer;
  * Row view for one cart goods item. It binds the item's sub-components into the normal or edit
  * layout and forwards check, quantity and SKU actions to the handler.
  */
-public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class CartGoodsViewItem extends CartBaseViewController implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private static final String TAG = "CartGoodsViewItem";
     public int mMax = 1;
     public int mMin = 0;
     public int mMultiple = 1;
 
-    public CartGoodsComponent mCartGoodsComponent;
+    public GoodsCellComponent mCartGoodsComponent;
     public ItemComponent itemComponent;
     private ItemInfoComponent itemInfoComponent;
     private StateIconComponent stateIconComponent;
@@ -66,8 +66,8 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
     public Button btn_cart_edit_num;
     public EditText et_cart_num;// edit  dialog内的editText
 
-    public CartDialog mTipDialog;
-    public final CartDialog mEditDialog;// 修改数量 dialog
+    public CartAlertDialog mTipDialog;
+    public final CartAlertDialog mEditDialog;// 修改数量 dialog
     private final Context mContext;
     private final View mEditDialogView;
     private String cartId = null;
@@ -80,29 +80,29 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
     private Boolean mItemEditStatus = false;//条目编辑
 
 
-    public CartGoodsViewItem(final Context context, CartHandler handler) {
+    public CartGoodsViewItem(final Context context, CartMessageHandler handler) {
         super(context, handler);
         this.mContext = context;
 
         // The count dialog and its view are built once per row object and reused on every bind.
         // et_cart_num and the dialog's +/- buttons are looked up from this view.
-        mEditDialog = new CartDialog(mContext);
+        mEditDialog = new CartAlertDialog(mContext);
         mEditDialogView = LayoutInflater.from(mContext).inflate(R.layout.cart2_edit_num, null);
         mEditDialog.setCustomView(mEditDialogView,new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        mEditDialog.setPositiveButton(new PositiveClickListener(CartGoodsViewItem.this));
-        mEditDialog.setNegativeButton(new NegativeClickListener(CartGoodsViewItem.this));
+        mEditDialog.setPositiveButton(new GoodsNumberConfirmListener(CartGoodsViewItem.this));
+        mEditDialog.setNegativeButton(new GoodsNumberResetListener(CartGoodsViewItem.this));
         if (mTipDialog == null){
-            this.mTipDialog = new CartDialog(mContext);
+            this.mTipDialog = new CartAlertDialog(mContext);
             this.mTipDialog.setTitle("亲，无法合并下单");
         }
         this.mTipDialog.setPositiveButtonText("我知道了");
-        this.mTipDialog.setPositiveButton(new TipDialogClickListener(CartGoodsViewItem.this));
+        this.mTipDialog.setPositiveButton(new GoodsTipDismissListener(CartGoodsViewItem.this));
     }
 
     @Override
     protected View init() {
         // A non-positive configured resource id falls back to the bundled default.
-        int tValue = CartSdk.getUIConfig().defaultGoodsImage;
+        int tValue = CartRegistry.getUIConfig().defaultGoodsImage;
         defaultImgId = tValue <= 0 ? R.drawable.tupian_bg : tValue;
         return LayoutInflater.from(mContext).inflate(R.layout.cart4_list_goods_item, null);
     }
@@ -112,8 +112,8 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
         CartLogger.Logd("CartGoodsViewItem","set Data");
         // A component of any other type leaves the previous mCartGoodsComponent in place, so the
         // row is hidden only if it has never been bound to goods.
-        if (component instanceof CartGoodsComponent){
-            mCartGoodsComponent = (CartGoodsComponent) component;
+        if (component instanceof GoodsCellComponent){
+            mCartGoodsComponent = (GoodsCellComponent) component;
         }
 
         if (mCartGoodsComponent == null) {
@@ -132,7 +132,7 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
 
             checkbox = (CheckBox) mView.findViewById(R.id.goods_check);
             checkbox.setOnCheckedChangeListener(this);
-            int udValue = CartSdk.getUIConfig().checkboxBgId;
+            int udValue = CartRegistry.getUIConfig().checkboxBgId;
             udValue = udValue <= 0 ? R.drawable.cart_goods_checkbox : udValue;
             Drawable rightDrawable = mContext.getResources().getDrawable(udValue);
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(),
@@ -162,8 +162,8 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
                     if (TextUtils.isEmpty(tmp)){
                         goodsIsPresent.setVisibility(View.GONE);
                     }else {
-                        int brValue = ColorUtils.parseColor(stateIconComponent.getIconList().get(0).getTextColor(), mContext.getResources().getColor(R.color.A_orange));
-                        int tValue = CartSdk.getUIConfig().brightTextColor;
+                        int brValue = ColorParser.parseColor(stateIconComponent.getIconList().get(0).getTextColor(), mContext.getResources().getColor(R.color.A_orange));
+                        int tValue = CartRegistry.getUIConfig().brightTextColor;
                         // A brightTextColor of 0 means "not configured", so the server color is
                         // used. Because of this, a color value of 0 can never be chosen as an
                         // override.
@@ -199,7 +199,7 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
                     String suitableUrl = oriPicUrl;
                     int needWidth = 0;
                     int needHeight = 0;
-                    if (CartSdk.getCartActionListener() != null) {
+                    if (CartRegistry.getCartActionListener() != null) {
                         needWidth = goodsIcon.getWidth();
                         needHeight = goodsIcon.getHeight();
                         // Before layout, getWidth and getHeight return 0, so the declared layout
@@ -212,10 +212,10 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
                                 needHeight = params.height;
                             }
                         }
-                        suitableUrl = CartSdk.getCartActionListener().getSuitableImageUrl(oriPicUrl, needWidth, needHeight);
+                        suitableUrl = CartRegistry.getCartActionListener().getSuitableImageUrl(oriPicUrl, needWidth, needHeight);
                     }
                     goodsIcon.setImageUrl(suitableUrl);
-                    goodsIcon.succListener(new ImageLoadListener(CartGoodsViewItem.this));
+                    goodsIcon.succListener(new GoodsImageLoadListener(CartGoodsViewItem.this));
                 }
             }
 
@@ -445,9 +445,9 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
         ed_view.setVisibility(View.VISIBLE);
         pre_view.setVisibility(View.GONE);
         TextView del = (TextView) mView.findViewById(R.id.tv_delete_item);//删除
-        int tValue = CartSdk.getUIConfig().brightBtnBg;
+        int tValue = CartRegistry.getUIConfig().brightBtnBg;
         del.setBackgroundResource(tValue <= 0 ? R.drawable.button_bg_cart_no_stroke_2 : tValue);
-        del.setOnClickListener(new DeleteClickListener(CartGoodsViewItem.this));
+        del.setOnClickListener(new GoodsDeleteClickListener(CartGoodsViewItem.this));
     }
 
 
@@ -460,13 +460,13 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
         ed_view.setVisibility(View.VISIBLE);
         pre_view.setVisibility(View.GONE);
         ImageButton cart_num_decrease = (ImageButton) mView.findViewById(R.id.cart_num_decrease); // 数量减
-        cart_num_decrease.setOnClickListener(new DecreaseClickListener(CartGoodsViewItem.this));
+        cart_num_decrease.setOnClickListener(new GoodsDecreaseClickListener(CartGoodsViewItem.this));
         ImageButton cart_num_increase = (ImageButton) mView.findViewById(R.id.cart_num_increase); // 数量加
-        cart_num_increase.setOnClickListener(new IncreaseClickListener(CartGoodsViewItem.this));
+        cart_num_increase.setOnClickListener(new GoodsIncreaseClickListener(CartGoodsViewItem.this));
         cart_dialog_num_increase = (ImageButton) mEditDialogView.findViewById(R.id.cart_dialog_num_increase);
-        cart_dialog_num_increase.setOnClickListener(new DialogIncreaseListener(CartGoodsViewItem.this));
+        cart_dialog_num_increase.setOnClickListener(new GoodsIncreaseQuickListener(CartGoodsViewItem.this));
         cart_dialog_num_decrease = (ImageButton) mEditDialogView.findViewById(R.id.cart_dialog_num_decrease);
-        cart_dialog_num_decrease.setOnClickListener(new DialogDecreaseListener(CartGoodsViewItem.this));
+        cart_dialog_num_decrease.setOnClickListener(new GoodsDecreaseQuickListener(CartGoodsViewItem.this));
 
         final View edit_sku_layout = mView.findViewById(R.id.edit_sku_layout);
         if (skuComponent != null) {
@@ -477,7 +477,7 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
             String goodsTitle = TextUtils.isEmpty(skuComponent.getTitle()) ? ""
                     : skuComponent.getTitle();
             editTv.setText(goodsTitle);
-            if (CartSdk.getUIConfig().isShowEditSku){
+            if (CartRegistry.getUIConfig().isShowEditSku){
                 String skuStatus = skuComponent.getSkuStatus();
                 // NO_SKU and any unknown or empty status hide the SKU row. NEED_SELECT_SKU
                 // replaces the title with a prompt.
@@ -526,7 +526,7 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
         // A new Timer is made on each call. The task runs once, 100 ms later, on the Timer's own
         // thread rather than the UI thread.
         Timer setSelectionDelayTimer = new Timer();
-        setSelectionDelayTimer.schedule(new EditCountTimerTask(CartGoodsViewItem.this), 100);
+        setSelectionDelayTimer.schedule(new ShowSoftInputTask(CartGoodsViewItem.this), 100);
     }
 
     // 设置购买数量
@@ -540,15 +540,15 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
             // none. Statistics are sent only when a handler exists.
             msg.what = 611;
             mHandler.sendMessage(msg);
-            if (CartSdk.getEventStatistics() != null && mCartGoodsComponent.itemComponent != null) {
-                CartSdk.getEventStatistics().clickChangeNumer(v, mCartGoodsComponent.itemComponent.getItemId());
+            if (CartRegistry.getEventStatistics() != null && mCartGoodsComponent.itemComponent != null) {
+                CartRegistry.getEventStatistics().clickChangeNumer(v, mCartGoodsComponent.itemComponent.getItemId());
             }
         }
     }
 
     // 获取关联组件
     public CartComponent getLinkageCompoment() {
-        // Requires a prior setData with a CartGoodsComponent; otherwise mCartGoodsComponent is
+        // Requires a prior setData with a GoodsCellComponent; otherwise mCartGoodsComponent is
         // null.
         return mCartGoodsComponent.itemComponent;
     }
@@ -572,14 +572,14 @@ public class CartGoodsViewItem extends BaseCartViewItem implements View.OnClickL
                 // logs twice nor resends. Both getEventStatistics and getCartActionListener must
                 // be non-null here.
                 if (!itemComponent.isChecked()) {
-                    CartSdk.getEventStatistics().clickCheckItem(buttonView, itemComponent.getItemId());
-                    itemComponent.setChecked(true, CartSdk.getCartActionListener().getTTID());
+                    CartRegistry.getEventStatistics().clickCheckItem(buttonView, itemComponent.getItemId());
+                    itemComponent.setChecked(true, CartRegistry.getCartActionListener().getTTID());
                 }
             } else {
                 if (itemComponent.isChecked()) {
-                    CartSdk.getEventStatistics().clickCheckItem(buttonView, itemComponent.getItemId());
+                    CartRegistry.getEventStatistics().clickCheckItem(buttonView, itemComponent.getItemId());
 
-                    itemComponent.setChecked(false, CartSdk.getCartActionListener().getTTID());
+                    itemComponent.setChecked(false, CartRegistry.getCartActionListener().getTTID());
                 }
             }
 

@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taobao.android.trade.cart.CartSdk;
+import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.R;
 import com.taobao.android.trade.cart.ui.CartTabComponent;
 import com.taobao.android.trade.cart.uikit.extend.feature.view.TUrlImageView;
-import com.taobao.android.trade.cart.utils.CartHandler;
+import com.taobao.android.trade.cart.utils.CartMessageHandler;
 import com.taobao.android.trade.cart.utils.CartLogger;
 import com.taobao.android.trade.cart.utils.CartPreferences;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.AllItemComponent;
-import com.taobao.wireless.trade.mcart.sdk.co.biz.CartActivityComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.ActivityComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartQueryType;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ReduceItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.StockItemComponent;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class CartTabView implements View.OnClickListener{
     private Context context;
     private View headView;
-    private CartHandler messageHandler;
+    private CartMessageHandler messageHandler;
 
     private CartQueryType tabType;
     private ArrayList<CartTabTextView> tabTextViews;
@@ -49,7 +49,7 @@ public class CartTabView implements View.OnClickListener{
      * Otherwise only the selection underline is updated. The mode message always follows, true
      * only for the ALL tab.
      */
-    public CartTabView(View headView, CartHandler handler, Context context, CartQueryType cartQueryType, boolean isFirstLaunch){
+    public CartTabView(View headView, CartMessageHandler handler, Context context, CartQueryType cartQueryType, boolean isFirstLaunch){
         this.context = context;
         this.headView = headView;
         this.tabType  = cartQueryType;
@@ -80,7 +80,7 @@ public class CartTabView implements View.OnClickListener{
             noDataSpecialUi.setVisibility(View.VISIBLE);
             interfaceErrorSpecialUi.setVisibility(View.GONE);
             ImageView ivNoData = (ImageView) noDataSpecialUi.findViewById(R.id.no_data_icon);
-            int id = CartSdk.getUIConfig().noDataCartIcon;
+            int id = CartRegistry.getUIConfig().noDataCartIcon;
             // A config icon id of 0 or less means none is set, so the default empty-cart drawable
             // is used.
             ivNoData.setImageResource(id > 0 ? id : R.drawable.tb_icon_public_cart_empty_a);
@@ -179,9 +179,9 @@ public class CartTabView implements View.OnClickListener{
             }
             return;
         }else if(id == R.id.goto_homepage_btn){
-            CartSdk.getCartActionListener().goToHome(context);
-            if(CartSdk.getEventStatistics() != null){
-                CartSdk.getEventStatistics().clickGoToHome(v);
+            CartRegistry.getCartActionListener().goToHome(context);
+            if(CartRegistry.getEventStatistics() != null){
+                CartRegistry.getEventStatistics().clickGoToHome(v);
             }
             return;
         }else if(id == R.id.cart_activity_iv){
@@ -189,7 +189,7 @@ public class CartTabView implements View.OnClickListener{
             if(!TextUtils.isEmpty(url)){
                 Bundle bundle = new Bundle();
                 bundle.putString("h5_url", url);
-                CartSdk.getCartActionListener().goToH5(context, bundle);
+                CartRegistry.getCartActionListener().goToH5(context, bundle);
             }
             return;
         } if(v == tabTextViews.get(0)){
@@ -282,7 +282,7 @@ public class CartTabView implements View.OnClickListener{
      * stored. A repeated URL shows the banner only if it has not been closed. An empty URL or a
      * null component hides it.
      */
-    private void showActivity(CartActivityComponent ca){
+    private void showActivity(ActivityComponent ca){
         if(activityView == null){
             activityView = headView.findViewById(R.id.cart_activity_layout);
         }
@@ -329,7 +329,7 @@ public class CartTabView implements View.OnClickListener{
         return headView;
     }
 
-    private void setMessageHandler(CartHandler handler){
+    private void setMessageHandler(CartMessageHandler handler){
         this.messageHandler = handler;
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taobao.android.trade.cart.CartSdk;
+import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.R;
 
 /**
@@ -43,7 +43,7 @@ public class CartTitleView extends FrameLayout {
      * without null checks.
      */
     private void init(Context context) {
-        int titleResTmp = CartSdk.getUIConfig().titleLayout;
+        int titleResTmp = CartRegistry.getUIConfig().titleLayout;
         int titleResId = titleResTmp > 0 ? titleResTmp : R.layout.cart4_title;
         // Because it is inflated without a parent, the layout's own root layout params are
         // dropped, and addView gives it FrameLayout defaults.
@@ -55,7 +55,7 @@ public class CartTitleView extends FrameLayout {
         mLine = (View) title_View.findViewById(R.id.line);
         mMessage = (View) title_View.findViewById(R.id.expand_action_item);
         // The separator line is shown or hidden together with the message icon.
-        if (CartSdk.getUIConfig().showTopMessageIcon) {
+        if (CartRegistry.getUIConfig().showTopMessageIcon) {
             mLine.setVisibility(View.VISIBLE);
             mMessage.setVisibility(View.VISIBLE);
         }else {
@@ -63,11 +63,11 @@ public class CartTitleView extends FrameLayout {
             mMessage.setVisibility(View.GONE);
         }
         // The back listener is attached only when the back area is shown.
-        if (!CartSdk.getUIConfig().isShowBack) {
+        if (!CartRegistry.getUIConfig().isShowBack) {
             mLl_BackToDetail.setVisibility(View.GONE);
         } else {
             mLl_BackToDetail.setVisibility(View.VISIBLE);
-            mLl_BackToDetail.setOnClickListener(new BackToDetailClickListener(this, context));
+            mLl_BackToDetail.setOnClickListener(new FinishActivityClickListener(this, context));
         }
     }
 

@@ -2,6 +2,7 @@ package com.taobao.android.trade.cart.utils.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,6 +157,13 @@ public class CartAlertDialog {
     }
 
     /**
+     * The same with a dialog listener, which gets the dialog and BUTTON_POSITIVE.
+     */
+    public CartAlertDialog setPositiveButton(DialogInterface.OnClickListener listener) {
+        return setPositiveButton(new DialogButtonListener(dialog, listener, DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /**
      * Set positive button text
      *
      * @param text text
@@ -179,6 +187,13 @@ public class CartAlertDialog {
             negativeButton.setOnClickListener(new NegativeClickListener(this, listener));
         }
         return this;
+    }
+
+    /**
+     * The same with a dialog listener, which gets the dialog and BUTTON_NEGATIVE.
+     */
+    public CartAlertDialog setNegativeButton(DialogInterface.OnClickListener listener) {
+        return setNegativeButton(new DialogButtonListener(dialog, listener, DialogInterface.BUTTON_NEGATIVE));
     }
 
     /**

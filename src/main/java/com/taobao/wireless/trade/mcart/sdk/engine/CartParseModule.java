@@ -87,7 +87,9 @@ public class CartParseModule extends ParseModule {
                 if (HEADER_TAGS.contains(tag) || child instanceof HeaderComponent) {
                     header.add(child);
                 } else if (tag == ComponentTag.FOOTER) {
+                    // the footer, then its parts (check-all, pay, quantity ...), which the older cart reads
                     footer.add(child);
+                    footer.addAll(child.getChildren());
                 } else {
                     body.addAll(flatten(child));
                 }

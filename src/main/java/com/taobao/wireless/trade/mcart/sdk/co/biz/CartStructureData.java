@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * 购物车结构：the children of the root split into header (allItem, reduceItem, stockItem,
- * activity, banner), footer (the footer component) and body (the rest, each flattened with its
+ * activity, banner), footer (the footer component, then its children) and body (the rest, each flattened with its
  * subtree and passed through the split-join rules).
  */
 public class CartStructureData extends ComponentGroups {
