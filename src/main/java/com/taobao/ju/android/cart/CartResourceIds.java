@@ -8,7 +8,7 @@ import com.taobao.android.filleritem.FillerResources;
  * The resource ids the app's files of the older cart stacks use, under their names there: the kit's
  * ack_ resources for the cart_ ones, the fill-up drawer's own, the app's add-to-cart icon
  * (src/main/res-0x28, pinned there), and the Ju list cart's screen resources (the list host, its tips
- * and sizes) in com.taobao.android.cart.core.R (made by aapt).
+ * and sizes, its bottom bar as a holder) in com.taobao.android.cart.core.R (made by aapt).
  */
 public final class CartResourceIds {
 
@@ -20,8 +20,33 @@ public final class CartResourceIds {
         public static final int cart_icon_add_bag = 0x28020046;
     }
 
+    public static final class layout {
+        public static final int taobao_cart_bottom_charge_view = R.layout.taobao_cart_bottom_charge_view;
+    }
+
+    public static final class drawable {
+        public static final int cart_gradient_orange_bg_b = CartKitResources.DrawableResources.ack_bg_gradient_orange_b;
+    }
+
+    public static final class id {
+        public static final int checkbox_charge = R.id.checkbox_charge;
+        public static final int textview_cart_check_all = R.id.textview_cart_check_all;
+        public static final int layout_normal_status = R.id.layout_normal_status;
+        public static final int textview_closingcost_price = R.id.textview_closingcost_price;
+        public static final int textview_closingcost_fee_tip = R.id.textview_closingcost_fee_tip;
+        public static final int textview_closingcost_fee_tip2 = R.id.textview_closingcost_fee_tip2;
+        public static final int tv_cart_share = R.id.tv_cart_share;
+        public static final int textview_cart_fav = R.id.textview_cart_fav;
+        public static final int textview_cart_delete = R.id.textview_cart_delete;
+        public static final int button_cart_charge = R.id.button_cart_charge;
+    }
+
     public static final class string {
         public static final int cart_msg_add_bag_success = CartKitResources.StringResources.ack_msg_add_bag_success;
+        public static final int cart_charge = CartKitResources.StringResources.ack_charge;
+        public static final int cart_charge_max_tips = CartKitResources.StringResources.ack_charge_max_tips;
+        public static final int cart_charge_with_count = CartKitResources.StringResources.ack_charge_with_count;
+        public static final int cart_msg_select_none = CartKitResources.StringResources.ack_msg_select_none;
     }
 
     public static final class BoolResourceIds {

@@ -15,14 +15,14 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.cart.kit.utils.DensityUtils;
 import com.taobao.android.cart.core.core.CartGlobalCore;
-import com.taobao.android.cart.core.utils.CartUtils;
-import com.taobao.android.cart.core.utils.DisplayUtils;
-import com.taobao.cart.protocol.data.CartDataHelper;
+import com.taobao.android.cart.core.utils.ToastUtil;
+import com.taobao.cart.protocol.goods.CartGoodsUtils;
 import com.taobao.cart.protocol.global.CartFromPage;
 import com.taobao.cart.protocol.global.CartGlobalConfig;
 import com.taobao.cart.protocol.utils.PriceTextUtils;
-import com.taobao.cart.protocol.view.holder.CartBaseViewHolder;
+import com.taobao.cart.protocol.view.holder.CartViewHolder;
 import com.taobao.ju.android.cart.CartResourceIds;
 import com.taobao.ju.android.cart.util.FestivalUtils;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
@@ -30,7 +30,8 @@ import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FooterComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.utils.SubmitCheckResult;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
+import com.taobao.wireless.trade.mcart.sdk.utils.CheckResult;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ import java.util.List;
  * Cart bottom bar with select-all, total price, fee tips and the charge button. In edit mode it
  * shows delete and share instead.
  */
-public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
+public class CartBottomChargeViewHolderExt extends CartViewHolder implements
 	CompoundButton.OnCheckedChangeListener {
 
     public CheckBox mCheckboxCharge;
@@ -71,7 +72,6 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
 
     public CartBottomChargeViewHolderExt(Context context, ViewGroup parent) {
 	super(context);
-	this.parent = parent;
 	cartGlobalCore = CartGlobalCore.getInstance();
 	mCartFromPage = CartGlobalConfig.getInstance().cartFromPage;
     }
@@ -82,7 +82,7 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
     }
 
     @Override
-    protected View inflateContentView() {
+    protected View makeView() {
 	// initView binds every view field right after inflation. Until then those fields are null,
 	// which is why updateEditStatus and setComponentList check them.
 	mViewLayout = View.inflate(mContext, CartResourceIds.layout.taobao_cart_bottom_charge_view,
@@ -149,25 +149,25 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
 		if (count > maxCount) {
 		    String msg = mContext.getString(
 			    CartResourceIds.string.cart_charge_max_tips, maxCount);
-		    CartUtils.showToast(mContext, msg,
+		    ToastUtil.showToast(mContext, msg,
 			    Toast.LENGTH_SHORT);
 		    return null;
 		}
-		SubmitCheckResult cbr = cartEngine.checkSubmitItems();
-		if (cbr != null && !cbr.success) {
+		CheckResult cbr = cartEngine.checkSubmitItems();
+		if (cbr != null && !cbr.isSuccess()) {
 		    if (!isEditStatus) {
 			// A failed check is passed on as operation 20025 with the group commit data instead of
 			// returning items.
 			onViewOperator(
 				view,
 				20025,
-				cartEngine.getGroupCommitData());
+				CartManager.getInstance(cartEngine.getCartFrom()).getGroupCommitData());
 			return null;
 		    }
 		}
 		return items;
 	    } else {
-		CartUtils.showToast(mContext,
+		ToastUtil.showToast(mContext,
 			CartResourceIds.string.cart_msg_select_none,
 			Toast.LENGTH_SHORT);
 	    }
@@ -222,8 +222,8 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
 			if (screenWidth <= 320) {
 			    ViewGroup.LayoutParams lp = mViewDelete
 				    .getLayoutParams();
-			    lp.width = DisplayUtils
-				    .dip2px(mContext, 58);
+			    lp.width = DensityUtils
+				    .dp2px(mContext, 58);
 			    mViewDelete.setLayoutParams(lp);
 			}
 		    }
@@ -238,7 +238,6 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
 	}
     }
 
-    @Override
     public void setComponentList(List<CartComponent> list) {
 	if (list != null && mButtonCharge != null) {
 	    ComponentTag tag = null;
@@ -262,7 +261,7 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
 		    String oldPrice = mTextViewPrice.getText().toString();
 		    String price = mFooterComponent.getPay().getPriceTitle();
 		    if (!TextUtils.isEmpty(price)) {
-			String newPrice = CartUtils.delZeroAndDot(price);
+			String newPrice = DensityUtils.delZeroAndDot(price);
 			// 如果前后价格有变化，再重新设值，防止出现价格跳动。
 			if (newPrice != null && !newPrice.equals(oldPrice)) {
 			    PriceTextUtils.setPriceText(mTextViewPrice, newPrice,
@@ -272,13 +271,13 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
 		    // Outside Tmall Supermarket, the first tip shows only the postage title. A supermarket
 		    // discount moves into the first tip, and postage then goes to the second.
 		    if (mCartFromPage != CartFromPage.TMALL_SUPERMARKET) {
-			CartUtils.setTextViewText(mTextViewFeeTip, mFooterComponent
+			DensityUtils.setTextViewText(mTextViewFeeTip, mFooterComponent
 				.getPay().getPostTitle());
 			mTextViewFeeTip2.setVisibility(View.GONE);
 		    } else {
 			if (TextUtils.isEmpty(mFooterComponent.getPay()
 				.getTsmTotalDiscount())) {
-			    CartUtils.setTextViewText(mTextViewFeeTip, mFooterComponent
+			    DensityUtils.setTextViewText(mTextViewFeeTip, mFooterComponent
 				    .getPay().getPostTitle());
 			    mTextViewFeeTip2.setVisibility(View.GONE);
 			} else {
@@ -288,13 +287,13 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
 			    if (screenWidth <= 320) {
 				ViewGroup.LayoutParams lp = mButtonCharge
 					.getLayoutParams();
-				lp.width = DisplayUtils.dip2px(
+				lp.width = DensityUtils.dp2px(
 					mContext, 80);
 				mButtonCharge.setLayoutParams(lp);
 			    }
-			    CartUtils.setTextViewText(mTextViewFeeTip, mFooterComponent
+			    DensityUtils.setTextViewText(mTextViewFeeTip, mFooterComponent
 				    .getPay().getTsmTotalDiscount());
-			    CartUtils.setTextViewText(mTextViewFeeTip2, mFooterComponent
+			    DensityUtils.setTextViewText(mTextViewFeeTip2, mFooterComponent
 				    .getPay().getPostTitle());
 			}
 		    }
@@ -357,7 +356,7 @@ public class CartBottomChargeViewHolderExt extends CartBaseViewHolder implements
 	}
 	// Operation 20024 is sent with the checked goods whenever any are checked, even if the footer
 	// was already in step.
-	List<CartComponent> goodsItems = CartDataHelper.getCheckedGoodsItems();
+	List<CartComponent> goodsItems = CartGoodsUtils.getCheckedGoodsItems();
 	if (goodsItems != null && goodsItems.size() > 0) {
 	    onViewOperator(buttonView, 20024, goodsItems);
 	}
