@@ -59,7 +59,8 @@
  *                  "limit" (most one buyer may have, 0 = none), "category" (any name, for similar items),
  *                  "skus": [ {"skuId", "title", "price", "stock"} ]  (price and stock then come from the SKU),
  *                  "valid" (default true; false: its lines are the invalid items), "code", "codeMsg",
- *                  "exclude" (checkout group: items of different groups can't be ordered together),
+ *                  "exclude" (checkout group: items of different groups can't be ordered together; the
+ *                  reply's "excludes" {"global": [the groups in the cart], "excludeTip": {"DEFAULT": title}}),
  *                  "priorityBuy" (an item bought with priority: fields.itemExtra.priorityBuy)} ],
  *                the catalogue: cart lines and addBag refer to it
  *   "cart": [ {"cartId", "itemId", "skuId" (none for a product without SKUs), "quantity", "checked"} ],
@@ -565,6 +566,19 @@ public class CartServer {
                 .put("gzip", false).put("clientTotalPrice", data.clientTotalPrice)
                 .put("promotionVersion", promotionVersion())
                 .put("exceedMaxCountTips", "最多只能勾选" + data.maxCheckCount + "件宝贝，超出部分不计算优惠");
+        // the checkout groups of the cart's items, for the older cart's group charge
+        ArrayNode global = MAPPER.createArrayNode();
+        for (CartData.Line l : data.cart) {
+            String exclude = data.product(l.itemId).exclude;
+            if (exclude != null && !global.toString().contains("\"" + exclude + "\"")) {
+                global.add(exclude);
+            }
+        }
+        if (global.size() > 0) {
+            ObjectNode excludes = answer.putObject("excludes");
+            excludes.set("global", global);
+            excludes.putObject("excludeTip").put("DEFAULT", "以下宝贝需分开结算");
+        }
         answer.putObject("controlParas").put("itemRecommendUrl", data.itemRecommendUrl).put("eTag", eTag())
                 .put("deleteTipsOfTitlePriorityBuy", data.deleteTipsOfTitlePriorityBuy)
                 .put("deleteTipsOfContentPriorityBuy", data.deleteTipsOfContentPriorityBuy);

@@ -1,15 +1,22 @@
 package com.taobao.ju.android.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taobao.android.trade.cart.CartActivity;
 import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.CartResources;
+import com.taobao.ju.android.common.nav.JuNav;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
 
@@ -19,12 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cartserver.CartServer;
 
@@ -38,15 +50,36 @@ import cartserver.CartServer;
 @Config(qualifiers = "w360dp-h900dp")
 public class TradeCartScreenTest {
 
+    ActivityController<CartActivity> controller;
+
     CartActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/tradecart-cart.json").toURI()).getPath());
         CartRegistry.destroy();
         CartHelper.initCart();
-        activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        JuNav.RECORDED_URLS.clear();
+        JuNav.RECORDED_EXTRAS.clear();
+        start("tradecart-cart.json");
+    }
+
+    /** Opens the screen anew on the given data file of the cart server replacement. */
+    void start(String dataFile) throws Exception {
+        load(dataFile);
+        open();
+    }
+
+    void open() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(CartActivity.class).setup();
+        activity = controller.get();
         idle();
+    }
+
+    void load(String dataFile) throws Exception {
+        CartServer.load(new File(getClass().getResource("/cartserver/" + dataFile).toURI()).getPath());
     }
 
     /** The screen registers its split-join rules on the channel's engine, which the kit's engine test uses too. */
@@ -77,8 +110,159 @@ public class TradeCartScreenTest {
         assertEquals("[ ] | Green tea | ￥10.00 | x1", StartCart.texts(row("Green tea")));
     }
 
+    @Test
+    public void plusMinusAndTheNumberDialogChangeTheQuantityAndTheDialogRefusesMoreThanTheStock() {
+        click(row("Tea House").findViewById(CartResources.ViewIds.tv_edit_status));
+        // the shop's goods show their quantity and delete in place of their titles
+        click(rowAt(1).findViewById(CartResources.ViewIds.cart_num_increase));
+        assertEquals("[ ] | 全选 | 合计： | ￥20.00 | 结算(1)", footer());
+        click(rowAt(1).findViewById(CartResources.ViewIds.cart_num_decrease));
+        assertEquals("[ ] | 全选 | 合计： | ￥10.00 | 结算(1)", footer());
+
+        click(rowAt(1).findViewById(CartResources.ViewIds.btn_cart_edit_num));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText number = (EditText) dialog.findViewById(CartResources.ViewIds.cart_edit_num);
+        number.setText("6");
+        click(dialog.findViewById(CartResources.ViewIds.cart_dialog_positive));
+        assertEquals("亲，该宝贝不能购买更多哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", number.getText().toString());
+        assertEquals("[ ] | 全选 | 合计： | ￥10.00 | 结算(1)", footer());
+        click(rowAt(1).findViewById(CartResources.ViewIds.btn_cart_edit_num));
+        number.setText("3");
+        click(dialog.findViewById(CartResources.ViewIds.cart_dialog_positive));
+        assertFalse(dialog.isShowing());
+        assertEquals("[ ] | 全选 | 合计： | ￥30.00 | 结算(1)", footer());
+    }
+
+    @Test
+    public void inEditModeTheCheckedGoodsAreDeletedAndTheInvalidOnesClearedAfterTheirDialogs() {
+        click(activity.findViewById(CartResources.ViewIds.btn_edit));
+        assertEquals("[ ] | 全选 | 删除", footer());
+        click(activity.findViewById(CartResources.ViewIds.cart_delelte_layout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要删除这个宝贝吗？", ((TextView) dialog.findViewById(CartResources.ViewIds.cart_dialog_message)).getText().toString());
+        click(dialog.findViewById(CartResources.ViewIds.cart_dialog_positive));
+        click(activity.findViewById(CartResources.ViewIds.btn_edit));
+        assertFalse(rows().toString().contains("Green tea"));
+
+        list().performItemClick(row("失效宝贝"), list().getPositionForView(row("失效宝贝")), 0);
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(CartResources.ViewIds.cart_dialog_positive));
+        assertFalse(rows().toString().contains("Fountain pen"));
+        assertTrue(rows().toString().contains("Teapot"));
+    }
+
+    @Test
+    public void chargeOpensTheOrderPageWithTheCheckedGoods() {
+        click(activity.findViewById(CartResources.ViewIds.cart_btn_charge));
+        assertEquals("jhs://go/ju/purchase", JuNav.RECORDED_URLS.get(JuNav.RECORDED_URLS.size() - 1));
+        assertEquals("8001", JuNav.RECORDED_EXTRAS.get(JuNav.RECORDED_EXTRAS.size() - 1).getString("cartIds"));
+    }
+
+    @Test
+    public void goodsThatMustBeOrderedApartOpenTheGroupChargePanelWhichOrdersOneGroup() {
+        click(row("Notebook").findViewById(CartResources.ViewIds.goods_check));
+        click(activity.findViewById(CartResources.ViewIds.cart_btn_charge));
+        ListView groups = (ListView) activity.findViewById(CartResources.ViewIds.listview_cart_group_charge);
+        assertEquals(View.VISIBLE, activity.findViewById(CartResources.ViewIds.layout_cart_group_charge).getVisibility());
+        assertEquals("以下宝贝需分开结算", ((TextView) activity.findViewById(CartResources.ViewIds.textview_cart_group_charge_title)).getText().toString());
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            texts.add(StartCart.texts(groups.getChildAt(i)));
+        }
+        assertEquals(Arrays.asList("Paper Works | 共1件 | ￥3.00 | 结算", "Tea House | 共1件 | ￥10.00 | 结算"), texts);
+        assertTrue(JuNav.RECORDED_URLS.isEmpty());
+        // the panel takes taps once it has slid in
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(groups.getChildAt(0).findViewById(CartResources.ViewIds.btn_charge));
+        assertEquals("8003", JuNav.RECORDED_EXTRAS.get(JuNav.RECORDED_EXTRAS.size() - 1).getString("cartIds"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, activity.findViewById(CartResources.ViewIds.fragment_group_charge).getVisibility());
+    }
+
+    @Test
+    public void pagesLoadUntilTheScreenIsFullThenOnAPullUpAndAPullDownReloads() throws Exception {
+        start("screen-jobs-pages.json");
+        assertEquals(Arrays.asList("[ ] | Tea House | 编辑", "[ ] | Green tea | ￥10.00 | x1", "[ ] | Black tea | ￥11.00 | x1",
+                "[ ] | White tea | ￥12.00 | x1", "[ ] | Oolong | ￥13.00 | x1", "[ ] | Pu-erh | ￥14.00 | x1",
+                "[ ] | Jasmine tea | ￥15.00 | x1"), rows());
+        list().setSelection(list().getCount() - 1);
+        idle();
+        drag(-400);
+        list().setSelection(list().getCount() - 1);
+        idle();
+        assertEquals("[ ] | Notebook | ￥15.00 | x1", StartCart.texts(row("Notebook")));
+
+        load("tradecart-cart.json");
+        list().setSelection(0);
+        idle();
+        drag(400);
+        assertEquals("[ ] | Tea House | 编辑", rows().get(0));
+        assertEquals("[x] | Green tea | ￥10.00 | x1", rows().get(1));
+    }
+
+    @Test
+    public void tappingAGoodsOrAShopOpensItsPageAndTheEmptyCartOpensHome() throws Exception {
+        list().performItemClick(row("Green tea"), list().getPositionForView(row("Green tea")), 0);
+        idle();
+        assertEquals("jhs://go/ju/item_detail?item_id=6001&ju_id=&source=cart&delIfDuplicate=false",
+                JuNav.RECORDED_URLS.get(JuNav.RECORDED_URLS.size() - 1));
+        list().performItemClick(row("Paper Works"), list().getPositionForView(row("Paper Works")), 0);
+        idle();
+        assertEquals("jhs://go/ju/seller", JuNav.RECORDED_URLS.get(JuNav.RECORDED_URLS.size() - 1));
+        assertEquals("sellerId:4002", JuNav.RECORDED_EXTRAS.get(JuNav.RECORDED_EXTRAS.size() - 1).getString("optstr"));
+
+        start("screen-jobs-empty.json");
+        click(activity.findViewById(CartResources.ViewIds.goto_homepage_btn));
+        assertEquals("jhs://go/ju/home", JuNav.RECORDED_URLS.get(JuNav.RECORDED_URLS.size() - 1));
+    }
+
+    @Test
+    public void theRefreshBroadcastReloadsTheCart() throws Exception {
+        load("screen-jobs-pages.json");
+        CartHelper.broadcastCartDataUpdate(activity);
+        idle();
+        assertEquals("[ ] | Green tea | ￥10.00 | x1", rows().get(1));
+        assertEquals("[ ] | Black tea | ￥11.00 | x1", rows().get(2));
+    }
+
+    @Test
+    public void aNetworkErrorShowsTheErrorViewWhoseRetryLoadsTheCart() throws Exception {
+        CartServer.failNext("mtop.trade.queryBag", 1, "FAIL_SYS_NETWORK_ERROR");
+        open();
+        assertEquals(View.VISIBLE, activity.findViewById(CartResources.ViewIds.cart_interface_error_layout).getVisibility());
+        assertEquals(View.GONE, list().getVisibility());
+        click(activity.findViewById(CartResources.ViewIds.retry_btn));
+        assertEquals(View.GONE, activity.findViewById(CartResources.ViewIds.cart_interface_error_layout).getVisibility());
+        assertEquals("[ ] | Tea House | 编辑", rows().get(0));
+    }
+
+    @Test
+    public void aTrafficLimitShowsTheLimitPageWhoseButtonLoadsTheCart() throws Exception {
+        CartServer.failNext("mtop.trade.queryBag", 1, "FAIL_SYS_TRAFFIC_LIMIT");
+        open();
+        View page = activity.findViewById(CartResources.ViewIds.cart_net_err_layout);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals("哎呀,被挤爆了,请稍后再试……", ShadowToast.getTextOfLatestToast());
+        assertEquals("前方拥挤 | 人太多了，请稍后再试 | 刷新", StartCart.texts(page));
+        click(page.findViewById(com.taobao.ju.android.cart.CartResources.ViewIdRes.jhs_btn_action));
+        assertEquals(View.GONE, page.getVisibility());
+        assertEquals("[ ] | Tea House | 编辑", rows().get(0));
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger on the list moved by dy pixels (up when negative) and lifted. */
+    void drag(int dy) {
+        ListView list = list();
+        float x = list.getWidth() / 2f;
+        float y = dy < 0 ? list.getHeight() - 10 : 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
     }
 
     void click(View view) {
@@ -111,6 +295,16 @@ public class TradeCartScreenTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + rows());
+    }
+
+    /** The i-th shown row, the tab header left out. */
+    View rowAt(int i) {
+        for (int child = 0; child < list().getChildCount(); child++) {
+            if (list().getChildAt(child).getTag() != null && i-- == 0) {
+                return list().getChildAt(child);
+            }
+        }
+        throw new AssertionError("no row " + i);
     }
 
     String footer() {
