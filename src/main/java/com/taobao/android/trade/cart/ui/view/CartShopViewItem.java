@@ -51,6 +51,11 @@ public class CartShopViewItem extends CartBaseViewController implements Compound
         mView.setVisibility(View.VISIBLE);
 
         checkbox = (CheckBox) mView.findViewById(CartResources.ViewIds.shop_check);
+        // the goods' check mark, as the host configures it
+        int checkboxRes = CartRegistry.getUIConfig().checkboxBgId;
+        if (checkboxRes > 0) {
+            checkbox.setButtonDrawable(checkboxRes);
+        }
         checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(shop.isChecked());
         checkbox.setOnCheckedChangeListener(this);
