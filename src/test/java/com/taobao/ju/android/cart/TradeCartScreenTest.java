@@ -135,6 +135,16 @@ public class TradeCartScreenTest {
     }
 
     @Test
+    public void aQuantityTheServerRefusesIsToldAndPutBack() {
+        click(row("Tea House").findViewById(CartResources.ViewIds.tv_edit_status));
+        CartServer.failNext("mtop.trade.updateBag", 1, "QUANTITY_OVER_STOCK");
+        click(rowAt(1).findViewById(CartResources.ViewIds.cart_num_increase));
+        assertEquals("宝贝数量超出库存", ShadowToast.getTextOfLatestToast());
+        assertEquals("[x] | 1 | 删除", StartCart.texts(rowAt(1)));
+        assertEquals("[ ] | 全选 | 合计： | ￥10.00 | 结算(1)", footer());
+    }
+
+    @Test
     public void inEditModeTheCheckedGoodsAreDeletedAndTheInvalidOnesClearedAfterTheirDialogs() {
         click(activity.findViewById(CartResources.ViewIds.btn_edit));
         assertEquals("[ ] | 全选 | 删除", footer());

@@ -20,7 +20,9 @@ public class QuantityComponent extends CartComponent {
    * @param quantity
    */
   public void setQuantity(long quantity) {
-     // Stores the value into fields, so getQuantity returns it on the next read.
+     // Stores the value into fields, so getQuantity returns it on the next read; the number before
+     // the first change is kept, so a refused update can put it back (resetOriginData).
+     saveOriginData();
      fields.put("quantity", quantity);
   }
 
