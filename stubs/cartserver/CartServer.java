@@ -585,7 +585,7 @@ public class CartServer {
         return answer;
     }
 
-    /** Puts the components of a line (item, itemInfo, sku, itemPay, quantity); returns the item's id. */
+    /** Puts the components of a line (item, itemInfo, sku, itemPay, quantity, itemOperate); returns the item's id. */
     private static String item(ObjectNode components, ObjectNode structure, CartData.Line l, boolean valid) {
         CartData.Product p = data.product(l.itemId);
         CartData.Shop shop = data.shop(p.shopId);
@@ -613,7 +613,10 @@ public class CartServer {
                 .put("originTitle", money(origin)).put("currencySymbol", "￥");
         component(components, "quantity", id).put("quantity", l.quantity).put("max", data.maxQuantity(p, l.skuId))
                 .put("min", 1).put("multiple", 1).put("title", "数量").put("editable", valid);
-        structure.putArray("item_" + id).add("itemInfo_" + id).add("sku_" + id).add("itemPay_" + id).add("quantity_" + id);
+        // the older cart deletes an item on its own only when it has its operations
+        component(components, "itemOperate", id).putArray("operateList").addObject().put("type", "delete");
+        structure.putArray("item_" + id).add("itemInfo_" + id).add("sku_" + id).add("itemPay_" + id).add("quantity_" + id)
+                .add("itemOperate_" + id);
         return "item_" + id;
     }
 

@@ -145,6 +145,16 @@ public class TradeCartScreenTest {
     }
 
     @Test
+    public void aShopsGoodsInEditAreDeletedOneByOneAfterTheDialog() {
+        click(row("Tea House").findViewById(CartResources.ViewIds.tv_edit_status));
+        click(rowAt(2).findViewById(CartResources.ViewIds.tv_delete_item));
+        click(ShadowDialog.getLatestDialog().findViewById(CartResources.ViewIds.cart_dialog_positive));
+        click(row("Tea House").findViewById(CartResources.ViewIds.tv_edit_status));
+        assertFalse(rows().toString().contains("Teapot"));
+        assertTrue(rows().toString().contains("Green tea"));
+    }
+
+    @Test
     public void inEditModeTheCheckedGoodsAreDeletedAndTheInvalidOnesClearedAfterTheirDialogs() {
         click(activity.findViewById(CartResources.ViewIds.btn_edit));
         assertEquals("[ ] | 全选 | 删除", footer());

@@ -107,7 +107,7 @@ public class CartManagerTest {
         });
         query(other);
 
-        assertEquals(Arrays.asList("item", "itemInfo", "sku", "itemPay", "quantity"), input);
+        assertEquals(Arrays.asList("item", "itemInfo", "sku", "itemPay", "quantity", "itemOperate"), input);
         assertEquals(Arrays.asList("bundle", "shop", "item"), tags(other.getCartStructureData().getBody()));
     }
 
