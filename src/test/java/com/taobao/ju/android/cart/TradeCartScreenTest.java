@@ -93,7 +93,7 @@ public class TradeCartScreenTest {
     @Test
     public void theFirstLoadShowsTheShopsGoodsInvalidGoodsAndTheFooter() {
         assertEquals(Arrays.asList("[ ] | Tea House | 编辑", "[x] | Green tea | ￥10.00 | x1", "[ ] | Teapot | ￥7.00 | x2",
-                "[ ] | Paper Works | 编辑", "[ ] | Notebook | ￥3.00 | x1", "失效 | Fountain pen | off shelf | x1", "失效宝贝"),
+                "[ ] | Paper Works | 编辑", "[ ] | Notebook | ￥3.00 | x1", "失效 | Fountain pen | off shelf | x1", "清空失效宝贝"),
                 rows());
         assertEquals("[ ] | 全选 | 合计： | ￥10.00 | 结算(1)", footer());
     }
@@ -165,7 +165,7 @@ public class TradeCartScreenTest {
         click(activity.findViewById(CartResources.ViewIds.btn_edit));
         assertFalse(rows().toString().contains("Green tea"));
 
-        list().performItemClick(row("失效宝贝"), list().getPositionForView(row("失效宝贝")), 0);
+        list().performItemClick(row("清空失效宝贝"), list().getPositionForView(row("清空失效宝贝")), 0);
         idle();
         click(ShadowDialog.getLatestDialog().findViewById(CartResources.ViewIds.cart_dialog_positive));
         assertFalse(rows().toString().contains("Fountain pen"));
