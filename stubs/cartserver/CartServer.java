@@ -72,7 +72,8 @@
  *                  "monthSellCount" (sold last month),
  *                  "skus": [ {"skuId", "title", "price", "stock"} ]  (price and stock then come from the SKU),
  *                  "valid" (default true; false: its lines are the invalid items), "code", "codeMsg",
- *                  "exclude" (checkout group: items of different groups can't be ordered together),
+ *                  "exclude" (checkout group: items of different groups can't be ordered together; the
+ *                  reply's "excludes" {"global": [the groups in the cart], "excludeTip": {"DEFAULT": title}}),
  *                  "priorityBuy" (an item bought with priority: fields.itemExtra.priorityBuy)} ],
  *                the catalogue: cart lines and addBag refer to it
  *   "cart": [ {"cartId", "itemId", "skuId" (none for a product without SKUs), "quantity", "checked"} ],
@@ -660,6 +661,19 @@ public class CartServer {
                 .put("gzip", false).put("clientTotalPrice", data.clientTotalPrice)
                 .put("promotionVersion", promotionVersion())
                 .put("exceedMaxCountTips", "最多只能勾选" + data.maxCheckCount + "件宝贝，超出部分不计算优惠");
+        // the checkout groups of the cart's items, for the older cart's group charge
+        ArrayNode global = MAPPER.createArrayNode();
+        for (CartData.Line l : data.cart) {
+            String exclude = data.product(l.itemId).exclude;
+            if (exclude != null && !global.toString().contains("\"" + exclude + "\"")) {
+                global.add(exclude);
+            }
+        }
+        if (global.size() > 0) {
+            ObjectNode excludes = answer.putObject("excludes");
+            excludes.set("global", global);
+            excludes.putObject("excludeTip").put("DEFAULT", "以下宝贝需分开结算");
+        }
         ObjectNode controlParas = answer.putObject("controlParas");
         if (data.controlParas != null) {
             controlParas.setAll(data.controlParas);
@@ -670,7 +684,7 @@ public class CartServer {
         return answer;
     }
 
-    /** Puts the components of a line (item, itemInfo, sku, itemPay, quantity); returns the item's id. */
+    /** Puts the components of a line (item, itemInfo, sku, itemPay, quantity, itemOperate); returns the item's id. */
     private static String item(ObjectNode components, ObjectNode structure, CartData.Line l, boolean valid) {
         CartData.Product p = data.product(l.itemId);
         CartData.Shop shop = data.shop(p.shopId);
@@ -698,7 +712,10 @@ public class CartServer {
                 .put("originTitle", money(origin)).put("currencySymbol", "￥");
         component(components, "quantity", id).put("quantity", l.quantity).put("max", data.maxQuantity(p, l.skuId))
                 .put("min", 1).put("multiple", 1).put("title", "数量").put("editable", valid);
-        structure.putArray("item_" + id).add("itemInfo_" + id).add("sku_" + id).add("itemPay_" + id).add("quantity_" + id);
+        // the older cart deletes an item on its own only when it has its operations
+        component(components, "itemOperate", id).putArray("operateList").addObject().put("type", "delete");
+        structure.putArray("item_" + id).add("itemInfo_" + id).add("sku_" + id).add("itemPay_" + id).add("quantity_" + id)
+                .add("itemOperate_" + id);
         return "item_" + id;
     }
 
