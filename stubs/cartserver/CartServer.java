@@ -38,9 +38,10 @@
  * {amount (yuan), unit "YUAN"}, "actions": [{type "DISCOUNT", discount (yuan)} for each of the seller's
  * promotions with that startFee, {type "DESCRIPTION", description "包邮"} for a shop's freePostageFee]}] from
  * the lowest amount up}} (an unknown seller -> SELLER_NOT_FOUND); mtop.relationrecommend.WirelessRecommend
- * .recommend (appId, params = JSON text with "sellerId") answers {"result": [{itemId, itemName, pic,
- * monthSellCount, promotionPrice (lowest price, yuan)}] of the seller's valid products in no cart line,
- * "scm", "pvid"}.
+ * .recommend (appId, params = JSON text or map with "sellerId", "count") answers {"result": [{itemId,
+ * itemName, pic, url, monthSellCount, price (yuan text), promotionPrice (lowest price, yuan)}] of the
+ * seller's (no sellerId: every seller's) valid products in no cart line, at most count, the same list as
+ * "cartRecommendItemDetails" (the older cart's recommend row), "scm", "pvid"}.
  * SKU panel: mtop.detail.querySku (id, skuId, areaId) answers the SKUs of the product id as
  * {"itemId", "h5Sku": false, "skus": [{skuId, title, price, stock}]} ([] for a product without SKUs);
  * skuId and areaId change nothing. An unknown id -> ITEM_NOT_FOUND.
@@ -504,18 +505,25 @@ public class CartServer {
     }
 
     /**
-     * The fill-up drawer's items: the valid products of params' sellerId (JSON text) that are in no cart
-     * line, in catalogue order.
+     * The fill-up drawer's items and the older cart's recommend row: the valid products that are in no
+     * cart line, of params' sellerId where it names one, in catalogue order, at most params' count where
+     * given. params is JSON text (drawer) or a map (cart SDK); the list stands under "result" (drawer)
+     * and "cartRecommendItemDetails" (cart).
      */
     private static ObjectNode fillUpItems(Map<String, Object> params) {
-        String sellerId = json((String) params.get("params")).path("sellerId").asText("");
+        Object given = params.get("params");
+        JsonNode query = given instanceof String || given == null ? json((String) given) : MAPPER.valueToTree(given);
+        String sellerId = query.path("sellerId").asText("");
+        int count = query.path("count").asInt(Integer.MAX_VALUE);
         ObjectNode answer = MAPPER.createObjectNode();
         ArrayNode result = answer.putArray("result");
+        answer.set("cartRecommendItemDetails", result);
         for (CartData.Product p : data.products) {
             CartData.Shop shop = data.shop(p.shopId);
-            if (p.valid && shop.sellerId.equals(sellerId) && !data.inCart(p.itemId)) {
-                result.addObject().put("itemId", p.itemId).put("itemName", p.title).put("pic", p.pic)
-                        .put("monthSellCount", String.valueOf(p.monthSellCount))
+            if (p.valid && (sellerId.isEmpty() || shop.sellerId.equals(sellerId)) && !data.inCart(p.itemId)
+                    && result.size() < count) {
+                result.addObject().put("itemId", p.itemId).put("itemName", p.title).put("pic", p.pic).put("url", p.url)
+                        .put("monthSellCount", String.valueOf(p.monthSellCount)).put("price", yuan(data.lowestPrice(p)))
                         .put("promotionPrice", data.lowestPrice(p) / 100.0);
             }
         }

@@ -16,6 +16,7 @@ public class IconFontManager {
 
     private IconFontManager() {
         glyphs.put("back", "\u2039");
+        glyphs.put("setting", "\u2699");
     }
 
     public static IconFontManager getInstance() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.trade.cart.CartFragment;
-import com.taobao.android.trade.cart.CartSdk;
+import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.utils.HandlerTimer;
 import com.taobao.android.trade.cart.utils.HighlightUtils;
 import com.taobao.ju.android.common.Ju;
@@ -77,30 +77,30 @@ public class JuCartFragment extends CartFragment implements JuActivity.OnBackPre
     // Only "true" (ignoring case) turns the back button on. A missing key, any other text or a
     // non-string value all leave it off. Nothing is changed if the SDK has no UI config.
     private static void setShowBack(Map<String, Object> params) {
-        if (CartSdk.getUIConfig() != null) {
+        if (CartRegistry.getUIConfig() != null) {
             if (params != null && params.get(CONFIG_KEY_SHOW_BACK) != null) {
                 try {
-                    CartSdk.getUIConfig().setShowBack(Boolean.parseBoolean((String) params.get(CONFIG_KEY_SHOW_BACK)));
+                    CartRegistry.getUIConfig().setShowBack(Boolean.parseBoolean((String) params.get(CONFIG_KEY_SHOW_BACK)));
                 } catch (Exception e) {
-                    CartSdk.getUIConfig().setShowBack(false);
+                    CartRegistry.getUIConfig().setShowBack(false);
                 }
             } else {
-                CartSdk.getUIConfig().setShowBack(false);
+                CartRegistry.getUIConfig().setShowBack(false);
             }
         }
     }
 
     // Same rule as the map version, for arguments already packed in a Bundle.
     private static void setShowBack(Bundle params) {
-        if (CartSdk.getUIConfig() != null) {
+        if (CartRegistry.getUIConfig() != null) {
             if (params != null && params.get(CONFIG_KEY_SHOW_BACK) != null) {
                 try {
-                    CartSdk.getUIConfig().setShowBack(Boolean.parseBoolean(params.getString(CONFIG_KEY_SHOW_BACK)));
+                    CartRegistry.getUIConfig().setShowBack(Boolean.parseBoolean(params.getString(CONFIG_KEY_SHOW_BACK)));
                 } catch (Exception e) {
-                    CartSdk.getUIConfig().setShowBack(false);
+                    CartRegistry.getUIConfig().setShowBack(false);
                 }
             } else {
-                CartSdk.getUIConfig().setShowBack(false);
+                CartRegistry.getUIConfig().setShowBack(false);
             }
         }
     }

@@ -34,6 +34,8 @@ import com.taobao.ju.android.common.util.IconFontManager;
 import com.taobao.ju.android.common.util.ServerTimeUtil;
 import com.taobao.ju.android.injectproviders.ILoginListener;
 import com.taobao.ju.android.sdk.log.JuLog;
+import com.taobao.tao.remotebusiness.IRemoteBaseListener;
+import com.taobao.tao.remotebusiness.RemoteBusiness;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.AddBagRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.AddFavorRequest;
 import com.taobao.wireless.trade.mcart.sdk.co.mtop.CartBaseRequest;
@@ -47,6 +49,7 @@ import java.util.Map;
 
 import mtopsdk.mtop.cache.CacheManager;
 import mtopsdk.mtop.cache.CacheManagerImpl;
+import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.global.SDKUtils;
 
@@ -335,9 +338,25 @@ public class JuCartListenerImpl extends DefaultCartActionListener {
 	}
 
 	@Override
-	public void getRecommendItems(Context ctx, RecommendRequest recommendRequest, CartRequestCallback cartRequestListener, View view) {
+	public void getRecommendItems(Context ctx, RecommendRequest recommendRequest, final CartRequestCallback cartRequestListener, View view) {
 
-		//暂未提供列表给前端组装商品推荐列表，该接口暂不提供请求
+		// Sent as it is: the recommend row shows only where the host turns it on (CartUiConfig.setShowRecommend).
+		RemoteBusiness.build(recommendRequest).registeListener(new IRemoteBaseListener() {
+			@Override
+			public void onSuccess(int requestType, MtopResponse mtopResponse, BaseOutDo outDo, Object context) {
+				cartRequestListener.onSuccess(mtopResponse.getDataJsonObject().toString());
+			}
+
+			@Override
+			public void onError(int requestType, MtopResponse mtopResponse, Object context) {
+				cartRequestListener.onError(mtopResponse.getRetMsg(), mtopResponse.isNetworkError(), false, false, false);
+			}
+
+			@Override
+			public void onSystemError(int requestType, MtopResponse mtopResponse, Object context) {
+				onError(requestType, mtopResponse, context);
+			}
+		}).startRequest(0, null);
 	}
 	
 	@Override

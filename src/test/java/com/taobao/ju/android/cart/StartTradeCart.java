@@ -2,6 +2,7 @@ package com.taobao.ju.android.cart;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -32,7 +33,11 @@ public class StartTradeCart {
         CartHelper.initCart();
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        print(activity, System.getProperty("cart.screenshot", "target/tradecart.png"));
+    }
 
+    /** Prints the title, the rows and the footer of the screen's cart fragment, and saves a screenshot. */
+    static void print(Activity activity, String screenshot) throws Exception {
         System.out.println("title: " + StartCart.texts(activity.findViewById(CartResources.ViewIds.ff)));
         ListView list = (ListView) activity.findViewById(CartResources.ViewIds.cart_listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -43,6 +48,6 @@ public class StartTradeCart {
         }
         System.out.println("footer: " + StartCart.texts(activity.findViewById(CartResources.ViewIds.cart_bottom_view)));
 
-        StartCart.screenshot(activity.getWindow().getDecorView(), System.getProperty("cart.screenshot", "target/tradecart.png"));
+        StartCart.screenshot(activity.getWindow().getDecorView(), screenshot);
     }
 }

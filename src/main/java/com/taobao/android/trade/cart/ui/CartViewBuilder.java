@@ -327,7 +327,8 @@ public class CartViewBuilder {
 
 	public void addRecommendComponent(List<CartComponent> components,
 			RecommendComponent component) {
-		if (components != null)
+		// The fragment builds its rows twice from one answer (setData, then delayToShowList): add once.
+		if (components != null && !components.contains(component))
 			components.add(component);
 	}
 
