@@ -2,11 +2,14 @@ package com.taobao.ju.android.cart;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.ui.CartUiConfig;
+import com.taobao.android.trade.cart.utils.ApnUriGetter;
+import com.taobao.android.trade.cart.utils.ProxyHelper;
 import com.taobao.ju.android.sdk.ApplicationHolder;
 
 /**
@@ -55,6 +58,13 @@ public class CartHelper {
                 cartUiConfig.setTitleLayout(CartResources.LayoutRes.jhs_cart_actionbar);
             }
             CartRegistry.registerUIConfig(cartUiConfig);
+            // HTTP goes through the proxy of the preferred APN, after each change of the connection.
+            ProxyHelper.registerConnectionChangeReceiver(ApplicationHolder.getApplication(), new ApnUriGetter() {
+                @Override
+                public Uri[] getUriList() {
+                    return new Uri[] {Uri.parse("content://telephony/carriers/preferapn")};
+                }
+            });
         }
     }
     

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -162,6 +168,57 @@ public class JuCartFragmentTest {
         assertEquals("android.settings.SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         click(page.findViewById(com.taobao.ju.android.cart.CartResources.ViewIdRes.jhs_btn_action));
         assertEquals(View.GONE, page.getVisibility());
+    }
+
+    @Test
+    public void theCartsSetUpMakesHttpTakeTheProxyOfThePreferredApnOnAConnectionChange() {
+        Robolectric.setupContentProvider(PreferredApn.class, "telephony");
+        CartHelper.initCart();
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            idle();
+            assertEquals("proxy.local:8080", System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort"));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    /** The phone's APN table, its preferred APN naming a proxy. */
+    public static class PreferredApn extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor apn = new MatrixCursor(projection);
+            if (uri.getPath().equals("/carriers/preferapn")) {
+                apn.addRow(new Object[] {"proxy.local", "8080"});
+            }
+            return apn;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     void start() {

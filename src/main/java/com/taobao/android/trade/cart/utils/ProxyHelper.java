@@ -2,7 +2,9 @@ package com.taobao.android.trade.cart.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -41,6 +43,15 @@ public class ProxyHelper {
             }
         }
         return null;
+    }
+
+    /**
+     * From now on, each change of the connection sets the proxy of the first of the getter's APNs that
+     * names one (ConnectionChangeReceiver).
+     */
+    public static void registerConnectionChangeReceiver(Context context, ApnUriGetter apnUriGetter) {
+        context.registerReceiver(new ConnectionChangeReceiver(apnUriGetter),
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
