@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.taobao.android.trade.cart.CartRegistry;
 import com.taobao.android.trade.cart.CartResources;
+import com.taobao.android.trade.cart.utils.CartPreferences;
 import com.taobao.ju.android.common.Ju;
 import com.taobao.ju.android.common.config.EnvConfig;
 import com.taobao.ju.android.h5.fragment.JuWindVaneFragment;
@@ -59,6 +60,8 @@ public class JuCartFragmentTest {
     public void setUp() throws Exception {
         CartServer.load(new File(getClass().getResource("/cartserver/jucart-fragment.json").toURI()).getPath());
         CartRegistry.destroy();
+        // an answer without find-entrance rules, in an earlier test, stored the recommend row off for the next visit
+        CartPreferences.getPreferences(RuntimeEnvironment.getApplication()).setRecommendOpen(true);
     }
 
     /** The screen registers its split-join rules on the channel's engine, which the kit's engine test uses too. */
