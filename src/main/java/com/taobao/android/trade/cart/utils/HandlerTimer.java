@@ -4,25 +4,23 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs a task on the main thread once a second, from start until pause or stop; restart goes on
- * after a pause.
+ * Runs a task on the main thread now and then once a second, from start() or restart() until
+ * pause() or stop().
  */
 public class HandlerTimer implements Runnable {
 
-    private static final long INTERVAL = 1000;
+    private static final long INTERVAL_MS = 1000;
+
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mTask;
-    private boolean mRunning;
 
     public HandlerTimer(Runnable task) {
         mTask = task;
     }
 
     public void start() {
-        if (!mRunning) {
-            mRunning = true;
-            mHandler.post(this);
-        }
+        mHandler.removeCallbacks(this);
+        mHandler.post(this);
     }
 
     public void restart() {
@@ -30,7 +28,6 @@ public class HandlerTimer implements Runnable {
     }
 
     public void pause() {
-        mRunning = false;
         mHandler.removeCallbacks(this);
     }
 
@@ -40,9 +37,7 @@ public class HandlerTimer implements Runnable {
 
     @Override
     public void run() {
-        if (mRunning) {
-            mTask.run();
-            mHandler.postDelayed(this, INTERVAL);
-        }
+        mTask.run();
+        mHandler.postDelayed(this, INTERVAL_MS);
     }
 }
