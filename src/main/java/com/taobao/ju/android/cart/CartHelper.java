@@ -22,13 +22,13 @@ public class CartHelper {
      * 初始化购物车
      */
     public static void initCart() {
-        // The trade cart's resource tables first: the config below reads them.
-        CartResourceBinder.bind(ApplicationHolder.getApplication());
         // If any one of the three registrations is missing, all three are replaced, which also
         // resets showBack to false. When all are present this is a no-op.
         if (CartRegistry.getCartActionListener() == null
                 || CartRegistry.getUIConfig() == null
                 || CartRegistry.getEventStatistics() == null) {
+            // The trade cart's resource tables first: the config below reads them.
+            CartResourceBinder.bind(ApplicationHolder.getApplication());
             CartRegistry.registerActionListener(new JuCartListenerImpl());
             CartRegistry.registerEventStatistics(new CartStatistics());
             CartUiConfig cartUiConfig = new CartUiConfig();
