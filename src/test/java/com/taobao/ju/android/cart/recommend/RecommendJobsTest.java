@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.taobao.ju.android.cart.JuCartActivity;
 import com.taobao.ju.android.cart.R;
+import com.taobao.ju.android.cart.StartCart;
 import com.taobao.ju.android.common.nav.JuNav;
 
 import org.junit.After;
@@ -69,7 +70,7 @@ public class RecommendJobsTest {
             list.scrollBy(0, list.getHeight() / 4);
             idle();
         }
-        assertEquals("点此看 购物车猜你喜欢", texts(toast));
+        assertEquals("点此看 购物车猜你喜欢", StartCart.texts(toast));
         toast.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> shown = shown(list);
@@ -92,7 +93,7 @@ public class RecommendJobsTest {
     private static List<String> shown(RecyclerView list) {
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)));
+            rows.add(StartCart.texts(list.getChildAt(i)));
         }
         return rows;
     }
@@ -103,7 +104,7 @@ public class RecommendJobsTest {
         boolean more = true;
         while (more) {
             for (int i = 0; i < list.getChildCount(); i++) {
-                String text = texts(list.getChildAt(i));
+                String text = StartCart.texts(list.getChildAt(i));
                 if (text.length() > 0) {
                     rows.put(list.getChildAdapterPosition(list.getChildAt(i)), text);
                 }
@@ -138,26 +139,6 @@ public class RecommendJobsTest {
             }
         }
         return null;
-    }
-
-    /** The shown texts of a view tree, in order. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().trim();
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = texts(((ViewGroup) view).getChildAt(i));
-                if (text.length() > 0) {
-                    sb.append(sb.length() > 0 ? " | " : "").append(text);
-                }
-            }
-        }
-        return sb.toString();
     }
 
     private static void idle() {

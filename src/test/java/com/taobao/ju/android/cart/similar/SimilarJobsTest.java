@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.cart.kit.CartKitResources;
 import com.taobao.ju.android.cart.JuCartActivity;
 import com.taobao.ju.android.cart.R;
+import com.taobao.ju.android.cart.StartCart;
 import com.taobao.ju.android.common.widget.pulltorefresh.PullRefreshLayout;
 
 import org.junit.Before;
@@ -74,7 +75,7 @@ public class SimilarJobsTest {
             SimilarListActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), SimilarListActivity.class)
                     .putExtra("similar_id", "5005"));
             View errors = screen.findViewById(R.id.jhs_cart_similar_list_no_network);
-            assertEquals(page[1], texts(errors));
+            assertEquals(page[1], StartCart.texts(errors));
             ((ViewGroup) errors).getChildAt(0).performClick();
             idle();
             assertEquals(View.GONE, errors.getVisibility());
@@ -89,7 +90,7 @@ public class SimilarJobsTest {
         View errors = screen.findViewById(R.id.jhs_cart_similar_list_no_network);
         CartServer.failNext(API, 1, "FAIL_SYS_NETWORK_ERROR");
         pull(screen);
-        assertEquals("", texts(errors));
+        assertEquals("", StartCart.texts(errors));
         assertEquals(3, rows(screen).size());
 
         pull(screen);
@@ -97,7 +98,7 @@ public class SimilarJobsTest {
 
         CartServer.failNext(API, 1, "FAIL_SYS_TRAFFIC_LIMIT");
         pull(screen);
-        assertEquals("当前访问人数过多，请稍后点击重试", texts(errors));
+        assertEquals("当前访问人数过多，请稍后点击重试", StartCart.texts(errors));
     }
 
     /** Drags the list down by 300 px and lets go; checks the header was open and closed again after the reply. */
@@ -126,7 +127,7 @@ public class SimilarJobsTest {
     /** The cart row showing text. */
     private static View row(JuCartActivity cart, String text) {
         for (int i = 0; i < cart.mRecyclerView.getChildCount(); i++) {
-            if (texts(cart.mRecyclerView.getChildAt(i)).contains(text)) {
+            if (StartCart.texts(cart.mRecyclerView.getChildAt(i)).contains(text)) {
                 return cart.mRecyclerView.getChildAt(i);
             }
         }
@@ -137,29 +138,9 @@ public class SimilarJobsTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.jhs_cart_similar_listview);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)));
+            rows.add(StartCart.texts(list.getChildAt(i)));
         }
         return rows;
-    }
-
-    /** The shown texts of a view tree, in order. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = texts(((ViewGroup) view).getChildAt(i));
-                if (text.length() > 0) {
-                    sb.append(sb.length() > 0 ? " | " : "").append(text);
-                }
-            }
-        }
-        return sb.toString();
     }
 
     private static void idle() {
