@@ -100,9 +100,11 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class CartServer {
@@ -670,16 +672,16 @@ public class CartServer {
                 .put("promotionVersion", promotionVersion())
                 .put("exceedMaxCountTips", "最多只能勾选" + data.maxCheckCount + "件宝贝，超出部分不计算优惠");
         // the checkout groups of the cart's items, for the older cart's group charge
-        ArrayNode global = MAPPER.createArrayNode();
+        Set<String> groups = new LinkedHashSet<String>();
         for (CartData.Line l : data.cart) {
             String exclude = data.product(l.itemId).exclude;
-            if (exclude != null && !global.toString().contains("\"" + exclude + "\"")) {
-                global.add(exclude);
+            if (exclude != null) {
+                groups.add(exclude);
             }
         }
-        if (global.size() > 0) {
+        if (!groups.isEmpty()) {
             ObjectNode excludes = answer.putObject("excludes");
-            excludes.set("global", global);
+            excludes.set("global", MAPPER.valueToTree(groups));
             excludes.putObject("excludeTip").put("DEFAULT", "以下宝贝需分开结算");
         }
         ObjectNode controlParas = answer.putObject("controlParas");
