@@ -8,17 +8,13 @@ import android.widget.TextView;
 
 /**
  * Writes a price into a text view as currency symbol + price. With setPriceTextParam(true, ...)
- * the symbol, the integer part and the decimals get their own sizes (in dp); setTitleTextParam
- * keeps the sizes of the bar's title text and count.
+ * the symbol, the integer part and the decimals get their own sizes (in dp).
  */
 public class PriceTextUtils {
     private static boolean sPriceUseDiffSize;
     private static int sMoneySymbolSize;
     private static int sIntegerSize;
     private static int sDecimalSize;
-    private static boolean sTitleUseDiffSize;
-    private static int sTitleTextSize;
-    private static int sTitleCountSize;
 
     public static void setPriceTextParam(boolean useDiffSize, int moneySymbolSize, int integerSize, int decimalSize) {
         sPriceUseDiffSize = useDiffSize;
@@ -27,10 +23,10 @@ public class PriceTextUtils {
         sDecimalSize = decimalSize;
     }
 
+    /**
+     * The sizes of a title text and its count; no view here shows a title with them, so they are not kept.
+     */
     public static void setTitleTextParam(boolean useDiffSize, int textSize, int countSize) {
-        sTitleUseDiffSize = useDiffSize;
-        sTitleTextSize = textSize;
-        sTitleCountSize = countSize;
     }
 
     /**
