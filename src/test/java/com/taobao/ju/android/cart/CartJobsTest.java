@@ -368,15 +368,7 @@ public class CartJobsTest {
     }
 
     private List<String> rows() {
-        RecyclerView list = activity.mRecyclerView;
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String row = StartCart.texts(list.getChildAt(i));
-            if (row.length() > 0) {
-                rows.add(row);
-            }
-        }
-        return rows;
+        return CartScreenJobsTest.rows(activity);
     }
 
     private View row(String text) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,14 +30,7 @@ public class JuCartActivityTest {
         JuCartActivity activity = Robolectric.buildActivity(JuCartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView list = activity.mRecyclerView;
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String row = StartCart.texts(list.getChildAt(i));
-            if (row.length() > 0) {
-                rows.add(row);
-            }
-        }
+        List<String> rows = CartScreenJobsTest.rows(activity);
         assertEquals("‹ | 购物车 | 编辑", StartCart.texts(activity.findViewById(R.id.fl_action_bar)));
         assertEquals(Arrays.asList("[x] | 店 | Tea House", "[x] | Green tea | ￥10.00 | ×2",
                 "[ ] | 店 | Paper Works", "[ ] | Notebook | ￥15.00 | ×1"), rows);
