@@ -235,14 +235,7 @@ public class CartEngineTest {
     @Test
     public void chargingMoreLinesThanTheLimitOnlyShowsTheLimit() {
         query();
-        final List<Object> submitted = new ArrayList<Object>();
-        engine.getEventCenter().register(EventCodes.EVENT_BIZ_SUBMIT, new CartEventSubscriber() {
-            @Override
-            protected EventResult handleValidEvent(CartEvent event) {
-                submitted.add(event.getParam());
-                return EventResult.SUCCESS;
-            }
-        });
+        List<Object> submitted = submits();
         footer.findViewById(CartKitResources.IdResources.textview_cart_check_all).performClick();
         idle();
         assertEquals(3, CartManager.getInstance(CartFrom.DEFAULT_CLIENT).getAllCheckedValidItemComponents().size());
@@ -286,14 +279,7 @@ public class CartEngineTest {
     @Test
     public void chargingAsManyLinesAsTheLimitSubmitsThem() {
         query();
-        final List<Object> submitted = new ArrayList<Object>();
-        engine.getEventCenter().register(EventCodes.EVENT_BIZ_SUBMIT, new CartEventSubscriber() {
-            @Override
-            protected EventResult handleValidEvent(CartEvent event) {
-                submitted.add(event.getParam());
-                return EventResult.SUCCESS;
-            }
-        });
+        List<Object> submitted = submits();
         ((CartGoodsComponent) editor.mBody.get(4)).getItemComponent().setChecked(true);
 
         footer.findViewById(CartKitResources.IdResources.button_cart_charge).performClick();
@@ -353,5 +339,18 @@ public class CartEngineTest {
         assertEquals(Arrays.<Class<?>>asList(EditableShop.class, CartGoodsComponent.class, CartDividerData.class,
                 CartPlaceholderData.class, InvalidItemData.class), rowTypes());
         assertEquals("9001", ((CartGoodsComponent) editor.mBody.get(1)).getItemComponent().getCartId());
+    }
+
+    /** The params of the submit events that the engine posts from now on. */
+    private List<Object> submits() {
+        final List<Object> submitted = new ArrayList<Object>();
+        engine.getEventCenter().register(EventCodes.EVENT_BIZ_SUBMIT, new CartEventSubscriber() {
+            @Override
+            protected EventResult handleValidEvent(CartEvent event) {
+                submitted.add(event.getParam());
+                return EventResult.SUCCESS;
+            }
+        });
+        return submitted;
     }
 }
