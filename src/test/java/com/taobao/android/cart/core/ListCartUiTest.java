@@ -78,7 +78,9 @@ public class ListCartUiTest {
     public void aGoodsClickOpensTheItemAndAShopClickTheShop() {
         click(row("Green tea"));
         click(row("Paper Works"));
+        click(editRow(1));
 
+        assertEquals("请先完成编辑", ShadowToast.getTextOfLatestToast());
         assertEquals("[20012, 20013]", host.events.toString());
         EventIds.EventArgs args = (EventIds.EventArgs) host.eventObjects.get(0);
         assertEquals("9001", ((CartGoodsComponent) args.obj).getItemComponent().getCartId());
@@ -205,15 +207,11 @@ public class ListCartUiTest {
     }
 
     private void click(View row) {
-        ListView list = host.listViewManager.getListView();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        StartCart.touch(row, false);
     }
 
     private void longClick(View row) {
-        ListView list = host.listViewManager.getListView();
-        int position = list.getPositionForView(row);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        StartCart.touch(row, true);
     }
 
     private static void touch(View view, int action, float y) {

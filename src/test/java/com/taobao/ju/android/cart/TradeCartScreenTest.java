@@ -222,15 +222,18 @@ public class TradeCartScreenTest {
     }
 
     @Test
-    public void tappingAGoodsOrAShopOpensItsPageAndTheEmptyCartOpensHome() throws Exception {
-        list().performItemClick(row("Green tea"), list().getPositionForView(row("Green tea")), 0);
-        idle();
+    public void tappingAGoodsOrAShopOpensItsPageHoldingAGoodsDeletesItAndTheEmptyCartOpensHome() throws Exception {
+        StartCart.touch(row("Green tea"), false);
         assertEquals("jhs://go/ju/item_detail?item_id=6001&ju_id=&source=cart&delIfDuplicate=false",
                 JuNav.RECORDED_URLS.get(JuNav.RECORDED_URLS.size() - 1));
-        list().performItemClick(row("Paper Works"), list().getPositionForView(row("Paper Works")), 0);
-        idle();
+        StartCart.touch(row("Paper Works"), false);
         assertEquals("jhs://go/ju/seller", JuNav.RECORDED_URLS.get(JuNav.RECORDED_URLS.size() - 1));
         assertEquals("sellerId:4002", JuNav.RECORDED_EXTRAS.get(JuNav.RECORDED_EXTRAS.size() - 1).getString("optstr"));
+        StartCart.touch(row("Green tea"), true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要删除这个宝贝吗？", ((TextView) dialog.findViewById(CartResources.ViewIds.cart_dialog_message)).getText().toString());
+        click(dialog.findViewById(CartResources.ViewIds.cart_dialog_positive));
+        assertFalse(rows().toString().contains("Green tea"));
 
         start("screen-jobs-empty.json");
         click(activity.findViewById(CartResources.ViewIds.goto_homepage_btn));
