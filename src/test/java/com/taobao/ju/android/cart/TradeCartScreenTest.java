@@ -206,12 +206,15 @@ public class TradeCartScreenTest {
         assertEquals(Arrays.asList("[ ] | Tea House | 编辑", "[ ] | Green tea | ￥10.00 | x1", "[ ] | Black tea | ￥11.00 | x1",
                 "[ ] | White tea | ￥12.00 | x1", "[ ] | Oolong | ￥13.00 | x1", "[ ] | Pu-erh | ￥14.00 | x1",
                 "[ ] | Jasmine tea | ￥15.00 | x1"), rows());
+        click(activity.findViewById(CartResources.ViewIds.charge_check_layout));
         list().setSelection(list().getCount() - 1);
         idle();
         drag(-400);
         list().setSelection(list().getCount() - 1);
         idle();
         assertEquals("[ ] | Notebook | ￥15.00 | x1", StartCart.texts(row("Notebook")));
+        // the checks stay on the client, and so do the footer's count and total
+        assertEquals("[ ] | 全选 | 合计： | ￥75.00 | 结算(6)", footer());
 
         load("tradecart-cart.json");
         list().setSelection(0);

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentFactory;
 import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.CartRefreshHelper;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructureData;
 import com.taobao.wireless.trade.mcart.sdk.co.header.HeaderComponent;
 
@@ -16,8 +17,8 @@ import java.util.Map;
 /**
  * Parses the cart data of a reply (wire format: "data", "hierarchy", "pageMeta", "feature",
  * "controlParas") into components, their tree, the index and the structure (header, body,
- * footer). A reply of a later page than the one held is appended to the body; any other reply
- * replaces the cart.
+ * footer). A reply of a later page than the one held is appended to the body (when the client sums
+ * the prices, its footer counts the checked lines held); any other reply replaces the cart.
  */
 public class CartParseModule extends ParseModule {
 
@@ -96,7 +97,8 @@ public class CartParseModule extends ParseModule {
             }
         }
 
-        if (held != null && isNextPage(held.pageMeta, context.pageMeta)) {
+        boolean nextPage = held != null && isNextPage(held.pageMeta, context.pageMeta);
+        if (nextPage) {
             // 追加分页：earlier pages stay, the header and footer of the new reply replace theirs
             List<CartComponent> output = new ArrayList<CartComponent>();
             for (CartComponent component : held.output) {
@@ -117,6 +119,10 @@ public class CartParseModule extends ParseModule {
         }
         context.cartStructureData = new CartStructureData(header, body, footer);
         engine.setContext(context);
+        if (nextPage && context.feature != null && context.feature.getBooleanValue("clientTotalPrice")) {
+            // the checks stay on the client: the new footer counts and sums the checked lines it holds
+            CartRefreshHelper.refreshComponentInfoWithoutCheckStatus(engine.getCartFrom());
+        }
 
         for (Map.Entry<String, ParseProtocol> callback : engine.parseCallbacks.entrySet()) {
             if (cartData.containsKey(callback.getKey())) {
