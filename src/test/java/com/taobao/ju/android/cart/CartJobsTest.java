@@ -42,7 +42,7 @@ import cartserver.CartServer;
  * as a user does them on JuCartActivity, through the kit, the SDK and the cart server replacement, against
  * cartserver/jobs-cart.json: Tea House (Green tea 2 x 10.00 checked, stock 5; Tea cup "white" 1 x 15.00, or
  * "blue" 18.00 with a stock of 2), Paper Works (Notebook 1 x 15.00, bought with priority) and an invalid
- * Fountain pen. The shop edit button shows in Tmall carts only, so the screen has no one-shop edit mode.
+ * Fountain pen. The shop edit button shows in the carts of CartFrom.TMALL_CLIENT only, so the screen has no one-shop edit mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
