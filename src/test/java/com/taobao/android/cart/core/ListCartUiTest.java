@@ -76,9 +76,9 @@ public class ListCartUiTest {
 
     @Test
     public void aGoodsClickOpensTheItemAndAShopClickTheShop() {
-        click(row("Green tea"));
-        click(row("Paper Works"));
-        click(editRow(1));
+        StartCart.touch(row("Green tea"), false);
+        StartCart.touch(row("Paper Works"), false);
+        StartCart.touch(editRow(1), false);
 
         assertEquals("请先完成编辑", ShadowToast.getTextOfLatestToast());
         assertEquals("[20012, 20013]", host.events.toString());
@@ -99,9 +99,9 @@ public class ListCartUiTest {
 
     @Test
     public void aLongPressDeletesOrDragsToFavourites() {
-        longClick(row("Green tea"));
+        StartCart.touch(row("Green tea"), true);
         CartConfigManager.getInstance().setItemRecommendType("sideslip");
-        longClick(row("Green tea"));
+        StartCart.touch(row("Green tea"), true);
 
         assertEquals("[20003, 20026]", host.events.toString());
     }
@@ -204,14 +204,6 @@ public class ListCartUiTest {
 
     private String footer() {
         return StartCart.texts(host.activity.findViewById(R.id.layout_cart_bottom_view));
-    }
-
-    private void click(View row) {
-        StartCart.touch(row, false);
-    }
-
-    private void longClick(View row) {
-        StartCart.touch(row, true);
     }
 
     private static void touch(View view, int action, float y) {
