@@ -16,8 +16,10 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 购物车数据引擎，one per channel: holds the parsed cart (context), the split-join rules, the
@@ -50,7 +52,7 @@ public class CartEngine {
 
     final List<SubmitProtocol> submitCallbacks = new ArrayList<SubmitProtocol>();
 
-    private final List<CartComponent> rollBackComponents = new ArrayList<CartComponent>();
+    private final Set<CartComponent> rollBackComponents = new LinkedHashSet<CartComponent>();
 
     private CartEngine(CartFrom cartFrom) {
         this.cartFrom = cartFrom;
@@ -154,9 +156,7 @@ public class CartEngine {
      */
     public void keepForRollBack(CartComponent component) {
         component.saveOriginData();
-        if (!rollBackComponents.contains(component)) {
-            rollBackComponents.add(component);
-        }
+        rollBackComponents.add(component);
     }
 
     /**
