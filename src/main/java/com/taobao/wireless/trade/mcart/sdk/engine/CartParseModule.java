@@ -119,7 +119,7 @@ public class CartParseModule extends ParseModule {
         }
         context.cartStructureData = new CartStructureData(header, body, footer);
         engine.setContext(context);
-        if (nextPage && context.feature != null && context.feature.getBooleanValue("clientTotalPrice")) {
+        if (nextPage && !CartManager.getInstance(engine.getCartFrom()).isRemoteCheck()) {
             // the checks stay on the client: the new footer counts and sums the checked lines it holds
             CartRefreshHelper.refreshComponentInfoWithoutCheckStatus(engine.getCartFrom());
         }

@@ -32,10 +32,8 @@ public class SubmitModule {
         JSONObject p = new JSONObject();
         JSONObject data = new JSONObject();
         if (withCheckedItems) {
-            for (ItemComponent item : engine.getAllItemComponents()) {
-                if (item.isValid() && item.isChecked()) {
-                    data.put(item.getComponentId(), submitData("checked", true));
-                }
+            for (ItemComponent item : CartManager.getInstance(engine.getCartFrom()).getAllCheckedValidItemComponents()) {
+                data.put(item.getComponentId(), submitData("checked", true));
             }
         }
         String operate = operateOf(requestType);

@@ -3,6 +3,7 @@ package com.taobao.wireless.trade.mcart.sdk.co.biz;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
+import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class CartRefreshHelper {
     public static void refreshRealQuantityWeightAndSubmitComponentInfo(CartFrom cartFrom) {
         FooterComponent footer = CartEngine.getInstance(cartFrom).getFooterComponent();
         if (footer != null && footer.getQuantity() != null) {
-            footer.getQuantity().setValue(checkedValidItems(cartFrom).size());
+            footer.getQuantity().setValue(CartManager.getInstance(cartFrom).getAllCheckedValidItemComponents().size());
         }
     }
 
@@ -84,7 +85,7 @@ public class CartRefreshHelper {
             return;
         }
         long total = 0;
-        for (ItemComponent item : checkedValidItems(cartFrom)) {
+        for (ItemComponent item : CartManager.getInstance(cartFrom).getAllCheckedValidItemComponents()) {
             for (CartComponent child : item.getChildren()) {
                 if (child instanceof ItemPayComponent) {
                     total += ((ItemPayComponent) child).getPrice();
@@ -137,15 +138,5 @@ public class CartRefreshHelper {
             return (GoodsComponent) itemComponent.getParent();
         }
         return null;
-    }
-
-    private static List<ItemComponent> checkedValidItems(CartFrom cartFrom) {
-        List<ItemComponent> result = new ArrayList<ItemComponent>();
-        for (ItemComponent item : CartEngine.getInstance(cartFrom).getAllItemComponents()) {
-            if (item.isValid() && item.isChecked()) {
-                result.add(item);
-            }
-        }
-        return result;
     }
 }

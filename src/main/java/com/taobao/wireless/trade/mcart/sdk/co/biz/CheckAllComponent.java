@@ -27,16 +27,13 @@ public class CheckAllComponent extends CartComponent {
     public void setChecked(boolean checked, boolean linkage) {
         if (linkage) {
             CartEngine.getInstance(cartFrom).saveCheckState();
-            for (ItemComponent item : CartEngine.getInstance(cartFrom).getAllItemComponents()) {
-                if (item.isValid()) {
-                    item.setChecked(checked, false);
-                }
+            for (ItemComponent item : CartManager.getInstance(cartFrom).getAllValidItemComponents()) {
+                item.setChecked(checked, false);
             }
         }
         fields.put("checked", checked);
         if (linkage) {
-            CartRefreshHelper.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
-            CartRefreshHelper.refreshComponentInfoWithoutCheckStatus(cartFrom);
+            CartRefreshHelper.refreshAllComponentChangeToCheckedStatus(cartFrom);
         }
     }
 

@@ -65,8 +65,7 @@ public class ItemComponent extends CartComponent {
         }
         fields.put("checked", checked);
         if (linkage) {
-            CartRefreshHelper.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
-            CartRefreshHelper.refreshComponentInfoWithoutCheckStatus(cartFrom);
+            CartRefreshHelper.refreshAllComponentChangeToCheckedStatus(cartFrom);
         }
     }
 

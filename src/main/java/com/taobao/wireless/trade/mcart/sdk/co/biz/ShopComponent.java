@@ -62,15 +62,10 @@ public class ShopComponent extends CartComponent {
     public void setChecked(boolean checked) {
         CartEngine.getInstance(cartFrom).saveCheckState();
         fields.put("checked", checked);
-        if (parent != null) {
-            for (ItemComponent item : CartRefreshHelper.collectItems(parent)) {
-                if (item.isValid()) {
-                    item.setChecked(checked, false);
-                }
-            }
+        for (ItemComponent item : validBundleItems()) {
+            item.setChecked(checked, false);
         }
-        CartRefreshHelper.refreshAllShopAndCheckAllComponentCheckStatus(cartFrom);
-        CartRefreshHelper.refreshComponentInfoWithoutCheckStatus(cartFrom);
+        CartRefreshHelper.refreshAllComponentChangeToCheckedStatus(cartFrom);
     }
 
     /**
@@ -78,7 +73,12 @@ public class ShopComponent extends CartComponent {
      */
     public void setChecked(boolean checked, String ttid) {
         setChecked(checked);
-        List<CartComponent> items = new ArrayList<CartComponent>();
+        CartManager.getInstance(cartFrom).checkCartItems(new ArrayList<CartComponent>(validBundleItems()), ttid);
+    }
+
+    /** The valid items of the shop's bundle (its parent), in cart order. */
+    private List<ItemComponent> validBundleItems() {
+        List<ItemComponent> items = new ArrayList<ItemComponent>();
         if (parent != null) {
             for (ItemComponent item : CartRefreshHelper.collectItems(parent)) {
                 if (item.isValid()) {
@@ -86,7 +86,7 @@ public class ShopComponent extends CartComponent {
                 }
             }
         }
-        CartManager.getInstance(cartFrom).checkCartItems(items, ttid);
+        return items;
     }
 
     public String getId() {
