@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +48,7 @@ public class FillerDrawerTest {
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/filler-cart.json").toURI()).getPath());
+        StartCart.serve("filler-cart.json");
     }
 
     @Test

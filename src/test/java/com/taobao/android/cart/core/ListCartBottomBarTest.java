@@ -20,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
-import cartserver.CartServer;
 
 /**
  * The Ju bottom bar as a holder (CartBottomChargeViewHolderExt) on ListCartHost's screen, as a host
@@ -39,7 +37,7 @@ public class ListCartBottomBarTest {
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/listcart-ui.json").toURI()).getPath());
+        StartCart.serve("listcart-ui.json");
         CartManager.getInstance(CartEngine.getInstance().getCartFrom()).cleanData();
         host = new ListCartHost();
         ViewGroup parent = (ViewGroup) host.activity.findViewById(android.R.id.content);

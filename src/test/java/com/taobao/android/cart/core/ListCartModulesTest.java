@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,6 +53,7 @@ import cartserver.CartServer;
 import mtopsdk.mtop.common.MtopCacheEvent;
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
+import com.taobao.ju.android.cart.StartCart;
 
 /**
  * The list cart's jobs through its modules and CartBusiness, as a host calls them, against the cart
@@ -74,7 +74,7 @@ public class ListCartModulesTest {
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/sdk-cart.json").toURI()).getPath());
+        StartCart.serve("sdk-cart.json");
         manager().cleanData();
         events.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();

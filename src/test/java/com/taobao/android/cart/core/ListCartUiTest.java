@@ -28,11 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import cartserver.CartServer;
 
 /**
  * The list cart screen's jobs through ListCartHost (the host's part) against the cart server
@@ -48,7 +46,7 @@ public class ListCartUiTest {
 
     @Before
     public void setUp() throws Exception {
-        load("listcart-ui.json");
+        StartCart.serve("listcart-ui.json");
         CartManager.getInstance(CartEngine.getInstance().getCartFrom()).cleanData();
         host = new ListCartHost();
     }
@@ -64,7 +62,7 @@ public class ListCartUiTest {
         assertEquals("[[ ] | 店 | Tea House | 编辑, [x] | Green tea | ￥10 | x2, [ ] | Tea cup | ￥15 | x1, "
                 + "[ ] | 店 | Paper Works | 编辑, [ ] | Notebook | ￥6 | x1]", rows().subList(0, 5).toString());
 
-        load("sdk-cart.json");
+        StartCart.serve("sdk-cart.json");
         ListView list = host.listViewManager.getListView();
         touch(list, MotionEvent.ACTION_DOWN, 10);
         touch(list, MotionEvent.ACTION_MOVE, 300);
@@ -169,10 +167,6 @@ public class ListCartUiTest {
         list.setSelection(0);
         ListCartHost.idle();
         assertTrue(rows().toString(), rows().contains("[ ] | Teapot | ￥7 | x1"));
-    }
-
-    private static void load(String file) throws Exception {
-        CartServer.load(new File(ListCartUiTest.class.getResource("/cartserver/" + file).toURI()).getPath());
     }
 
     private List<String> rows() {

@@ -24,7 +24,6 @@ import com.taobao.android.trade.cart.ui.TipComponent;
 import com.taobao.android.trade.cart.utils.CartRequestBuilder;
 import com.taobao.ju.android.cart.JuCartListenerImpl;
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
-import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CartQueryType;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CountDownInfo;
 import com.taobao.wireless.trade.mcart.sdk.co.request.RequestOptions;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,6 +45,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 import cartserver.CartServer;
+import com.taobao.ju.android.cart.StartCart;
+import com.taobao.ju.android.cart.TradeCartScreenTest;
 
 /**
  * The data path of the older cart screen as CartFragment runs it: the listener that CartHelper.initCart
@@ -71,7 +71,7 @@ public class TradeCartDataPathTest {
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/tradecart-cart.json").toURI()).getPath());
+        StartCart.serve("tradecart-cart.json");
         CartEngine.getInstance().free();
         activity = Robolectric.setupActivity(FragmentActivity.class);
         fragment = new BaseFragment();
@@ -87,9 +87,7 @@ public class TradeCartDataPathTest {
     /** The rules stay with the channel's engine, which the kit's engine test uses too. */
     @After
     public void tearDown() {
-        for (ComponentTag tag : new ComponentTag[] {ComponentTag.SHOP, ComponentTag.ITEM, ComponentTag.ORDER, ComponentTag.BUNDLE}) {
-            CartEngine.getInstance().registerSplitJoinRule(tag, null);
-        }
+        TradeCartScreenTest.dropSplitJoinRules();
     }
 
     @Test

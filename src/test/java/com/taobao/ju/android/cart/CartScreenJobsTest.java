@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +58,7 @@ public class CartScreenJobsTest {
 
     /** Puts the cart of that data file on the cart server replacement. */
     static void load(String dataFile) throws Exception {
-        CartServer.load(new File(CartScreenJobsTest.class.getResource("/cartserver/" + dataFile).toURI()).getPath());
+        StartCart.serve(dataFile);
         JuNav.RECORDED_URLS.clear();
         JuNav.RECORDED_EXTRAS.clear();
     }

@@ -10,11 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import cartserver.CartServer;
 
 /**
  * The app as the host starts it (JuCartApp from the manifest, then JuCartActivity) shows the cart of
@@ -26,7 +24,7 @@ public class JuCartActivityTest {
 
     @Test
     public void theCartScreenShowsTheShopsOfBothPagesItemsAndTotals() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/app-cart.json").toURI()).getPath());
+        StartCart.serve("app-cart.json");
         JuCartActivity activity = Robolectric.buildActivity(JuCartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

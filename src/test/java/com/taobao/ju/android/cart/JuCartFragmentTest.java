@@ -24,8 +24,6 @@ import com.taobao.android.trade.cart.utils.CartPreferences;
 import com.taobao.ju.android.common.Ju;
 import com.taobao.ju.android.common.config.EnvConfig;
 import com.taobao.ju.android.h5.fragment.JuWindVaneFragment;
-import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import cartserver.CartServer;
@@ -58,7 +53,7 @@ public class JuCartFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/jucart-fragment.json").toURI()).getPath());
+        StartCart.serve("jucart-fragment.json");
         CartRegistry.destroy();
         // an answer without find-entrance rules, in an earlier test, stored the recommend row off for the next visit
         CartPreferences.getPreferences(RuntimeEnvironment.getApplication()).setRecommendOpen(true);
@@ -68,9 +63,7 @@ public class JuCartFragmentTest {
     @After
     public void tearDown() {
         Ju.getInstance().cartPageDegrade = false;
-        for (ComponentTag tag : new ComponentTag[] {ComponentTag.SHOP, ComponentTag.ITEM, ComponentTag.ORDER, ComponentTag.BUNDLE}) {
-            CartEngine.getInstance().registerSplitJoinRule(tag, null);
-        }
+        TradeCartScreenTest.dropSplitJoinRules();
     }
 
     @Test
@@ -158,9 +151,7 @@ public class JuCartFragmentTest {
     /** The no-network page shows for a call that fails with no flag while the cart is empty (RetryingRequestCallback). */
     @Test
     public void aFailedCallOnAnEmptyCartShowsTheNoNetworkPageWhoseButtonsWork() throws Exception {
-        File empty = File.createTempFile("empty-cart", ".json");
-        Files.write(empty.toPath(), "{\"shops\": [], \"products\": [], \"cart\": []}".getBytes(StandardCharsets.UTF_8));
-        CartServer.load(empty.getPath());
+        StartCart.serve("screen-jobs-empty.json");
         CartServer.failNext("mtop.relationrecommend.WirelessRecommend.recommend", 1, "FAIL_SYS_SERVICE_UNAVAILABLE");
         CartHelper.initCart();
         CartRegistry.getUIConfig().setShowRecommend(true);

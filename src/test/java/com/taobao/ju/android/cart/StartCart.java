@@ -27,6 +27,8 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
+import cartserver.CartServer;
+
 /**
  * The start command (README, "Start"), not a test: the host's part only. Robolectric creates JuCartApp
  * from the manifest, then JuCartActivity, which loads the cart from the cart server replacement (its data
@@ -77,6 +79,11 @@ public class StartCart {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Puts the cart of the test data file cartserver/dataFile on the cart server replacement. */
+    public static void serve(String dataFile) throws Exception {
+        CartServer.load(new File(StartCart.class.getResource("/cartserver/" + dataFile).toURI()).getPath());
     }
 
     /**

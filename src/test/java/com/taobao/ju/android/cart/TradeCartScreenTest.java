@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +64,7 @@ public class TradeCartScreenTest {
 
     /** Opens the screen anew on the given data file of the cart server replacement. */
     void start(String dataFile) throws Exception {
-        load(dataFile);
+        StartCart.serve(dataFile);
         open();
     }
 
@@ -78,13 +77,13 @@ public class TradeCartScreenTest {
         idle();
     }
 
-    void load(String dataFile) throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/" + dataFile).toURI()).getPath());
+    @After
+    public void tearDown() {
+        dropSplitJoinRules();
     }
 
     /** The screen registers its split-join rules on the channel's engine, which the kit's engine test uses too. */
-    @After
-    public void tearDown() {
+    public static void dropSplitJoinRules() {
         for (ComponentTag tag : new ComponentTag[] {ComponentTag.SHOP, ComponentTag.ITEM, ComponentTag.ORDER, ComponentTag.BUNDLE}) {
             CartEngine.getInstance().registerSplitJoinRule(tag, null);
         }
@@ -216,7 +215,7 @@ public class TradeCartScreenTest {
         // the checks stay on the client, and so do the footer's count and total
         assertEquals("[ ] | 全选 | 合计： | ￥75.00 | 结算(6)", footer());
 
-        load("tradecart-cart.json");
+        StartCart.serve("tradecart-cart.json");
         list().setSelection(0);
         idle();
         drag(400);
@@ -245,7 +244,7 @@ public class TradeCartScreenTest {
 
     @Test
     public void theRefreshBroadcastReloadsTheCart() throws Exception {
-        load("screen-jobs-pages.json");
+        StartCart.serve("screen-jobs-pages.json");
         CartHelper.broadcastCartDataUpdate(activity);
         idle();
         assertEquals("[ ] | Green tea | ￥10.00 | x1", rows().get(1));

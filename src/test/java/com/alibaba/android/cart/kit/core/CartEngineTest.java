@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,6 +51,7 @@ import java.util.List;
 
 import cartserver.CartServer;
 import mtopsdk.mtop.domain.MtopResponse;
+import com.taobao.ju.android.cart.StartCart;
 
 /**
  * The cart screen's engine as the host builds it (CartBuilder + ContainerCartEngine on a RecyclerView),
@@ -70,7 +70,7 @@ public class CartEngineTest {
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/kit-cart.json").toURI()).getPath());
+        StartCart.serve("kit-cart.json");
         CartManager.getInstance(CartFrom.DEFAULT_CLIENT).cleanData();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         CartGlobal.INSTANCE.init(activity.getApplication(), "ttid", "pkg");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Arrays;
 
-import cartserver.CartServer;
+import com.taobao.ju.android.cart.StartCart;
 
 /**
  * The operate banner above the cart, configured by the host's misc data (cartserver/operate-misc.json: a
@@ -37,7 +37,7 @@ public class OperateJobsTest {
     @Test
     public void theBannerHeadsTheCartAndATapOpensItsUrl() throws Exception {
         MiscDataUtil.load(new File(getClass().getResource("/cartserver/operate-misc.json").toURI()).getPath());
-        CartServer.load(new File(getClass().getResource("/cartserver/app-cart.json").toURI()).getPath());
+        StartCart.serve("app-cart.json");
         JuNav.RECORDED_URLS.clear();
         JuCartActivity cart = Robolectric.buildActivity(JuCartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

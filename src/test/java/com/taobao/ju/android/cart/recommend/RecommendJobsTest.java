@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +47,7 @@ public class RecommendJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/recommend-cart.json").toURI()).getPath());
+        StartCart.serve("recommend-cart.json");
         JuNav.RECORDED_URLS.clear();
     }
 

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,6 +43,7 @@ import cartserver.CartServer;
 import mtopsdk.mtop.common.MtopCacheEvent;
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
+import com.taobao.ju.android.cart.StartCart;
 
 /**
  * The cart jobs through CartManager against the cart server replacement (data:
@@ -62,7 +62,7 @@ public class CartManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        CartServer.load(new File(getClass().getResource("/cartserver/sdk-cart.json").toURI()).getPath());
+        StartCart.serve("sdk-cart.json");
         manager = CartManager.getInstance(FROM);
         manager.cleanData();
         error = null;
