@@ -24,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -48,20 +50,8 @@ public class StartCart {
         System.out.println("action bar: " + texts(activity.findViewById(R.id.fl_action_bar)));
         // the list's rows, scrolled through to its end (which also loads the later pages), then back to the top
         RecyclerView list = activity.mRecyclerView;
-        Map<Integer, String> rows = new TreeMap<Integer, String>();
-        boolean more = true;
-        while (more) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                rows.put(list.getChildAdapterPosition(list.getChildAt(i)), texts(list.getChildAt(i)));
-            }
-            more = list.canScrollVertically(1);
-            list.scrollBy(0, list.getHeight() / 2);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (String row : rows.values()) {
-            if (row.length() > 0) {
-                System.out.println("  " + row);
-            }
+        for (String row : allRows(list)) {
+            System.out.println("  " + row);
         }
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,6 +69,40 @@ public class StartCart {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    /** The texts of the list's rows that have text, in order, scrolling through to the list's end. */
+    public static List<String> allRows(RecyclerView list) {
+        Map<Integer, String> rows = new TreeMap<Integer, String>();
+        boolean more = true;
+        while (more) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                String text = texts(list.getChildAt(i));
+                if (text.length() > 0) {
+                    rows.put(list.getChildAdapterPosition(list.getChildAt(i)), text);
+                }
+            }
+            more = list.canScrollVertically(1);
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return new ArrayList<String>(rows.values());
+    }
+
+    /** The first view under view (itself included) that shows exactly text; null when none does. */
+    public static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Puts the cart of the test data file cartserver/dataFile on the cart server replacement. */

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -142,21 +141,6 @@ public class CartEngineTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -301,8 +285,8 @@ public class CartEngineTest {
         idle();
         // the host may hand in its own dialogs: the confirmation is read and answered by its texts
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(viewWithText(confirm, activity.getString(CartKitResources.StringResources.ack_delete_confirm)));
-        viewWithText(confirm, activity.getString(CartKitResources.StringResources.ack_ensure)).performClick();
+        assertNotNull(StartCart.viewWithText(confirm, activity.getString(CartKitResources.StringResources.ack_delete_confirm)));
+        StartCart.viewWithText(confirm, activity.getString(CartKitResources.StringResources.ack_ensure)).performClick();
         idle();
 
         assertEquals(Arrays.<Class<?>>asList(EditableShop.class, CartGoodsComponent.class, CartGoodsComponent.class,

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.taobao.ju.android.cart.JuCartActivity;
 import com.taobao.ju.android.cart.R;
@@ -27,8 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import cartserver.CartServer;
 
@@ -99,45 +95,17 @@ public class RecommendJobsTest {
 
     /** The last four rows with text, scrolling through to the end of the list. */
     private static List<String> tail(RecyclerView list) {
-        Map<Integer, String> rows = new TreeMap<Integer, String>();
-        boolean more = true;
-        while (more) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                String text = StartCart.texts(list.getChildAt(i));
-                if (text.length() > 0) {
-                    rows.put(list.getChildAdapterPosition(list.getChildAt(i)), text);
-                }
-            }
-            more = list.canScrollVertically(1);
-            list.scrollBy(0, list.getHeight() / 2);
-            idle();
-        }
-        List<String> all = new ArrayList<String>(rows.values());
+        List<String> all = StartCart.allRows(list);
         return all.subList(Math.max(0, all.size() - 4), all.size());
     }
 
     /** Taps the view that takes the clicks of the row item showing text. */
     private static void tap(RecyclerView list, String text) {
-        View view = find(list, text);
+        View view = StartCart.viewWithText(list, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle() {
