@@ -2,7 +2,6 @@ package com.taobao.cart.protocol.goods;
 
 import com.taobao.wireless.trade.mcart.sdk.co.CartComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +11,6 @@ public class CartGoodsUtils {
      * The checked valid items of the list cart's cart (the channel of CartEngine.getInstance()).
      */
     public static List<CartComponent> getCheckedGoodsItems() {
-        return new ArrayList<CartComponent>(CartManager.getInstance(CartEngine.getInstance().getCartFrom()).getAllCheckedValidItemComponents());
+        return new ArrayList<CartComponent>(CartEngine.getInstance().getAllCheckedValidItemComponents());
     }
 }

@@ -5,7 +5,6 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeUpdateCartSkuListener;
 import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -37,7 +36,7 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
 
       // restore the edited item's original data after the failed SKU change
       if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
-         CartStructureData cartStructureData = CartManager.getInstance(CartEngine.getInstance().getCartFrom()).getCartStructureData();
+         CartStructureData cartStructureData = CartEngine.getInstance().getCartStructureData();
          if(cartStructureData == null) {
             return;
          }
@@ -67,7 +66,7 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
       // If the engine has no cart data, the method returns here and the module listener is not
       // called.
       if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
-         CartStructureData cartStructureData = CartManager.getInstance(CartEngine.getInstance().getCartFrom()).getCartStructureData();
+         CartStructureData cartStructureData = CartEngine.getInstance().getCartStructureData();
          if(cartStructureData == null) {
             return;
          }

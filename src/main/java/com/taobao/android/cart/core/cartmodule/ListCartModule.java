@@ -6,7 +6,6 @@ import com.taobao.android.cart.core.business.CartRequestOperate;
 import com.taobao.wireless.trade.mcart.sdk.co.business.BagListResult;
 import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,11 +65,11 @@ public class ListCartModule extends CartModule {
    @Override
    protected void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source, BagListResult result) {
       this.doFirstQuery = false;
-      CartManager manager = CartManager.getInstance(CartEngine.getInstance().getCartFrom());
+      CartEngine engine = CartEngine.getInstance();
       if(this.preLoad) {
          this.preLoad = false;
          this.preLoadSuccess = true;
-      } else if(manager.isPreLoadOpen() && !manager.isEndPage()) {
+      } else if(engine.isPreLoadOpen() && !engine.isEndPage()) {
          this.preLoad = true;
          this.query(true);
       }

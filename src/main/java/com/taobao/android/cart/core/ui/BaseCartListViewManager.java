@@ -36,7 +36,6 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartConfigManager;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -491,7 +490,7 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
         }
 
         // 加载下一页
-        if (!CartManager.getInstance(CartEngine.getInstance().getCartFrom()).isEndPage()) {
+        if (!CartEngine.getInstance().isEndPage()) {
             // A preload already in flight fetches the next page, so no second request is issued.
             if (!cartModule.getPreLoad()) {
                 setIsUpRefreshing();

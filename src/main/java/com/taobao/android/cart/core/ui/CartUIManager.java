@@ -28,7 +28,6 @@ import com.taobao.wireless.trade.mcart.sdk.co.business.BagListResult;
 import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +94,7 @@ public class CartUIManager extends CartModule.CartTradeModuleListener {
     public List<CartComponent> buildListData() {
         List<CartComponent> rows = new ArrayList<CartComponent>();
         CartFrom cartFrom = CartEngine.getInstance().getCartFrom();
-        CartStructureData structure = CartManager.getInstance(cartFrom).getCartStructureData();
+        CartStructureData structure = CartEngine.getInstance().getCartStructureData();
         mFooterData = structure != null ? structure.getFooter() : new ArrayList<CartComponent>();
         if (structure != null) {
             CartGoodsComponent lastGoods = null;
@@ -133,7 +132,7 @@ public class CartUIManager extends CartModule.CartTradeModuleListener {
         }
         if (refreshDone) {
             mListViewManager.onPullRefreshComplete();
-            mListViewManager.setUpRefreshFinish(CartManager.getInstance(CartEngine.getInstance().getCartFrom()).isEndPage());
+            mListViewManager.setUpRefreshFinish(CartEngine.getInstance().isEndPage());
         }
     }
 
