@@ -3,8 +3,9 @@ package com.taobao.android.trade.cart.utils;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
+
+import com.alibaba.android.cart.kit.utils.PriceRenderer;
 
 import java.util.List;
 
@@ -20,12 +21,7 @@ public class HighlightUtils {
         if (textView == null || price == null) {
             return;
         }
-        SpannableString text = new SpannableString(price);
-        int dot = price.indexOf('.');
-        if (dot >= 0) {
-            text.setSpan(new RelativeSizeSpan(0.75f), dot, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        textView.setText(text);
+        PriceRenderer.renderRealPrice(textView, price, null);
     }
 
     /**
