@@ -19,7 +19,6 @@ public class LimitDialog extends Dialog {
     }
 
     OnLimitRefreshListener onLimitRefreshListener;
-    private int mDialogType;
     private final View mRefreshView;
 
     public LimitDialog(Context context) {
@@ -35,7 +34,6 @@ public class LimitDialog extends Dialog {
      * The kind of request that was limited (2: the cart); every kind shows the same page.
      */
     public void setDialogType(int type) {
-        mDialogType = type;
     }
 
     public void setOnRefreshListener(OnLimitRefreshListener listener) {
