@@ -38,7 +38,7 @@ class FoldingBarClickListener implements View.OnClickListener {
             // the data field.
             if (holder.mData != null && ((ShopComponent2) holder.mData).isFolded()) {
                 Map<String, String> extras = new HashMap<String, String>();
-                SourceMetaService sourceMetaService = (SourceMetaService) holder.mEngine.getService(SourceMetaService.class);
+                SourceMetaService sourceMetaService = holder.mEngine.getService(SourceMetaService.class);
                 // The service is optional; without it, or when it reports no support, the Source
                 // extra is left out entirely.
                 if (sourceMetaService != null && sourceMetaService.support()) {

@@ -192,7 +192,7 @@ public class RelationGroupViewHolder extends CartViewHolder<View, GoodsComponent
         if (mGroupPromotion == null) {
             return;
         }
-        SourceMetaService extra = (SourceMetaService) mEngine.getService(SourceMetaService.class);
+        SourceMetaService extra = mEngine.getService(SourceMetaService.class);
         if (extra != null) {
             Map<String, String> meta = extra.getSourceMeta(mGroupPromotion.getUrl());
             Map<String,String> obj = new HashMap<>();
@@ -232,7 +232,7 @@ public class RelationGroupViewHolder extends CartViewHolder<View, GoodsComponent
             }
             // The page's result comes back under REQUEST_CODE_TO_GROUP_PROMOTION.
             NavigationFacade.openUrlForResult(mContext, groupPromotion.getUrl(), RequestCodes.REQUEST_CODE_TO_GROUP_PROMOTION,extras);
-            SourceMetaService extra = (SourceMetaService) mEngine.getService(SourceMetaService.class);
+            SourceMetaService extra = mEngine.getService(SourceMetaService.class);
             // Unlike the exposure event, the click event carries no Source entry when the service
             // is missing.
             Map<String,String> map = new HashMap<>();
