@@ -12,12 +12,8 @@ import com.taobao.ju.android.cart.recommend.model.ItemModel;
  * (708) of the screen's UI manager.
  */
 class AddToCartListener implements CustomBtnConfig.OnClickListener {
-    private final CartAdapterExt adapter;
-    private final CartGlobalConfig config;
-
+    /** The item goes to the UI manager that CartGlobalCore holds; neither argument is needed. */
     AddToCartListener(CartAdapterExt adapter, CartGlobalConfig config) {
-        this.adapter = adapter;
-        this.config = config;
     }
 
     @Override
