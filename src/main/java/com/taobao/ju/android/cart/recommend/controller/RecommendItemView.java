@@ -27,8 +27,8 @@ public class RecommendItemView {
     private final Context mContext;
     private final BaseModel mModel;
     private CustomBtnConfig mCustomBtnConfig;
+    /** The item tiles of the row, each tagged with its item's summary. */
     private final List<View> mItemViews = new ArrayList<View>();
-    private final List<ItemModel> mItems = new ArrayList<ItemModel>();
 
     public RecommendItemView(Context context, BaseModel model) {
         mContext = context;
@@ -76,8 +76,8 @@ public class RecommendItemView {
                 tile.addView(button);
             }
             row.addView(tile, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            tile.setTag(item.originalData);
             mItemViews.add(tile);
-            mItems.add(item);
         }
         return row;
     }
@@ -89,9 +89,8 @@ public class RecommendItemView {
         if (eventListener == null) {
             return;
         }
-        for (int i = 0; i < mItemViews.size(); i++) {
-            final JuItemSummary summary = mItems.get(i).originalData;
-            mItemViews.get(i).setOnClickListener(v -> eventListener.onClick(summary));
+        for (View tile : mItemViews) {
+            tile.setOnClickListener(v -> eventListener.onClick((JuItemSummary) v.getTag()));
         }
     }
 }
