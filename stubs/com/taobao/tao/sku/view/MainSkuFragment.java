@@ -3,7 +3,7 @@
  * the model's SKUs, one choice each (those out of stock disabled), with a confirm and a close button.
  * Confirm stores the chosen SKU in the model and tells the outside listener (type 4; an item without
  * SKUs is confirmed with none); close and back tell it type 3. show/hide show and hide the fragment in
- * the given manager. The display options are kept, but this panel has no area or quantity part to show.
+ * the given manager. The display options are not kept: this panel has no area or quantity part to show.
  */
 package com.taobao.tao.sku.view;
 
@@ -24,7 +24,6 @@ import com.taobao.tao.sku.entity.dto.DisplayDTO;
 
 public class MainSkuFragment extends Fragment {
     private SkuOutsideNotifyListener mListener;
-    private DisplayDTO mDisplayDTO;
     private NewSkuModel mModel;
     private RadioGroup mChoices;
 
@@ -33,7 +32,6 @@ public class MainSkuFragment extends Fragment {
     }
 
     public void setDisplayDTO(DisplayDTO displayDTO) {
-        mDisplayDTO = displayDTO;
     }
 
     public void setSkuModel(NewSkuModel model) {

@@ -4,7 +4,7 @@
  * cache starts with the entries of a data file: the file named by the system property "ju.misc.data"
  * (none by default: the cache starts empty), {"<MiscType name>": <that kind's JSON>, ...}, e.g.
  * {"CART_OPERATE": {"showOperate": true, "imageUrl", "clickUrl", "width", "height"}}. load(path) puts
- * another file's entries in place (tests). Listeners are kept by kind; no push tells them of a change here.
+ * another file's entries in place (tests). No push tells of a change here, so no listener is kept.
  */
 package com.taobao.ju.android.common.miscdata;
 
@@ -17,15 +17,12 @@ import com.taobao.ju.android.common.miscdata.model.MiscType;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MiscDataUtil {
     private static final ObjectMapper MAPPER = new ObjectMapper();
     private static final Map<MiscType, MiscData> CACHE = new ConcurrentHashMap<>();
-    private static final Map<MiscType, List<MiscDataChangedListener>> LISTENERS = new ConcurrentHashMap<>();
     public static final String DATA_PROPERTY = "ju.misc.data";
     private static boolean loaded;
 
@@ -52,11 +49,9 @@ public class MiscDataUtil {
     }
 
     public static void registerMiscDataChangedListener(MiscType type, MiscDataChangedListener listener) {
-        listenersOf(type).add(listener);
     }
 
     public static void unregisterMiscDataChangedListener(MiscType type, MiscDataChangedListener listener) {
-        listenersOf(type).remove(listener);
     }
 
     /** fetchRemote: also ask the server for a newer entry; there is none here, so only the cache answers. */
@@ -78,14 +73,5 @@ public class MiscDataUtil {
             Log.w("MiscDataUtil", "bad misc data of " + miscData.type, e);
             return null;
         }
-    }
-
-    private static List<MiscDataChangedListener> listenersOf(MiscType type) {
-        List<MiscDataChangedListener> list = LISTENERS.get(type);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            LISTENERS.put(type, list);
-        }
-        return list;
     }
 }
