@@ -204,7 +204,7 @@ public class CartServer {
                 return reply(api, version, "FAIL_SYS_API_NOT_FOUNDED", message("FAIL_SYS_API_NOT_FOUNDED"), null);
             }
             String seen = json((String) params.get("feature")).path("promotionVersion").asText("");
-            if (answer.has("feature") && !seen.isEmpty() && !seen.equals(promotionVersion())) {
+            if (answer.has("feature") && !seen.isEmpty() && !seen.equals(answer.get("feature").path("promotionVersion").asText())) {
                 // the promotions changed since the cart the client holds: it must load the cart again
                 ((ObjectNode) answer.get("feature")).put("forceReload", true).put("forceReloadTitle", "优惠信息变更")
                         .put("forceReloadText", "店铺优惠已变化，请刷新购物车");
@@ -462,7 +462,7 @@ public class CartServer {
         Map<Long, ArrayNode> levels = new TreeMap<Long, ArrayNode>();
         for (CartData.Promotion p : data.promotions) {
             if (p.sellerId.equals(sellerId) && p.startFee > 0) {
-                level(levels, p.startFee).addObject().put("type", "DISCOUNT").put("discount", p.discountFee / 100.0);
+                levels.computeIfAbsent(p.startFee, fee -> MAPPER.createArrayNode()).addObject().put("type", "DISCOUNT").put("discount", p.discountFee / 100.0);
             }
         }
         boolean known = false;
@@ -470,7 +470,7 @@ public class CartServer {
             if (shop.sellerId.equals(sellerId)) {
                 known = true;
                 if (shop.freePostageFee > 0) {
-                    level(levels, shop.freePostageFee).addObject().put("type", "DESCRIPTION").put("description", "包邮");
+                    levels.computeIfAbsent(shop.freePostageFee, fee -> MAPPER.createArrayNode()).addObject().put("type", "DESCRIPTION").put("description", "包邮");
                 }
             }
         }
@@ -498,13 +498,6 @@ public class CartServer {
         ObjectNode answer = MAPPER.createObjectNode();
         answer.set("poolOrderData", coudan);
         return answer;
-    }
-
-    private static ArrayNode level(Map<Long, ArrayNode> levels, long fee) {
-        if (!levels.containsKey(fee)) {
-            levels.put(fee, MAPPER.createArrayNode());
-        }
-        return levels.get(fee);
     }
 
     /**

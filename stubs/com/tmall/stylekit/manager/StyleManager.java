@@ -56,7 +56,7 @@ public class StyleManager {
         if (aliases == null) {
             return;
         }
-        mapOf(mAliases, pkg).putAll(aliases);
+        mAliases.computeIfAbsent(pkg, k -> new HashMap<>()).putAll(aliases);
         Log.d(TAG, pkg + ": " + aliases.size() + " aliases from " + assetFile);
     }
 
@@ -88,14 +88,14 @@ public class StyleManager {
                 }
                 JSONObject own = object.getJSONObject(styleKey);
                 if (own != null) {
-                    Map<String, Object> aliases = mapOf(mAliases, pkg);
+                    Map<String, Object> aliases = mAliases.computeIfAbsent(pkg, k -> new HashMap<>());
                     for (Map.Entry<String, Object> e : own.entrySet()) {
                         Object value = e.getValue();
                         style.put(e.getKey(), value instanceof String && aliases.containsKey(value)
                                 ? aliases.get(value) : value);
                     }
                 }
-                mapOf(mGroupStyles, pkg).put(prefix + object.getString(cidKey), style);
+                mGroupStyles.computeIfAbsent(pkg, k -> new HashMap<>()).put(prefix + object.getString(cidKey), style);
             }
             for (Map.Entry<String, Object> e : object.entrySet()) {
                 if (!e.getKey().equals(styleKey)) {
@@ -103,14 +103,5 @@ public class StyleManager {
                 }
             }
         }
-    }
-
-    private static <V> Map<String, V> mapOf(Map<String, Map<String, V>> maps, String pkg) {
-        Map<String, V> map = maps.get(pkg);
-        if (map == null) {
-            map = new HashMap<>();
-            maps.put(pkg, map);
-        }
-        return map;
     }
 }
