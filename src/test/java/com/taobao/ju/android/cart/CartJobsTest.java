@@ -1,19 +1,18 @@
 package com.taobao.ju.android.cart;
 
+import static com.taobao.ju.android.cart.CartScreenJobsTest.confirmText;
+import static com.taobao.ju.android.cart.CartScreenJobsTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alibaba.android.cart.kit.CartKitResources;
 import com.alibaba.android.cart.kit.core.RequestCodes;
@@ -363,10 +362,6 @@ public class CartJobsTest {
         CartServer.load(file.getPath());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private List<String> rows() {
         return CartScreenJobsTest.rows(activity);
     }
@@ -388,11 +383,6 @@ public class CartJobsTest {
 
     private View at(int index) {
         return activity.mRecyclerView.getChildAt(index);
-    }
-
-    /** The text of a part (title, message) of the kit's confirm dialog. */
-    private static String confirmText(Dialog confirm, int id) {
-        return ((TextView) confirm.findViewById(id)).getText().toString();
     }
 
     private static String text(View view) {

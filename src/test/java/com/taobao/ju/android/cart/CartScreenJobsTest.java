@@ -158,7 +158,7 @@ public class CartScreenJobsTest {
     }
 
     /** The text of a part (title, message) of the kit's confirm dialog. */
-    private static String confirmText(Dialog dialog, int id) {
+    static String confirmText(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
