@@ -9,10 +9,10 @@ public enum CartFrom {
      */
     TMALL_CLIENT("tmall_client"),  // 客户端天猫
     JHS_CLIENT("jhs_client"), // 客户端JHS 
-    TAOBAO_CLIENT("taobao_client"), // 客户端淘宝
-    TSM_NATIVE_TAOBAO("tsm_native_taobao"), // 淘宝内的超市
-    TSM_NATIVE_TMALL("tsm_native_tmall"), // 天猫内的超市
-    DEFAULT_CLIENT("default_client"), // 未指明渠道，按淘宝客户端请求
+    TAOBAO_CLIENT("taobao_client"), // 客户端
+    TSM_NATIVE_TAOBAO("tsm_native_taobao"), // TAOBAO_CLIENT 内的超市
+    TSM_NATIVE_TMALL("tsm_native_tmall"), // TMALL_CLIENT 内的超市
+    DEFAULT_CLIENT("default_client"), // 未指明渠道，按 TAOBAO_CLIENT 请求
     DEFAULT_CLIENT_CROSS_STORE("default_client_cross_store"), // 溢出（跨店）购物车
     TAOBAO_CLIENT_CROSS_STORE("taobao_client_cross_store"),
     TSM_NATIVE_TAOBAO_CROSS_STORE("tsm_native_taobao_cross_store");
@@ -28,7 +28,7 @@ public enum CartFrom {
     }
 
     /**
-     * 请求时使用的渠道：the default client asks as the taobao client.
+     * 请求时使用的渠道：DEFAULT_CLIENT asks as TAOBAO_CLIENT.
      */
     public CartFrom convert2mtop() {
         switch (this) {
