@@ -23,7 +23,6 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.BundleComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ShopComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,7 +249,7 @@ public class CartListItemViewShop extends CartViewHolder implements CompoundButt
         List<CartComponent> componentIds = null;
         String bundleId = null;
         // bundleId stays null unless the parent is tagged BUNDLE and is a BundleComponent.
-        CartComponent parentComponent = shopComponent.getParent();
+        CartComponent parentComponent = shopComponent.parent;
         //ShopBundleComponent
         if (parentComponent != null
                 && ComponentTag.getComponentTagByDesc(parentComponent.getTag()) == ComponentTag.BUNDLE) {
@@ -258,7 +257,7 @@ public class CartListItemViewShop extends CartViewHolder implements CompoundButt
                 bundleId = ((BundleComponent) parentComponent).getComponentId();
             }
         }
-        List<ItemComponent> itemComponentIds = CartManager.getInstance(CartEngine.getInstance().getCartFrom()).getItemComponentIdsByBundleId(bundleId);
+        List<ItemComponent> itemComponentIds = CartEngine.getInstance().getItemComponentIdsByBundleId(bundleId);
         if (itemComponentIds != null) {
             // Items are copied into a new list because a List of ItemComponent cannot be passed as
             // a List of CartComponent. The result is null when the engine returns null.

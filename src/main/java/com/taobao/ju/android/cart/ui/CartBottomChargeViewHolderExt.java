@@ -30,7 +30,6 @@ import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FooterComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 import com.taobao.wireless.trade.mcart.sdk.utils.CheckResult;
 
 import java.util.List;
@@ -154,14 +153,14 @@ public class CartBottomChargeViewHolderExt extends CartViewHolder implements
 		    return null;
 		}
 		CheckResult cbr = cartEngine.checkSubmitItems();
-		if (cbr != null && !cbr.isSuccess()) {
+		if (cbr != null && !cbr.success) {
 		    if (!isEditStatus) {
 			// A failed check is passed on as operation 20025 with the group commit data instead of
 			// returning items.
 			onViewOperator(
 				view,
 				20025,
-				CartManager.getInstance(cartEngine.getCartFrom()).getGroupCommitData());
+				cartEngine.getGroupCommitData());
 			return null;
 		    }
 		}

@@ -25,7 +25,6 @@ import com.taobao.wireless.trade.mcart.sdk.co.ComponentTag;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FooterComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.engine.CartEngine;
-import com.taobao.wireless.trade.mcart.sdk.engine.CartManager;
 import com.taobao.wireless.trade.mcart.sdk.utils.CheckResult;
 
 import java.util.List;
@@ -147,7 +146,7 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
     public List<ItemComponent> charge(View view) {
 
         List<ItemComponent> itemComponents = null;
-        CartManager cartEngine = CartManager.getInstance(CartEngine.getInstance().getCartFrom());
+        CartEngine cartEngine = CartEngine.getInstance();
         if (cartEngine == null) return null;
 
         itemComponents = cartEngine.getAllCheckedValidItemComponents();
@@ -165,7 +164,7 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
                 return null;
             } else {
                 CheckResult result = cartEngine.checkSubmitItems();
-                if (result != null && !result.isSuccess() && !mIsEditStatus) {
+                if (result != null && !result.success && !mIsEditStatus) {
                     onViewOperator(view, 20025, cartEngine.getGroupCommitData());
                     return null;
                 }

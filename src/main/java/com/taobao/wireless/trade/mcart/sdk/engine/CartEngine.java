@@ -7,6 +7,7 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.CartStructureData;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.CountDownInfo;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FindEntrenceRules;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.FooterComponent;
+import com.taobao.wireless.trade.mcart.sdk.co.biz.GroupCommitData;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.ItemComponent;
 import com.taobao.wireless.trade.mcart.sdk.constant.CartFrom;
 import com.taobao.wireless.trade.mcart.sdk.utils.CheckResult;
@@ -240,6 +241,14 @@ public class CartEngine {
 
     public CheckResult checkSubmitItems() {
         return manager().checkSubmitItems();
+    }
+
+    public GroupCommitData getGroupCommitData() {
+        return manager().getGroupCommitData();
+    }
+
+    public List<ItemComponent> getItemComponentIdsByBundleId(String bundleId) {
+        return manager().getItemComponentIdsByBundleId(bundleId);
     }
 
     /**
