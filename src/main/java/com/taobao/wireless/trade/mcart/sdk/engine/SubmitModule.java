@@ -29,6 +29,17 @@ public class SubmitModule {
      * @param withCheckedItems true: data also carries checked=true for every checked valid item
      */
     public String generateAsyncRequestData(List<CartComponent> components, RequestType requestType, boolean withCheckedItems) {
+        return requestData(components, requestType, withCheckedItems).toJSONString();
+    }
+
+    /**
+     * p of an operation of the older cart screens, with the checked items (they check on the client)
+     */
+    public JSONObject generateAsyncRequestData(List<CartComponent> components, ActionType actionType) {
+        return requestData(components, actionType.requestType, true);
+    }
+
+    private JSONObject requestData(List<CartComponent> components, RequestType requestType, boolean withCheckedItems) {
         JSONObject p = new JSONObject();
         JSONObject data = new JSONObject();
         if (withCheckedItems) {
@@ -60,13 +71,6 @@ public class SubmitModule {
     }
 
     /**
-     * p of an operation of the older cart screens, with the checked items (they check on the client)
-     */
-    public JSONObject generateAsyncRequestData(List<CartComponent> components, ActionType actionType) {
-        return JSONObject.parseObject(generateAsyncRequestData(components, actionType.requestType, true));
-    }
-
-    /**
      * p of a query for the page after the held one; null when no page is held.
      */
     public String generateQueryData() {
@@ -78,10 +82,10 @@ public class SubmitModule {
         operates.put("query", new JSONArray());
         JSONObject p = new JSONObject();
         p.put("operate", operates);
-        return finish(p, RequestType.Query_Carts);
+        return finish(p, RequestType.Query_Carts).toJSONString();
     }
 
-    private String finish(JSONObject p, RequestType requestType) {
+    private JSONObject finish(JSONObject p, RequestType requestType) {
         CartEngineContext context = engine.getContext();
         if (context != null && context.pageMeta != null) {
             p.put("pageMeta", context.pageMeta);
@@ -94,7 +98,7 @@ public class SubmitModule {
         if (!exParams.isEmpty()) {
             p.put("exParams", new JSONObject(new HashMap<String, Object>(exParams)));
         }
-        return p.toJSONString();
+        return p;
     }
 
     /**
