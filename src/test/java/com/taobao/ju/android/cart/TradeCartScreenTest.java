@@ -1,12 +1,13 @@
 package com.taobao.ju.android.cart;
 
+import static com.taobao.ju.android.cart.CartScreenJobsTest.click;
+import static com.taobao.ju.android.cart.CartScreenJobsTest.confirmText;
+import static com.taobao.ju.android.cart.CartScreenJobsTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -159,7 +160,7 @@ public class TradeCartScreenTest {
         assertEquals("[ ] | 全选 | 删除", footer());
         click(activity.findViewById(CartResources.ViewIds.cart_delelte_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确定要删除这个宝贝吗？", ((TextView) dialog.findViewById(CartResources.ViewIds.cart_dialog_message)).getText().toString());
+        assertEquals("确定要删除这个宝贝吗？", confirmText(dialog, CartResources.ViewIds.cart_dialog_message));
         click(dialog.findViewById(CartResources.ViewIds.cart_dialog_positive));
         click(activity.findViewById(CartResources.ViewIds.btn_edit));
         assertFalse(rows().toString().contains("Green tea"));
@@ -233,7 +234,7 @@ public class TradeCartScreenTest {
         assertEquals("sellerId:4002", JuNav.RECORDED_EXTRAS.get(JuNav.RECORDED_EXTRAS.size() - 1).getString("optstr"));
         StartCart.touch(row("Green tea"), true);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确定要删除这个宝贝吗？", ((TextView) dialog.findViewById(CartResources.ViewIds.cart_dialog_message)).getText().toString());
+        assertEquals("确定要删除这个宝贝吗？", confirmText(dialog, CartResources.ViewIds.cart_dialog_message));
         click(dialog.findViewById(CartResources.ViewIds.cart_dialog_positive));
         assertFalse(rows().toString().contains("Green tea"));
 
@@ -275,10 +276,6 @@ public class TradeCartScreenTest {
         assertEquals("[ ] | Tea House | 编辑", rows().get(0));
     }
 
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A finger on the list moved by dy pixels (up when negative) and lifted. */
     void drag(int dy) {
         ListView list = list();
@@ -287,11 +284,6 @@ public class TradeCartScreenTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
-    }
-
-    void click(View view) {
-        view.performClick();
         idle();
     }
 
