@@ -15,11 +15,9 @@ import com.taobao.ju.android.common.model.JuItemSummary;
  */
 class RecommendCallback implements EventListener {
     private final CartListViewManager manager;
-    private final RecommendContent content;
 
     RecommendCallback(CartListViewManager manager, RecommendContent content) {
         this.manager = manager;
-        this.content = content;
     }
 
     @Override
