@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.cart.kit.utils.DensityUtils;
 import com.taobao.ju.android.cart.recommend.listener.EventListener;
 import com.taobao.ju.android.cart.recommend.model.BaseModel;
 import com.taobao.ju.android.cart.recommend.model.GroupModel;
@@ -43,7 +44,7 @@ public class RecommendItemView {
      * A new view for the row, or null for a model of no known kind.
      */
     public View getView(View convertView, ViewGroup parent) {
-        int padding = (int) (8 * mContext.getResources().getDisplayMetrics().density);
+        int padding = DensityUtils.dp2px(mContext, 8);
         if (mModel instanceof HeaderModel) {
             TextView title = new TextView(mContext);
             title.setText(((HeaderModel) mModel).title);
