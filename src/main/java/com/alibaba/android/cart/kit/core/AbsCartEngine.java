@@ -142,6 +142,7 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
     protected AbsCartViewHolder<? extends View, ActionBarComponent> mActionBarHolder;
     protected List<AbsCartViewHolder<? extends View, ActionBarComponent>> mHeaderViewHolders;
     protected AbsCartViewHolder<? extends View, BottomChargeComponent> mBottomChargeHolder;
+    private boolean mActionBarViewAdded;
 
     protected ICartView mCartView;
 
@@ -730,6 +731,7 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
     }
 
     protected void onAddActionBarView() {
+        mActionBarViewAdded = false;
         if (mTopContainer != null) {
             mActionBarHolder = (AbsCartViewHolder<? extends View, ActionBarComponent>)
                     mVHIndexer.create(mVHIndexer.type(ActionBarComponent.class), this, mTopContainer);
@@ -737,6 +739,7 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
                 View headerView = mActionBarHolder.createView(mTopContainer);
                 if (headerView != null) {
                     mTopContainer.addView(headerView);
+                    mActionBarViewAdded = true;
                     mTopContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -783,10 +786,11 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
     }
 
     protected void rebuildHeader(boolean keepState) {
-        // 只移除Container中的非Action类型(索引大于0)的布局块
+        // 只移除Container中ActionBar之外的布局块(有ActionBar时保留索引0)
         int count = mTopContainer.getChildCount();
-        if (count > 1) {
-            for (int i = count - 1; i > 0 ; i--) {
+        int keepCount = mActionBarViewAdded ? 1 : 0;
+        if (count > keepCount) {
+            for (int i = count - 1; i >= keepCount; i--) {
                 mTopContainer.removeViewAt(i);
             }
         }
@@ -851,6 +855,7 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
                 .putParam(mSessionState.mBody)
                 .build());
 
+        final boolean isFirstRun = mIsFirstRun;
         if (mIsFirstRun) {
             mIsFirstRun = false;
         }
@@ -860,7 +865,7 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
             if (!mQueryCartModule.isQuerySuccess()) {
                 performanceTrackListener.commitFailShowCart("", "");
             }
-            performanceTrackListener.cartLoadEnd(mIsFirstRun, mQueryCartModule.isBackFromCache());
+            performanceTrackListener.cartLoadEnd(isFirstRun, mQueryCartModule.isBackFromCache());
         }
     }
 
@@ -915,7 +920,9 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
         }
 
         mSessionState.mBottomChargeComponent = component;
-        mBottomChargeHolder.bind(component);
+        if (mBottomChargeHolder != null) {
+            mBottomChargeHolder.bind(component);
+        }
 
         mEventCenter.postEvent(CartEvent.Builder.of(EventDefs.EVENT_ON_BUILD_FOOTER, AbsCartEngine.this)
                 .putParam(mSessionState.mBottomChargeComponent)
@@ -955,7 +962,9 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
     }
 
     protected void refreshFooter() {
-        mBottomChargeHolder.refresh();
+        if (mBottomChargeHolder != null) {
+            mBottomChargeHolder.refresh();
+        }
 
         mEventCenter.postEvent(CartEvent.Builder.of(EventDefs.EVENT_ON_REFRESH_FOOTER, AbsCartEngine.this)
                 .putParam(mSessionState.mBottomChargeComponent)
