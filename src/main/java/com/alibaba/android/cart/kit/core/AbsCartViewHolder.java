@@ -132,10 +132,12 @@ public abstract class AbsCartViewHolder<VIEW_TYPE extends View, DATA_TYPE> {
             helper.onPostUnbindViewHolder(this);
         }
         // Clears saved layout values so a recycled holder does not restore the previous item's
-        // size on the next show.
-        mLastHeight = DEFAULTVALUE;
-        mLastMarginTop = DEFAULTVALUE;
-        mLastMarginBottom = DEFAULTVALUE;
+        // size on the next show. While the view is still collapsed they are kept for that show.
+        if (!lastLayoutParamasHasSet) {
+            mLastHeight = DEFAULTVALUE;
+            mLastMarginTop = DEFAULTVALUE;
+            mLastMarginBottom = DEFAULTVALUE;
+        }
     }
 
     protected void onUnbind() {
