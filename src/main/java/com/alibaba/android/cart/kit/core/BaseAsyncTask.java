@@ -144,7 +144,7 @@ public abstract class BaseAsyncTask implements Runnable {
         // The stored priority is applied by startThread and again at the start of run.
         this.priority = priority;
         if (currentThread != null) {
-            currentThread.setPriority(Thread.NORM_PRIORITY);
+            currentThread.setPriority(priority);
         }
     }
 
