@@ -145,6 +145,7 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
                 engine.unregisterSubmitCallback(extraCallback);
             }
 
+            CartEngine.getInstance(engine.getCartFrom()).setLinkageDelegate(null);
             engine = CartManager.getInstance(cartFrom);
             EnumMap<ComponentTag, SplitJoinRule> rules = (EnumMap<ComponentTag, SplitJoinRule>) config.splitJoinRulePreparator.prepare(null);
             if (rules != null && rules.size() > 0) {
@@ -172,6 +173,7 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
     protected CartViewHolder<? extends View, ActionBarComponent> actionBarView;
     protected List<CartViewHolder<? extends View, ActionBarComponent>> headerViews;
     protected CartViewHolder<? extends View, BottomChargeComponent> footerView;
+    private boolean actionBarViewAdded;
 
     // 管理浮层的辅助类
     protected FloatLayerManager floatLayerHelper;
@@ -696,9 +698,10 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
      * 根据ActionBar创建对应的ViewHolder
      */
     protected void initActionBar() {
-        // The action bar view becomes the first child of headerContainer, which buildHeader relies
-        // on when it keeps index 0. The ACTIONBAR rebuild below runs even when no view holder was
-        // created.
+        // The action bar view becomes the first child of headerContainer; buildHeader keeps index 0
+        // only when actionBarViewAdded says it is there. The ACTIONBAR rebuild below runs even when
+        // no view holder was created.
+        actionBarViewAdded = false;
         if (headerContainer != null) {
             actionBarView = (CartViewHolder<? extends View, ActionBarComponent>) viewHolderIndexer.create(
                     viewHolderIndexer.type(ActionBarComponent.class), this, headerContainer);
@@ -706,6 +709,7 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
                 View view = actionBarView.createView(headerContainer);
                 if (view != null) {
                     this.headerContainer.addView(view);
+                    actionBarViewAdded = true;
                     this.headerContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -769,13 +773,14 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
      */
     protected void buildHeader(boolean needRetainState) {
 
-        // Child 0 is the action bar view added by initActionBar, and only header rows after it are
-        // removed. Removal runs from the end so indexes stay valid. For example, 4 children
+        // Child 0 is the action bar view when initActionBar added one, and only header rows after
+        // it are removed. Removal runs from the end so indexes stay valid. For example, 4 children
         // removes indexes 3, 2 and 1.
         int childCount = headerContainer.getChildCount();
-        if (childCount > 1) {
-            // 只保留第一个子View
-            for (int i = childCount - 1; i > 0; --i) {
+        int keepCount = actionBarViewAdded ? 1 : 0;
+        if (childCount > keepCount) {
+            // 只保留ActionBar的View
+            for (int i = childCount - 1; i >= keepCount; --i) {
                 headerContainer.removeViewAt(i);
             }
         }
@@ -916,7 +921,9 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
         cartStateManager.mBottomChargeComponent = curComp;
 
         // 更新UI
-        footerView.bind(curComp);
+        if (footerView != null) {
+            footerView.bind(curComp);
+        }
 
         // 分发事件
         eventCenter.postEvent(CartEvent.Builder.of(EventCodes.EVENT_ON_BUILD_FOOTER, this)
@@ -972,7 +979,9 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
      * 刷新Footer
      */
     protected void refreshFooter() {
-        footerView.refresh();
+        if (footerView != null) {
+            footerView.refresh();
+        }
 
         // 分发事件
         eventCenter.postEvent(CartEvent.Builder.of(EventCodes.EVENT_ON_REFRESH_FOOTER, this)
