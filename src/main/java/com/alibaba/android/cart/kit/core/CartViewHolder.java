@@ -151,11 +151,12 @@ public abstract class CartViewHolder<VIEW_TYPE extends View, DATA_TYPE> {
             helper.onPostUnbindViewHolder(this);
         }
 
-        // Saved sizes are dropped, so showing after unbind leaves the current layout params
-        // untouched.
-        mLastHeight = DEFAULTVALUE;
-        mLastMarginTop = DEFAULTVALUE;
-        mLastMarginBottom = DEFAULTVALUE;
+        // Saved sizes are dropped, unless the view is still collapsed: the next show restores them.
+        if (!lastLayoutParamasHasSet) {
+            mLastHeight = DEFAULTVALUE;
+            mLastMarginTop = DEFAULTVALUE;
+            mLastMarginBottom = DEFAULTVALUE;
+        }
     }
 
     /**
