@@ -107,7 +107,7 @@ class CartFloatLayerManager {
     }
 
     /**
-     * Every layer gets the back press, but only the last visited layer's answer is returned.
+     * Every layer gets the back press, and it counts as consumed when any layer consumed it.
      * Hashtable iteration order is not defined.
      */
     boolean onBackPressed() {
@@ -116,7 +116,7 @@ class CartFloatLayerManager {
         if (layers != null && layers.size() > 0) {
             for (ICartFloatLayer layer : layers) {
                 if (layer != null) {
-                    consumed = layer.onBackPressed();
+                    consumed = layer.onBackPressed() || consumed;
                 }
             }
         }

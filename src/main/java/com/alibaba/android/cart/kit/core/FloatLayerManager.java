@@ -112,7 +112,7 @@ class FloatLayerManager {
         boolean rst = false;
         if (list != null && list.size() > 0) {
             for (ICartFloatLayer item : list) {
-                rst = item != null ? item.onBackPressed() : rst;
+                rst = (item != null && item.onBackPressed()) || rst;
             }
         }
 
