@@ -138,7 +138,7 @@ public class CartMainContainer extends BaseContainer implements ICartAdapter {
     @Override
     public long getItemId(int position, int absolutePosition) {
         if (listAdapter != null) {
-            listAdapter.getItemId(position);
+            return listAdapter.getItemId(position);
         }
         return position;
     }
