@@ -39,8 +39,12 @@ public class GotoShopPageSubscriber extends AbsCartSubscriber {
                     // query string.
                     url = shopComponent.getUrl() + "&spm=" + SPMResolver.Convenience.goToShop();
                 }
-                ACKNavigator.openUrl(event.getContext(), url, null);
-                handleResult = EventResult.SUCCESS;
+                if (url != null) {
+                    ACKNavigator.openUrl(event.getContext(), url, null);
+                    handleResult = EventResult.SUCCESS;
+                } else {
+                    handleResult = EventResult.FAILURE;
+                }
             } else {
                 handleResult = EventResult.FAILURE;
             }

@@ -41,6 +41,9 @@ public class OpenShopSubscriber extends CartEventSubscriber {
             // already.
             url = shopComponent.getUrl() + "&spm=" + SpmHelper.SpmUrlBuilder.goToShop();
         }
+        if (url == null) {
+            return EventResult.FAILURE;
+        }
         NavigationFacade.openUrl(event.getContext(), url, null);
         return EventResult.SUCCESS;
     }
