@@ -60,8 +60,12 @@ public class PlaceOrderSubscriber extends CartEventSubscriber {
                 settlements += (component.getSettlement() + ",");
                 cartIds += component.getCartId()+ ",";
             }
-            settlements = settlements.substring(0, settlements.length() - 1);
-            cartIds = cartIds.substring(0, cartIds.length()- 1);
+            if (settlements.length() > 0) {
+                settlements = settlements.substring(0, settlements.length() - 1);
+            }
+            if (cartIds.length() > 0) {
+                cartIds = cartIds.substring(0, cartIds.length()- 1);
+            }
             // A null check result returns SUCCESS without navigating. A failed check opens the
             // native order page without novad. A successful check goes on to the second check
             // below.
