@@ -43,6 +43,6 @@ public class PromotionCountReminderSubscriber extends CartEventSubscriber {
         dialog.setMessage(tips);
         dialog.setOnAlertListener(new PromotionReminderListener(this, cartFeatureProtocol));
         dialog.show();
-        return EventResult.FAILURE;
+        return EventResult.SUCCESS;
     }
 }
