@@ -67,13 +67,13 @@ public class ShareGoodsSubscriber extends AbsCartSubscriber {
                 if (itemComponent.getSku() != null && !TextUtils.isEmpty(itemComponent.getSku().getSkuId())) {
                     skuId = itemComponent.getSku().getSkuId();
                 }
-                itemSku.append(itemComponent.getItemId()).append("_").append(skuId).append("_").append(itemComponent.getItemQuantity().getQuantity());
-                count++;
-                // The comma test counts items against the size of the whole list, so non-item
-                // components after the last item leave a trailing comma.
-                if (count < mGoodsComponents.size()) {
+                // A comma goes before every item after the first, so non-item components in the
+                // list never leave a trailing comma.
+                if (count > 0) {
                     itemSku.append(",");
                 }
+                itemSku.append(itemComponent.getItemId()).append("_").append(skuId).append("_").append(itemComponent.getItemQuantity().getQuantity());
+                count++;
                 // Only the first item's picture is used. A "_sum.jpg" suffix (8 chars) or a
                 // "_m.jpg"/"_b.jpg" suffix (6 chars) is cut off, so "a_sum.jpg" becomes "a". With
                 // any other suffix, sharePicUrl stays null.
