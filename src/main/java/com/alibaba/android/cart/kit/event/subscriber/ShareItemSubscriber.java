@@ -68,12 +68,12 @@ public class ShareItemSubscriber extends CartEventSubscriber {
             if (cartItem.getSku() != null && !TextUtils.isEmpty(cartItem.getSku().getSkuId())) {
                 skuId = cartItem.getSku().getSkuId();
             }
+            if (index > 0) {
+                cartItemSku.append(",");
+            }
             cartItemSku.append(cartItem.getItemId()).append("_").append(skuId).append("_").append(cartItem.getItemQuantity().getQuantity());
             // index counts only appended ItemComponents, not every entry in the list.
             index++;
-            if (index < components.size()) {
-                cartItemSku.append(",");
-            }
             // Only the first appended item's picture is looked at.
             if (index == 1) {
                 String itemImage = cartItem.getPic();
