@@ -95,7 +95,7 @@ public class CartPromotionAdapter extends BaseAdapter {
             final String ownNumStr = info.getOwnNum();
             int ownNum = 0;
             // A count that is not all digits is treated as 0.
-            if (TextUtils.isDigitsOnly(ownNumStr)) {
+            if (!TextUtils.isEmpty(ownNumStr) && TextUtils.isDigitsOnly(ownNumStr)) {
                 ownNum = Integer.parseInt(ownNumStr);
             }
             // 不能领取且已经领取时显示为disable状态
