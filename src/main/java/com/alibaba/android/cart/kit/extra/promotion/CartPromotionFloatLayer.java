@@ -289,7 +289,7 @@ public class CartPromotionFloatLayer extends BaseFloatLayer {
                                     // then re-render as disabled without a new query.
                                     final String ownNum = selectedPromotion.getOwnNum();
                                     int num = 0;
-                                    if (TextUtils.isDigitsOnly(ownNum)) {
+                                    if (!TextUtils.isEmpty(ownNum) && TextUtils.isDigitsOnly(ownNum)) {
                                         num = Integer.parseInt(ownNum);
                                     }
                                     num = num + 1;
