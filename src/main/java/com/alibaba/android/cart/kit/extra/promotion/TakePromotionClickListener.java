@@ -25,7 +25,7 @@ class TakePromotionClickListener implements View.OnClickListener {
         // Only the take button id is handled.
         if (v.getId() == CartKitResources.IdResources.textview_getpromotion) {
             final Integer i = (Integer) v.getTag();
-            if (i != null && adapter.mData != null) {
+            if (i != null && adapter.mData != null && i < adapter.mData.size()) {
                 final PromotionInfo info = adapter.mData.get(i);
                 if (adapter.mPromotionListener != null && i < adapter.mData.size()) {
                     adapter.mPromotionListener.onPromotionTake(info);
