@@ -278,7 +278,7 @@ public class BannerViewHolder extends CartViewHolder<View, BizComponent> impleme
                 activityArrow.setTextColor(textColor);
                 Drawable d = closeButton.getDrawable();
                 if (d != null) {
-                    d.setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
+                    d.mutate().setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
 
                 }
             } catch (Throwable t) {
