@@ -211,7 +211,7 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
                 int screenWidth = DensityUtils.screenWidth(mContext);
                 // On this branch, the delete button width is narrowed to 58dp so that delete,
                 // favourite and share fit together.
-                if (DensityUtils.dp2px(mContext, screenWidth) <= 320) {
+                if (screenWidth <= DensityUtils.dp2px(mContext, 320)) {
                     ViewGroup.LayoutParams params = mViewDelete.getLayoutParams();
                     params.width = DensityUtils.dp2px(mContext, 58);
                     mViewDelete.setLayoutParams(params);
@@ -228,6 +228,7 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
             // Cross-shop promotion rows appear only when the network is available, the pay
             // component has a single currency symbol, and the list is non-empty.
             if (footerComponent != null && NetworkUtils.available(mContext) &&
+                    footerComponent.getPay() != null &&
                     !footerComponent.getPay().isMultipleCurrencySymbol() &&
                     footerComponent.getDynamicCrossShopPromotions() != null &&
                     footerComponent.getDynamicCrossShopPromotions().size() > 0) {
@@ -345,7 +346,8 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
 
             // This must run after the memo texts and visibilities above are set. It works from the
             // measured widths of the last layout pass, which are 0 before the first measure.
-            boolean discountExceed = detectChargePromotionSpaceExceed(footerComponent.getPay());
+            boolean discountExceed = footerComponent.getPay() != null
+                    && detectChargePromotionSpaceExceed(footerComponent.getPay());
             mCheckboxLabel.setVisibility(discountExceed ? View.GONE : View.VISIBLE);
         }
         // footerComponent is non-null here, because a null footer returns early at the top of this
@@ -649,14 +651,14 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
             if (isChecked) {
                 // The footer state is written and tracked only when it actually differs from the
                 // new checkbox state.
-                if (!footer.getCheckAll().isChecked()) {
+                if (footer.getCheckAll() != null && !footer.getCheckAll().isChecked()) {
                     TrackEvent trackEvent =
                             TrackEvent.Builder.page(mEngine, UserTrackKey.UT_CHARGE_ALL_CHECKBOX_CHECKED).build();
                     UserTrackManager.postEvent(trackEvent);
                     footer.getCheckAll().setChecked(true, true);
                 }
             } else {
-                if (footer.getCheckAll().isChecked()) {
+                if (footer.getCheckAll() != null && footer.getCheckAll().isChecked()) {
                     TrackEvent trackEvent =
                             TrackEvent.Builder.page(mEngine, UserTrackKey.UT_CHARGE_ALL_CHECKBOX_UNCHECK).build();
                     UserTrackManager.postEvent(trackEvent);
