@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -275,7 +276,7 @@ public class CartScreenJobsTest {
         activity = open("screen-jobs.json");
         click(inRow(activity, "还差￥30.00包邮", R.id.rl_coudan_view));
         assertEquals(Arrays.asList("http://localhost/coudan.htm?seller_id=2001&aucs=5001&fee=2000&weight=0"
-                + "&message=还差￥30.00包邮"), JuNav.RECORDED_URLS);
+                + "&message=" + Uri.encode("还差￥30.00包邮")), JuNav.RECORDED_URLS);
         // an item is added on the fill-up page, which then returns
         addToCart("5004");
         activity.onActivityResult(RequestCodes.REQUEST_CODE_TO_COUDAN, Activity.RESULT_OK, null);

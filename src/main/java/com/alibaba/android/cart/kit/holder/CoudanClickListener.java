@@ -1,5 +1,6 @@
 package com.alibaba.android.cart.kit.holder;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -60,8 +61,8 @@ class CoudanClickListener implements View.OnClickListener {
                                 && !TextUtils.isEmpty(holderOwner.bundleData.getShopComponent().getCoudan().getTitle())) {
                             // The message parameter is added only when the coudan title is
                             // non-empty. It is appended after weight.
-                            url.append("&message=").append(
-                                    holderOwner.bundleData.getShopComponent().getCoudan().getTitle());
+                            url.append("&message=").append(Uri.encode(
+                                    holderOwner.bundleData.getShopComponent().getCoudan().getTitle()));
                         }
 
                         String targetUrl = url.toString();
