@@ -146,8 +146,9 @@ public class CartJobsTest {
     @Test
     public void itemsAreDeletedFromTheLongPressDialogAndFromTheFooterInEditMode() throws Exception {
         open();
-        row("Tea cup").performLongClick();
-        idle();
+        StartCart.touch(row("Tea cup"), true);
+        // the long press is not also a tap that opens the item's page
+        assertTrue(JuNav.RECORDED_URLS.isEmpty());
         Dialog operations = ShadowDialog.getLatestDialog();
         operations.findViewById(CartKitResources.IdResources.tv_delete).performClick();
         idle();

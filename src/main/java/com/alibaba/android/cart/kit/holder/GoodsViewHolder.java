@@ -865,10 +865,11 @@ public class GoodsViewHolder extends CartViewHolder<View, CartGoodsComponent> im
 
   private void updateSelectorBg() {
     if (mItemComponent != null) {
+      mLayoutSelector.setBackgroundDrawable(mContext.getResources().getDrawable(CartKitResources.DrawableResources.ack_bg_good_selector));
       String bgColorStr = mItemComponent.getCheckedBackgroundColor();
       if (!CartUtils.isAllBlank(bgColorStr)) {
         // Takes the first run of 8 hex digits, with or without '#'. Color.parseColor reads it as
-        // AARRGGBB. A 6-digit value never matches, so the background is left as it was.
+        // AARRGGBB. A 6-digit value never matches, so the default background stays.
         Pattern pattern = Pattern.compile("#?[0-9a-fA-F]{8}");
         Matcher matcher = pattern.matcher(bgColorStr);
 
@@ -1017,8 +1018,8 @@ public class GoodsViewHolder extends CartViewHolder<View, CartGoodsComponent> im
   /* ***************************************事件处理**************************************** */
   @Override
   public boolean onLongClick(View v) {
-    // Returns false in every path, so the long press is not consumed. Android then also delivers a
-    // click when the finger lifts.
+    // Returns false when the long press is not handled, so Android then also delivers a click when
+    // the finger lifts. A handled long press is consumed.
     if (mEngine == null || mEngine.getCartFrom().isCrossCartFrom()) {
       return false;
     }
@@ -1040,6 +1041,6 @@ public class GoodsViewHolder extends CartViewHolder<View, CartGoodsComponent> im
     UserTrackManager.postEvent(TrackEvent.Builder.page(mEngine, UserTrackKey.UT_GOODS_SHOW_LONG_CLICK_DIALOG)
             .putParam(mItemComponent)
             .build());
-    return false;
+    return true;
   }
 }
