@@ -119,7 +119,7 @@ class GoodsViewHolderClickListener implements View.OnClickListener {
                     params.putString("from", "buycart");//from代表从购物车跳转到详情
                     // Prefer the real picture URL recorded by RealPicUrlLoadListener, and fall
                     // back to the item's own picture.
-                    if (holder.mCartGoodsComponent.getRealPicUrl() != null) {
+                    if (holder.mCartGoodsComponent != null && holder.mCartGoodsComponent.getRealPicUrl() != null) {
                         params.putString("picurl", holder.mCartGoodsComponent.getRealPicUrl());
                     } else {
                         params.putString("picurl", holder.mItemComponent.getPic());
