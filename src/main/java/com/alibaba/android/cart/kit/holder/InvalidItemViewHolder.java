@@ -95,6 +95,7 @@ public class InvalidItemViewHolder extends CartViewHolder<View, InvalidItemData>
             mRootView.setVisibility(View.GONE);
             return;
         }
+        mRootView.setVisibility(View.VISIBLE);
         itemData = model;
         itemComponent = itemData.getItemComponent();
         if (itemComponent != null) {
@@ -255,7 +256,7 @@ public class InvalidItemViewHolder extends CartViewHolder<View, InvalidItemData>
 
     @Override
     public boolean onLongClick(View v) {
-        // Returning false leaves the long press unconsumed, so Android may also deliver a click to
+        // Returning true consumes the long press, so Android does not also deliver a click to
         // the root when the finger lifts.
         mEventCenter.postEvent(CartEvent.Builder.of(EventCodes.EVENT_BIZ_DELETE, mEngine)
                                        .putParam(itemData.getItemComponent()).build());
@@ -263,6 +264,6 @@ public class InvalidItemViewHolder extends CartViewHolder<View, InvalidItemData>
                                            .putParam(itemData.getItemComponent()).build());
         UserTrackManager.postEvent(TrackEvent.Builder.page(mEngine, UserTrackKey.UT_INVALID_GOODS_SHOW_LONG_CLICK_DIALOG)
                                            .putParam(itemComponent).build());
-        return false;
+        return true;
     }
 }
