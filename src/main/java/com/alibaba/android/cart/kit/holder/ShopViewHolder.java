@@ -184,6 +184,7 @@ public class ShopViewHolder extends CartViewHolder<View, EditableShop> implement
         } else { // 非全局管理状态
             if (mCartShopComponent.getEditMode() == EditMode.EDIT) {
                 mTextViewEdit.setText(CartKitResources.StringResources.ack_text_done);
+                mTextViewEdit.setVisibility(View.VISIBLE);
                 mTextViewPromotion.setVisibility(View.GONE);
                 mViewSplitLine.setVisibility(View.GONE);
             } else {  // 全局非管理状态
