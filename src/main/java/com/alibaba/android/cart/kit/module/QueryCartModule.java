@@ -328,6 +328,12 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
             QueryCartModule.this.querySuccess = false;
             if (response != null) {
                 if ("ANDROID_SYS_LOGIN_CANCEL".equals(response.getRetCode())) {
+                    if (mIsFirstPage) {
+                        loadingState.mIsHeaderLoading = false;
+                    } else {
+                        loadingState.mIsFooterLoading = false;
+                    }
+                    cartViewProxy.dismissLoading(style(), false);
                     return;
                 }
             }
@@ -349,6 +355,12 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
             QueryCartModule.this.querySuccess = false;
             if (response != null) {
                 if ("ANDROID_SYS_LOGIN_CANCEL".equals(response.getRetCode())) {
+                    if (mIsFirstPage) {
+                        loadingState.mIsHeaderLoading = false;
+                    } else {
+                        loadingState.mIsFooterLoading = false;
+                    }
+                    cartViewProxy.dismissLoading(style(), false);
                     return;
                 }
             }

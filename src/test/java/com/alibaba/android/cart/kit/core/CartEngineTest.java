@@ -165,6 +165,14 @@ public class CartEngineTest {
     }
 
     @Test
+    public void aQueryEndedByACancelledLoginLetsTheNextQueryRun() {
+        CartServer.failNext("mtop.trade.queryBag", 1, "ANDROID_SYS_LOGIN_CANCEL");
+        query();
+        query();
+        assertEquals(9, rowTypes().size());
+    }
+
+    @Test
     public void theEditButtonPutsTheCartIntoEditingAndBack() {
         query();
         View edit = header.findViewById(CartKitResources.IdResources.button_edit);
