@@ -15,6 +15,8 @@ class AlertDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.dialog.dismissListener.onDismiss(dialog);
+        if (this.dialog.dismissListener != null) {
+            this.dialog.dismissListener.onDismiss(dialog);
+        }
     }
 }
