@@ -243,9 +243,9 @@ public class CartUIBusiness {
                 }
 
                 // Example of topping up from the start: 5 entries and n = 2 give positions 3 and 4
-                // (sum 3), then min(2, 8) = 2 adds positions 0 and 1.
+                // (sum 3), then min(2, 7) = 2 adds positions 0 and 1.
                 if (sum < 10) {
-                    min = Math.min(n, 10 - n);
+                    min = Math.min(n, 10 - sum);
                     for (i = 0; i < min; i ++) {
                         CartGoodsComponent cg = data.get(i);
                         if (cg != null && cg.getItemComponent() != null) {
@@ -375,7 +375,7 @@ public class CartUIBusiness {
                     }
                 }
             }
-            if (isDoubleComponent) {
+            if (isDoubleComponent && !(component instanceof CartPageEndComponent)) {
                 if (component instanceof CartGoodsComponent) {
                     GOODS_NUM++;
                     ((CartGoodsComponent) component).getItemComponent().setIsDoubleItem(true);

@@ -335,7 +335,7 @@ import java.util.List;
                 String code = ((CartItemData) cartComponent).getItemComponent().getCode();
                 isSetData = !TextUtils.isEmpty(code) && "JU_11".equals(code);
             }
-            if (isSetData) {
+            if (isSetData && !(cartComponent instanceof CartFooterData)) {
                 if (cartComponent instanceof CartItemData) {
                     GOODS_NUM++;
                     ((CartItemData) cartComponent).getItemComponent().setIsDoubleItem(true);
