@@ -211,12 +211,12 @@ import java.util.List;
             }
         }
         // Only when fewer than ten ids were sent does it wrap to the start of the list. The wrap
-        // length is min(clickIndex, 10 - clickIndex), so it is zero for clickIndex 0 and for any
-        // clickIndex of 10 or more.
+        // length is min(clickIndex, 10 - i), the ids before the click that still fit, so it is
+        // zero for clickIndex 0.
         if (i < 10) {
             // With 6 invalid items clicked at index 4, index 5 is sent first (i becomes 2), then
-            // end = min(4, 6) = 4 and indexes 0 to 3 follow.
-            int end = Math.min(clickIndex, 10 - clickIndex);
+            // end = min(4, 8) = 4 and indexes 0 to 3 follow.
+            int end = Math.min(clickIndex, 10 - i);
             for (int index = 0; index < end; index++) {
                 CartItemData cartItemData = invalidCartData.get(index);
                 if (cartItemData != null && cartItemData.getItemComponent() != null) {

@@ -309,9 +309,9 @@ public class CartOperations {
 
         if (leftSize < 10) {
             // Leading ids are taken from index 0 upward, not from the ones nearest the click.
-            // Example: 6 items, position 4: one follower, then min(4, 6) = 4 leading items, so 6
-            // ids in all. When position is above 10 the count is negative and nothing is added.
-            int leftNum = Math.min(position, upLimitSize - position);
+            // Example: 6 items, position 4: one follower (leftSize 2), then min(4, 8) = 4 leading
+            // items, so 6 ids in all.
+            int leftNum = Math.min(position, upLimitSize - leftSize);
             for (int i = 0; i < leftNum; i++) {
                 GoodsCellComponent goodsCellComponent = datas.get(i);
                 if (goodsCellComponent != null && goodsCellComponent.itemComponent != null) {
