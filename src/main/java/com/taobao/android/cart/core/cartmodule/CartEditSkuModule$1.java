@@ -37,15 +37,13 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
       // restore the edited item's original data after the failed SKU change
       if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
          CartStructureData cartStructureData = CartEngine.getInstance().getCartStructureData();
-         if(cartStructureData == null) {
-            return;
-         }
-
-         // The item is looked up again by id in the engine's current cart data, because the
-         // component held by the module may no longer be the one shown.
-         ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
-         if(itemComponent != null) {
-            itemComponent.resetOriginData();
+         if(cartStructureData != null) {
+            // The item is looked up again by id in the engine's current cart data, because the
+            // component held by the module may no longer be the one shown.
+            ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
+            if(itemComponent != null) {
+               itemComponent.resetOriginData();
+            }
          }
       }
 
@@ -63,17 +61,15 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70024(response.retCode, response.getRetMsg());
       }
 
-      // If the engine has no cart data, the method returns here and the module listener is not
+      // If the engine has no cart data, the restore is skipped and the module listener is still
       // called.
       if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
          CartStructureData cartStructureData = CartEngine.getInstance().getCartStructureData();
-         if(cartStructureData == null) {
-            return;
-         }
-
-         ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
-         if(itemComponent != null) {
-            itemComponent.resetOriginData();
+         if(cartStructureData != null) {
+            ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
+            if(itemComponent != null) {
+               itemComponent.resetOriginData();
+            }
          }
       }
 
