@@ -253,10 +253,10 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
     public void onResume() {
         if (mBaseCartListAdapter != null) {
             SparseArray<CartViewHolder> array = mBaseCartListAdapter.viewHolderSparseArray;
-            // Holders are looked up by key i for i below size(), and null entries are skipped.
+            // Holders are looked up by index i for i below size(), and null entries are skipped.
             for (int i=0; i<array.size(); i++) {
-                if (array.get(i) != null) {
-                    array.get(i).onResume();
+                if (array.valueAt(i) != null) {
+                    array.valueAt(i).onResume();
                 }
             }
         }
@@ -267,8 +267,8 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
         if (mBaseCartListAdapter != null) {
             SparseArray<CartViewHolder> array = mBaseCartListAdapter.viewHolderSparseArray;
             for (int i=0; i<array.size(); i++) {
-                if (array.get(i) != null) {
-                    array.get(i).onPause();
+                if (array.valueAt(i) != null) {
+                    array.valueAt(i).onPause();
                 }
             }
         }
@@ -287,7 +287,7 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
         // Returning true consumes the long press, so no item click follows it.
         boolean result = false;
 
-        if (parent == null || mListViewCart == null) {
+        if (parent == null || mListViewCart == null || mCartUIManager == null) {
             return result;
         }
 
