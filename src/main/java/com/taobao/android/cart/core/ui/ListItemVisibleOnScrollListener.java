@@ -69,9 +69,9 @@ public class ListItemVisibleOnScrollListener implements AbsListView.OnScrollList
                 int position = listenerList.keyAt(i);
                 ListenerWrapper wrapper = listenerList.get(position);
 
-                // The upper bound is inclusive. With offset 1 and 5 visible rows, positions 1 to 6
+                // The upper bound is exclusive. With offset 1 and 5 visible rows, positions 1 to 5
                 // count as visible.
-                if (position >= offset && position <= (offset + visibleItemCount)) {
+                if (position >= offset && position < (offset + visibleItemCount)) {
                     // 见可见元素发送通知时，只有当监听器的可见性改变时，才需要发送通知
                     if (wrapper != null && wrapper.listener != null && !wrapper.visible) {
                         wrapper.listener.onItemVisibleState(true);
