@@ -321,14 +321,14 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            if (mFooterComponent != null) {
+            if (mFooterComponent != null && mFooterComponent.getCheckAll() != null) {
                  if (!mFooterComponent.getCheckAll().isChecked()) {
                     onViewTrack(buttonView, null);
                     mFooterComponent.getCheckAll().setChecked(true, true);
                 }
             }
         } else {
-            if (mFooterComponent != null) {
+            if (mFooterComponent != null && mFooterComponent.getCheckAll() != null) {
                 if (mFooterComponent.getCheckAll().isChecked()) {
                     mFooterComponent.getCheckAll().setChecked(false, true);
                 }
