@@ -231,7 +231,8 @@ public class CartFragment extends BaseFragment implements
 
         // Without network, the load timers are closed at once, and mIsFristEnter is cleared so
         // updateUI will not close them again.
-        if (!ProxyHelper.isNetworkAvailable(mActivity.getApplication())) {
+        boolean networkAvailable = ProxyHelper.isNetworkAvailable(mActivity.getApplication());
+        if (!networkAvailable) {
             if (mIsFirstRun) {
                 CartPerformanceTrace.cartLoadFirstEnd();
                 mIsFirstRun = false;
@@ -246,6 +247,9 @@ public class CartFragment extends BaseFragment implements
         // init must run before doFirstQuery, because queryData reads mParam, mCartUIBusiness and
         // mHandler.
         init();
+        if (!networkAvailable) {
+            mIsFristEnter = false;
+        }
         CartPerformanceTrace.cartInitEnd();
 
         CartPerformanceTrace.cartShowProgressStart();
@@ -573,9 +577,7 @@ public class CartFragment extends BaseFragment implements
             mDoingForceQueryForMonitor = false;
             // onResume uses mUpdateUISuccessLastTime to decide whether to retry quietly after a
             // failed load.
-            if (success) {
-                mUpdateUISuccessLastTime = true;
-            }
+            mUpdateUISuccessLastTime = success;
         }
 
     }
@@ -1077,6 +1079,7 @@ public class CartFragment extends BaseFragment implements
     }
 
     private void deleteCheckedData() {
+        mToDeleteItemComponent = null;
         CartStructureData mData = CartEngine.getInstance().getCartStructureData();
         List<ItemComponent> checkedGoodsComponents = null;
         if (mData != null) {

@@ -156,6 +156,9 @@ public class TradeCartScreenTest {
 
     @Test
     public void inEditModeTheCheckedGoodsAreDeletedAndTheInvalidOnesClearedAfterTheirDialogs() {
+        // a cancelled long-press delete leaves Teapot out of the later delete
+        StartCart.touch(row("Teapot"), true);
+        click(ShadowDialog.getLatestDialog().findViewById(CartResources.ViewIds.cart_dialog_negtive));
         click(activity.findViewById(CartResources.ViewIds.btn_edit));
         assertEquals("[ ] | 全选 | 删除", footer());
         click(activity.findViewById(CartResources.ViewIds.cart_delelte_layout));
