@@ -226,7 +226,7 @@ public class CartOperations {
      */
     public boolean isFullOfScreen(CartViewBuilder builder) {
         ComponentGroups componentGroups = CartEngine.getInstance().getCartStructureData();
-        if (componentGroups != null) {
+        if (componentGroups != null && builder != null) {
             List<CartComponent> showList = builder.getBodyDatas(componentGroups.body, false);
 
             if (builder != null && showList != null) {
