@@ -114,6 +114,7 @@ public class LoadingCartActionListener implements CartActionListener {
     public void onDestroy(Context ctx) {
         // Dropping the cached dialog makes the next showLoadingDialog build a new one from the
         // context passed then, instead of reusing one built from an older context.
+        dismissLoadingDialog();
         this.loadingDialog = null;
         delegate.onDestroy(ctx);
     }
