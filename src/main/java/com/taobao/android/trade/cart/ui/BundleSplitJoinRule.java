@@ -49,8 +49,8 @@ final class BundleSplitJoinRule implements SplitJoinRule {
                 case BUNDLE_PAY:
                     list.add(bundleComponent);
                     break;
-                case WEIGHT:
-                case QUANTITY:
+                case BUNDLE_WEIGHT:
+                case BUNDLE_QUANTITY:
                     break;
                 default:
                     list.add(component);
