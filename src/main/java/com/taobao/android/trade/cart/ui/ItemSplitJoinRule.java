@@ -94,6 +94,15 @@ final class ItemSplitJoinRule implements SplitJoinRule {
                 case SERVICE:
                 case ITEM_OPERATE:
                     break;
+                case WEIGHT: {
+                    // an item-owned weight is already in the cell, any other weight keeps its row
+                    WeightComponent weightComponent = (WeightComponent) cartComponent;
+                    if (weightComponent.parent == null
+                            || ComponentTag.getComponentTagByDesc(weightComponent.parent.getTag()) != ComponentTag.ITEM) {
+                        toList.add(cartComponent);
+                    }
+                    break;
+                }
                 default:
                     toList.add(cartComponent);
             }
