@@ -40,6 +40,7 @@ import com.taobao.wireless.trade.mcart.sdk.co.biz.StateIconComponent;
 import com.taobao.wireless.trade.mcart.sdk.co.biz.WeightComponent;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Row view for one cart goods item. It binds the item's sub-components into the normal or edit
@@ -308,6 +309,9 @@ public class CartGoodsViewItem extends CartBaseViewController implements View.On
                 } else {
                     goodsOriPrice.setVisibility(View.GONE);
                 }
+            } else {
+                goodsRealPrice.setVisibility(View.GONE);
+                goodsOriPrice.setVisibility(View.GONE);
             }
 
             TextView wirelessPriceText = (TextView) mView.findViewById(R.id.tv_wireless_price);
@@ -525,8 +529,18 @@ public class CartGoodsViewItem extends CartBaseViewController implements View.On
         et_cart_num.requestFocus();
         // A new Timer is made on each call. The task runs once, 100 ms later, on the Timer's own
         // thread rather than the UI thread.
-        Timer setSelectionDelayTimer = new Timer();
-        setSelectionDelayTimer.schedule(new ShowSoftInputTask(CartGoodsViewItem.this), 100);
+        final Timer setSelectionDelayTimer = new Timer();
+        final ShowSoftInputTask showSoftInputTask = new ShowSoftInputTask(CartGoodsViewItem.this);
+        setSelectionDelayTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    showSoftInputTask.run();
+                } finally {
+                    setSelectionDelayTimer.cancel();
+                }
+            }
+        }, 100);
     }
 
     // 设置购买数量
@@ -569,15 +583,18 @@ public class CartGoodsViewItem extends CartBaseViewController implements View.On
         if (itemComponent != null) {
             if (isChecked) {
                 // Acts only when the new state differs from the model, so a repeated event neither
-                // logs twice nor resends. Both getEventStatistics and getCartActionListener must
-                // be non-null here.
+                // logs twice nor resends. getCartActionListener must be non-null here.
                 if (!itemComponent.isChecked()) {
-                    CartRegistry.getEventStatistics().clickCheckItem(buttonView, itemComponent.getItemId());
+                    if (CartRegistry.getEventStatistics() != null) {
+                        CartRegistry.getEventStatistics().clickCheckItem(buttonView, itemComponent.getItemId());
+                    }
                     itemComponent.setChecked(true, CartRegistry.getCartActionListener().getTTID());
                 }
             } else {
                 if (itemComponent.isChecked()) {
-                    CartRegistry.getEventStatistics().clickCheckItem(buttonView, itemComponent.getItemId());
+                    if (CartRegistry.getEventStatistics() != null) {
+                        CartRegistry.getEventStatistics().clickCheckItem(buttonView, itemComponent.getItemId());
+                    }
 
                     itemComponent.setChecked(false, CartRegistry.getCartActionListener().getTTID());
                 }
