@@ -796,12 +796,12 @@ public class GoodsViewHolder extends CartViewHolder<View, CartGoodsComponent> im
       mTvItemAct.setVisibility(View.VISIBLE);
       String titleInCheckBoxColor = mItemComponent.getTitleInCheckBoxColor();
       if (titleInCheckBoxColor != null && titleInCheckBoxColor.length() > 0) {
-        int color = ColorUtils.parseColor(titleInCheckBoxColor, 0x999999);
+        int color = ColorUtils.parseColor(titleInCheckBoxColor, 0xff999999);
         Drawable background = mTvItemAct.getBackground();
         // Only a GradientDrawable background is recoloured; other background types keep their
         // look.
         if (background != null && background instanceof GradientDrawable) {
-          ((GradientDrawable) background).setColor(color);
+          ((GradientDrawable) background.mutate()).setColor(color);
         }
       } else {
         mTvItemAct.setBackgroundResource(CartKitResources.DrawableResources.ack_invalid_border);

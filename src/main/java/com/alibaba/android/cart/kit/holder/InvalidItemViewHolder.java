@@ -122,9 +122,9 @@ public class InvalidItemViewHolder extends CartViewHolder<View, InvalidItemData>
             // background is left as is. Without a color, the default border drawable is restored,
             // which undoes a tint from an earlier bind.
             if (buttonColor != null && buttonColor.length() > 0) {
-                int color = ColorUtils.parseColor(buttonColor, 0x999999);
+                int color = ColorUtils.parseColor(buttonColor, 0xff999999);
                 if (actionButton.getBackground() instanceof GradientDrawable) {
-                    ((GradientDrawable) actionButton.getBackground()).setColor(color);
+                    ((GradientDrawable) actionButton.getBackground().mutate()).setColor(color);
                 }
             } else {
                 actionButton.setBackgroundResource(CartKitResources.DrawableResources.ack_invalid_border);

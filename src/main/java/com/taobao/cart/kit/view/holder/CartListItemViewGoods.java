@@ -275,12 +275,12 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
                     tvItemAct.setVisibility(View.VISIBLE);
                     String colorStr = itemComponent.getTitleInCheckBoxColor();
                     if (colorStr != null && colorStr.length() > 0) {
-                        // Unparsable colours fall back to 0x999999. The label background must be a
-                        // GradientDrawable for the colour to be applied.
-                        int bgColor = ColorUtils.parseColor(colorStr, 0x999999);
+                        // Unparsable colours fall back to opaque grey 0xff999999. The label
+                        // background must be a GradientDrawable for the colour to be applied.
+                        int bgColor = ColorUtils.parseColor(colorStr, 0xff999999);
                         GradientDrawable gradientDrawable = (GradientDrawable) tvItemAct.getBackground();
                         if (gradientDrawable != null) {
-                            gradientDrawable.setColor(bgColor);
+                            ((GradientDrawable) gradientDrawable.mutate()).setColor(bgColor);
                         }
                     }else {
                         tvItemAct.setBackgroundResource(CartResourceIds.drawable.cart_invalid_border);

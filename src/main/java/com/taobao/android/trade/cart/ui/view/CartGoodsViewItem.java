@@ -217,7 +217,11 @@ public class CartGoodsViewItem extends CartBaseViewController implements View.On
                     }
                     goodsIcon.setImageUrl(suitableUrl);
                     goodsIcon.succListener(new GoodsImageLoadListener(CartGoodsViewItem.this));
+                } else {
+                    goodsIcon.setImageDrawable(null);
                 }
+            } else {
+                goodsIcon.setImageDrawable(null);
             }
 
             if (itemComponent != null) {

@@ -111,12 +111,12 @@ public class CartInvalidGoodsViewItem extends CartBaseViewController implements 
 
             String checkBoxTitleColor = itemComponent.getTitleInCheckBoxColor();
             if(checkBoxTitleColor!= null && checkBoxTitleColor.length() > 0){
-                // 0xd5d5d5 is passed as the default colour for ColorParser.
-                int bgColor = ColorParser.parseColor(checkBoxTitleColor, 0xd5d5d5);
+                // Opaque light grey 0xffd5d5d5 is passed as the default colour for ColorParser.
+                int bgColor = ColorParser.parseColor(checkBoxTitleColor, 0xffd5d5d5);
                 // The cast fails when the button background is not a GradientDrawable. In that
                 // case the default border drawable is used and the server colour is dropped.
                 try {
-                    GradientDrawable myGrad = (GradientDrawable) btnEdit.getBackground();
+                    GradientDrawable myGrad = (GradientDrawable) btnEdit.getBackground().mutate();
                     myGrad.setColor(bgColor);
                 } catch (ClassCastException e) {
                     btnEdit.setBackgroundResource(CartResources.DrawableIds.cart_textview_invalid_border2);
@@ -139,7 +139,11 @@ public class CartInvalidGoodsViewItem extends CartBaseViewController implements 
             String imageUrl = stripSumSuffix(infoComponent.getPic());
             if(imageUrl != null && !imageUrl.isEmpty()){
                 imageView.setImageUrl(imageUrl);
+            } else {
+                imageView.setImageDrawable(null);
             }
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         // 更新商品标题
