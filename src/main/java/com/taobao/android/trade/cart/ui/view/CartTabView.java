@@ -297,6 +297,7 @@ public class CartTabView implements View.OnClickListener{
                 if(!imageUrl.trim().equals(oldUrl)){
                     activityView.setVisibility(View.VISIBLE);
                     CartPreferences.getPreferences(context).setCartAcitivityImageUrl(imageUrl.trim());
+                    CartPreferences.getPreferences(context).setIsShowCartActivity(true);
                     headView.findViewById(R.id.cart_activity_close_btn).setOnClickListener(this);
                     loadActivityImage(imageUrl, ca.getUrl());
                 }else{
