@@ -24,7 +24,9 @@ class GoodsNumberConfirmListener implements View.OnClickListener {
             String hintMessage = null;
             if (num > item.mMax) {
                 hintMessage = "亲，该宝贝不能购买更多哦";
-                item.et_cart_num.setText("" + item.quantityComponent.getQuantity());
+                if (item.quantityComponent != null) {
+                    item.et_cart_num.setText("" + item.quantityComponent.getQuantity());
+                }
             } else if (num < item.mMin) {
                 hintMessage = "受不了了，宝贝不能再减少了哦";
                 if (item.quantityComponent != null) {
