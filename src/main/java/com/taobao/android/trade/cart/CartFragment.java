@@ -1194,14 +1194,20 @@ public class CartFragment extends BaseFragment implements
             setListViewStatus();
             onClickEditBtn();
         } else if (id == R.IdRes.cart_delelte_layout) {//删除按钮
-            mEvent.clickDeleteAllChecked(v);
+            if (mEvent != null) {
+                mEvent.clickDeleteAllChecked(v);
+            }
             deleteCheckedData();
         } else if (id == R.IdRes.cart_fav_layout) {//加入收藏按钮
-            mEvent.clickToFavorAllChecked(v);
+            if (mEvent != null) {
+                mEvent.clickToFavorAllChecked(v);
+            }
             addFavData();
         } else if (id == R.IdRes.goto_homepage_btn) {
             CartRegistry.getCartActionListener().goToHome(mActivity);
-            mEvent.clickGoToHome(v);
+            if (mEvent != null) {
+                mEvent.clickGoToHome(v);
+            }
 
         } else if (id == R.IdRes.ll_cart_back_to_detail) {
         } else if (id == R.IdRes.retry_btn) {
@@ -1256,7 +1262,9 @@ public class CartFragment extends BaseFragment implements
                 mCartFavLayout = mBottomView.getFavLayout();
                 mCartFavLayout.setOnClickListener(this);
             }
-            mEvent.clickEditAllGoods(mEditBtn);
+            if (mEvent != null) {
+                mEvent.clickEditAllGoods(mEditBtn);
+            }
         } else {
             mEditBtn.setText("编辑全部");
             if (mCartViewBuilder != null) {
@@ -1825,7 +1833,9 @@ public class CartFragment extends BaseFragment implements
         }
 
         super.onPause();
-        mEvent.leaveCartPage();
+        if (mEvent != null) {
+            mEvent.leaveCartPage();
+        }
         if (mTabView != null) {
             mDefaultTabType = mTabView.getTabType();
         }
@@ -1861,7 +1871,9 @@ public class CartFragment extends BaseFragment implements
                 GoodsCellComponent cartGoodsComponent = (GoodsCellComponent)data;
                 if(cartGoodsComponent != null){
                     if(cartGoodsComponent.itemComponent != null) {
-                        mEvent.showConfirmDeleteDialog(view, cartGoodsComponent.itemComponent.getItemId());
+                        if (mEvent != null) {
+                            mEvent.showConfirmDeleteDialog(view, cartGoodsComponent.itemComponent.getItemId());
+                        }
                         if(cartGoodsComponent.itemComponent.isValid()){
                             deleteItem(cartGoodsComponent.itemComponent);
                             mSendMsgToUpdateOtherCart = true;

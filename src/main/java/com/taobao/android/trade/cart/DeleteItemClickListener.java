@@ -35,7 +35,9 @@ class DeleteItemClickListener implements View.OnClickListener {
             popupWindow.dismiss();
         }
  
-        fragment.mEvent.clickDeleteItem(v, cartComponent.getItemId());
+        if (fragment.mEvent != null) {
+            fragment.mEvent.clickDeleteItem(v, cartComponent.getItemId());
+        }
 
     }
 }

@@ -306,12 +306,16 @@ public class CartClosingCostView implements View.OnClickListener, CompoundButton
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (mCheckAllComponent != null && !mCheckAllComponent.isChecked()) {
-                CartRegistry.getEventStatistics().clickCheckAll(buttonView);
+                if (CartRegistry.getEventStatistics() != null) {
+                    CartRegistry.getEventStatistics().clickCheckAll(buttonView);
+                }
                 mCheckAllComponent.setChecked(true, CartRegistry.getCartActionListener().getTTID());
             }
         } else {
             if (mCheckAllComponent != null && mCheckAllComponent.isChecked()) {
-                CartRegistry.getEventStatistics().clickCheckAll(buttonView);
+                if (CartRegistry.getEventStatistics() != null) {
+                    CartRegistry.getEventStatistics().clickCheckAll(buttonView);
+                }
                 mCheckAllComponent.setChecked(false, CartRegistry.getCartActionListener().getTTID());
             }
         }

@@ -20,7 +20,9 @@ class ShopPromotionClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The promotion entry logs its statistic before sending 613.
         if(view.getId() == CartResources.ViewIds.get_shop_promotion){
-            CartRegistry.getEventStatistics().clickGoToShopPromotion(view);
+            if (CartRegistry.getEventStatistics() != null) {
+                CartRegistry.getEventStatistics().clickGoToShopPromotion(view);
+            }
 
             Message message = new Message();
             message.obj = shopViewItem.mCartShopComponent;
