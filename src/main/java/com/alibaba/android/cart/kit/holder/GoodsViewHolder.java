@@ -762,6 +762,8 @@ public class GoodsViewHolder extends CartViewHolder<View, CartGoodsComponent> im
     if (mItemComponent.isValid()) {//有效状态
       if (!mItemComponent.isShowCheckBox()) {
         mCheckbox.setEnabled(false);
+        mCheckbox.setVisibility(View.VISIBLE);
+        mIconCheckbox.setVisibility(View.VISIBLE);
         //防止复用出问题，必须在赋值前设置为null
         mCheckbox.setOnCheckedChangeListener(null);
         mLayoutSelector.setSelected(mItemComponent.isChecked());

@@ -248,6 +248,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
                     // does not fire onCheckedChanged and dispatch 20024. In this branch the
                     // listener stays detached until a later bind takes the other branch.
                     if (!itemComponent.isShowCheckBox()) {
+                        checkbox.setVisibility(View.VISIBLE);
                         checkbox.setOnCheckedChangeListener(null);
                         checkbox.setChecked(itemComponent.isChecked());
                         checkbox.setEnabled(false);
