@@ -31,7 +31,7 @@ public class CartRequestConverter {
         juCartQueryRequest = new JuCartQueryRequest();
         juCartQueryRequest.API_NAME = cartQueryRequest.API_NAME;
         juCartQueryRequest.VERSION = cartQueryRequest.VERSION;
-        juCartQueryRequest.NEED_ECODE = cartQueryRequest.NEED_SESSION;
+        juCartQueryRequest.NEED_SESSION = cartQueryRequest.NEED_SESSION;
         juCartQueryRequest.NEED_ECODE = cartQueryRequest.NEED_ECODE;
         
         juCartQueryRequest.extStatus = cartQueryRequest.extStatus;
