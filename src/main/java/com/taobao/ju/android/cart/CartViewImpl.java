@@ -71,6 +71,9 @@ class CartViewImpl implements ICartView {
                     button.setOnClickListener(new RetryClickListener(this));
                 }
             }
+        } else if (activity.mNetErrorView != null && !TextUtils.isEmpty(errorMsg)) {
+            TextView tips = (TextView) activity.findViewById(R.id.textview_error_tips);
+            tips.setText(errorMsg);
         }
         if ((activity.mNetErrorView != null) && (activity.mNetErrorView.getVisibility() != View.VISIBLE)) {
             activity.mNetErrorView.setVisibility(View.VISIBLE);

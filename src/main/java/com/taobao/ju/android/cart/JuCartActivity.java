@@ -405,6 +405,8 @@ public class JuCartActivity extends BaseCartActivity {
                         });
                     }
                 }
+            } else if (mNetErrorView != null && !TextUtils.isEmpty(msg)) {
+                ((TextView) JuCartActivity.this.findViewById(R.id.textview_error_tips)).setText(msg);
             }
             if (mNetErrorView != null && mNetErrorView.getVisibility() != View.VISIBLE) {
                 mNetErrorView.setVisibility(View.VISIBLE);

@@ -85,6 +85,10 @@ public class CartScreenJobsLoadTest {
         CartServer.failNext("mtop.trade.queryBag", 1, "FAIL_SYS_NETWORK_ERROR");
         JuCartActivity activity = start();
         assertEquals("网络错误 | 重新加载", StartCart.texts(activity.findViewById(R.id.layout_interface_error)));
+        // a retry that fails otherwise tells its own error
+        CartServer.failNext("mtop.trade.queryBag", 1, "FAIL_SYS_API_NOT_FOUNDED");
+        click(activity.findViewById(R.id.button_retry));
+        assertEquals("API不存在 | 重新加载", StartCart.texts(activity.findViewById(R.id.layout_interface_error)));
         click(activity.findViewById(R.id.button_retry));
         assertFalse(activity.mNetErrorView.isShown());
         assertEquals(4, rows(activity).size());
