@@ -125,9 +125,6 @@ public class JuCartListenerImpl extends DefaultCartActionListener {
 				// screen opens only when ctx is a JuActivity; any other context gets the error
 				// alone.
 				if(CartInternalCode.SESSION_EXPIRED_CODE.equals(resultCode) ){
-					cartRequestListener.onError("请登陆",
-							false, false,
-							false, true);
 					showLogin(ctx,
 							cartRequestListener, REQUEST_FOR_QUERY_BAG);
 				}else if(mtopResponse.isApiLockedResult()){
