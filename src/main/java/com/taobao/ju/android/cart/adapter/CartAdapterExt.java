@@ -146,14 +146,18 @@ public class CartAdapterExt extends CartAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		// One extra type for operate rows, numbered just past the base adapter's types.
-		return super.getViewTypeCount() + 1;
+		// Two extra types, for operate rows and recommend rows, numbered just past the base
+		// adapter's types.
+		return super.getViewTypeCount() + 2;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
 		int operateCount = getOperateSize();
 		int typeCount = super.getViewTypeCount();
+		if(position >= components.size() + operateCount){
+			return typeCount + 1;
+		}
 		if(operateCount > 0){
 			if(position < operateCount){
 				return typeCount;
