@@ -72,11 +72,12 @@ public class RecommendEngine implements INetListener {
 
     @Override
     public void onSuccess(int requestCode, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object pojo) throws GenericException {
-        // A reply with no data or a null model list is dropped, so the listener hears neither
-        // success nor error.
+        // A reply with no data or a null model list is reported to the listener as an error.
         if (baseOutDo.getData() != null
                 && ((RecommendData) baseOutDo.getData()).model != null) {
             onSuccess((RecommendData) baseOutDo.getData());
+        } else {
+            onError(mtopResponse);
         }
     }
 
