@@ -37,6 +37,8 @@ public class TextTitleViewHolder extends AbsCartViewHolder<View, TextTitleViewMo
     private View vLeftLine;
     private View vRightLine;
     private RelativeLayout mRootView;
+    private int mTitleLeftMargin;
+    private int[] mTitleRules;
 
     public TextTitleViewHolder(@NonNull Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine, Class<? extends TextTitleViewModel> clazz) {
         super(context, engine, clazz);
@@ -54,6 +56,11 @@ public class TextTitleViewHolder extends AbsCartViewHolder<View, TextTitleViewMo
         mTitleView = (TextView) mRootView.findViewById(R.id.recommend_normal_title_tv);
         vLeftLine = mRootView.findViewById(R.id.vLeftLine);
         vRightLine = mRootView.findViewById(R.id.vRightLine);
+        if (mTitleView != null && mTitleView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTitleView.getLayoutParams();
+            mTitleLeftMargin = params.leftMargin;
+            mTitleRules = params.getRules().clone();
+        }
     }
 
     @Override
@@ -90,6 +97,15 @@ public class TextTitleViewHolder extends AbsCartViewHolder<View, TextTitleViewMo
                 }
                 if (vRightLine != null) {
                     vRightLine.setVisibility(View.VISIBLE);
+                }
+                // Restore the title's original margin and layout rules.
+                if (mTitleRules != null) {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTitleView.getLayoutParams();
+                    params.leftMargin = mTitleLeftMargin;
+                    for (int i = 0; i < mTitleRules.length; i++) {
+                        params.addRule(i, mTitleRules[i]);
+                    }
+                    mTitleView.setLayoutParams(params);
                 }
             }
         }
