@@ -19,6 +19,7 @@ public class HeaderModel extends BaseModel<TextInfo>{
     public HeaderModel(Context context, TextInfo data, boolean noBottomPadding){
         super(context, data);
         this.title = data.title;
+        this.noBottomPadding = noBottomPadding;
     }
 
     public HeaderModel(Context context, TextInfo data){
