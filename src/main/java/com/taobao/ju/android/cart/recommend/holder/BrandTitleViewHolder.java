@@ -37,6 +37,7 @@ public class BrandTitleViewHolder extends AbsCartViewHolder<View, BrandTitleView
     private TextView mTitleView;
     private ImageView mIcon;
     private RelativeLayout mRootView;
+    private int[] mDefaultPadding;
 
     public BrandTitleViewHolder(@NonNull Context context, AbsCartEngine<?, ? extends ICartAdapterView<?>> engine, Class<? extends BrandTitleViewModel> clazz) {
         super(context, engine, clazz);
@@ -55,14 +56,17 @@ public class BrandTitleViewHolder extends AbsCartViewHolder<View, BrandTitleView
         // Lookups go through mRootView, so onCreateView must have run first.
         mTitleView = (TextView) mRootView.findViewById(R.id.recommend_brand_title_tv);
         mIcon = (ImageView) mRootView.findViewById(R.id.recommend_brand_title_icon);
+        mDefaultPadding = new int[]{mRootView.getPaddingLeft(), mRootView.getPaddingTop(), mRootView.getPaddingRight(), mRootView.getPaddingBottom()};
     }
 
     @Override
     protected void onBind(BrandTitleViewModel data) {
-        // Sets a 17dp top padding and zero on the other three sides, bottom included. Nothing is
-        // changed when the flag is false.
+        // Sets a 17dp top padding and zero on the other three sides, bottom included. When the
+        // flag is false, the layout's own padding is put back.
         if (data != null && data.noBottomPadding) {
             mRootView.setPadding(0, HardwareUtil.dip2px(mRootView.getContext(), 17), 0, 0);
+        } else if (data != null && mDefaultPadding != null) {
+            mRootView.setPadding(mDefaultPadding[0], mDefaultPadding[1], mDefaultPadding[2], mDefaultPadding[3]);
         }
         // With null data, the title keeps whatever text it already shows.
         if (mTitleView != null && data != null) {

@@ -23,6 +23,7 @@ public class BrandTitleHolder extends CartViewHolder<View, HeaderModel> {
     private TextView titleView;
     private ImageView iconView;
     private RelativeLayout layout;
+    private int[] defaultPadding;
 
     @Override
     protected void onBind(HeaderModel data) {
@@ -45,6 +46,7 @@ public class BrandTitleHolder extends CartViewHolder<View, HeaderModel> {
         // Reads from the layout field, so onCreateView must have run before this.
         titleView = (TextView) layout.findViewById(R.id.recommend_brand_title_tv);
         iconView = (ImageView) layout.findViewById(R.id.recommend_brand_title_icon);
+        defaultPadding = new int[]{layout.getPaddingLeft(), layout.getPaddingTop(), layout.getPaddingRight(), layout.getPaddingBottom()};
     }
 
     protected void bindBrand(HeaderModel model) {
@@ -52,6 +54,8 @@ public class BrandTitleHolder extends CartViewHolder<View, HeaderModel> {
         // from the layout.
         if (model.noBottomPadding) {
             layout.setPadding(0, DipUtils.dip2px(layout.getContext(), 17), 0, 0);
+        } else if (defaultPadding != null) {
+            layout.setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
         }
         if (titleView != null && model != null) {
             titleView.setText(model.title);
