@@ -26,6 +26,8 @@ public class NormalTitleHolder extends CartViewHolder<View, TitleLineModel> {
     private TextView titleView;
     private View leftLine, rightLine;
     private RelativeLayout root;
+    private boolean titleParamsSaved;
+    private int defaultTitleLeftMargin, defaultCenterVertical, defaultAlignParentLeft;
 
     @Override
     protected void onBind(TitleLineModel data) {
@@ -67,6 +69,12 @@ public class NormalTitleHolder extends CartViewHolder<View, TitleLineModel> {
                 // The cast holds only while the title sits directly inside a RelativeLayout in
                 // this layout.
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
+                if (!titleParamsSaved) {
+                    defaultTitleLeftMargin = lp.leftMargin;
+                    defaultCenterVertical = lp.getRules()[RelativeLayout.CENTER_VERTICAL];
+                    defaultAlignParentLeft = lp.getRules()[RelativeLayout.ALIGN_PARENT_LEFT];
+                    titleParamsSaved = true;
+                }
                 lp.leftMargin = DipUtils.dip2px(titleView.getContext(), 12);
                 lp.addRule(RelativeLayout.CENTER_VERTICAL);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -77,6 +85,13 @@ public class NormalTitleHolder extends CartViewHolder<View, TitleLineModel> {
                 }
                 if (rightLine != null) {
                     rightLine.setVisibility(View.VISIBLE);
+                }
+                if (titleParamsSaved) {
+                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
+                    lp.leftMargin = defaultTitleLeftMargin;
+                    lp.addRule(RelativeLayout.CENTER_VERTICAL, defaultCenterVertical);
+                    lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, defaultAlignParentLeft);
+                    titleView.setLayoutParams(lp);
                 }
             }
         }
