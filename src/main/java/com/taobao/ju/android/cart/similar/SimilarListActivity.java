@@ -38,8 +38,12 @@ public class SimilarListActivity extends JuActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.jhs_fl_content) instanceof SimilarListFragment) {
+            ((SimilarListFragment) fm.findFragmentById(R.id.jhs_fl_content)).setSimilarId(mSimilarId);
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
-        // A new fragment is made on each onCreate, so isAdded is false and it is always added.
+        // A new fragment is made when none was restored, so isAdded is false and it is added.
         // commitAllowingStateLoss lets the add go through even after state is saved.
         SimilarListFragment similarListFragment = new SimilarListFragment();
         similarListFragment.setSimilarId(mSimilarId);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -98,6 +99,18 @@ public class SimilarJobsTest {
         CartServer.failNext(API, 1, "FAIL_SYS_TRAFFIC_LIMIT");
         pull(screen);
         assertEquals("当前访问人数过多，请稍后点击重试", StartCart.texts(errors));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneListOfTheSameItem() {
+        ActivityController<SimilarListActivity> screen = Robolectric.buildActivity(SimilarListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimilarListActivity.class).putExtra("similar_id", "5005"))
+                .setup();
+        idle();
+        screen.recreate();
+        idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(3, rows(screen.get()).size());
     }
 
     /** Drags the list down by 300 px and lets go; checks the header was open and closed again after the reply. */
