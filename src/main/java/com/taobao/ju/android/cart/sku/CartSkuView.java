@@ -90,6 +90,9 @@ public class CartSkuView {
     
     private void createSkuFragment(){
         FragmentTransaction fragmentTransaction = ((FragmentActivity) mActivity).getSupportFragmentManager().beginTransaction();
+        if (mMainSkuFragment != null) {
+            fragmentTransaction.remove(mMainSkuFragment);
+        }
         mMainSkuFragment = new MainSkuFragment();
         // The fragment starts hidden. commitAllowingStateLoss lets the commit run after the
         // activity state is saved, but the change can be lost on restore.
@@ -158,6 +161,7 @@ public class CartSkuView {
             mApiRequestListener.destroy();
             mApiRequestListener = null;
         }
+        hideProgressDialog();
     }
     
     private void removeFragment(){
