@@ -58,7 +58,7 @@ public class SkuPanel
 
 
 	/**
-	 * Each call adds a new hidden fragment and starts a request. The fragment becomes visible only
+	 * Each call puts a new hidden fragment in place of the last one and starts a request. The fragment becomes visible only
 	 * if the request succeeds with a non-H5 model.
 	 */
 	public void showSkuFragment(String id, String skuId, String areaId)
@@ -94,6 +94,10 @@ public class SkuPanel
 	{
 		FragmentTransaction transaction = ((FragmentActivity)activity).getSupportFragmentManager().beginTransaction();
 
+		if (null != skuFragment)
+		{
+			transaction.remove(skuFragment);
+		}
 		skuFragment = new MainSkuFragment();
 
 		// The fragment is added hidden, and SkuDataListener shows it once data arrives.
@@ -263,6 +267,7 @@ public class SkuPanel
 			dataListener.clear();
 			dataListener = null;
 		}
+		dismissProgressDialog();
 	}
 
 	private void detachSkuFragment()
