@@ -340,14 +340,14 @@ public class CartBottomChargeViewHolderExt extends CartViewHolder implements
 	// Tracking and writing to the footer happen only when the checkbox differs from the footer's
 	// current state.
 	if (isChecked) {
-	    if (mFooterComponent != null
+	    if (mFooterComponent != null && mFooterComponent.getCheckAll() != null
 		    && !mFooterComponent.getCheckAll().isChecked()) {
 		onViewTrack(buttonView, null);
 		mFooterComponent.getCheckAll().setChecked(true, true);
 	    }
 
 	} else {
-	    if (mFooterComponent != null
+	    if (mFooterComponent != null && mFooterComponent.getCheckAll() != null
 		    && mFooterComponent.getCheckAll().isChecked()) {
 		onViewTrack(buttonView, null);
 		mFooterComponent.getCheckAll().setChecked(false, true);

@@ -76,7 +76,9 @@ public class UnfoldShopBarSubscriber extends CartEventSubscriber {
             if (footer != null) {
                 // Unchecks select-all (the flag only: the items keep the checks of the reply) and
                 // blanks the discount and postage titles before the rebuild runs.
-                footer.getCheckAll().setChecked(false, false);
+                if (footer.getCheckAll() != null) {
+                    footer.getCheckAll().setChecked(false, false);
+                }
                 footer.cleanDynamicCrossShopPromotions();
                 footer.getPay().setTotalDiscountTitle("");
                 footer.getPay().setPostTitle("");
