@@ -4,8 +4,8 @@
  */
 package com.taobao.phenix.intf.event;
 
-public interface IPhenixListener<T extends c> {
+public interface IPhenixListener<T extends PhenixEvent> {
 
     /** Returns true when the listener has handled the event. */
-    boolean onHappen(c event);
+    boolean onHappen(PhenixEvent event);
 }

@@ -6,7 +6,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 /**
  * Records the URL that actually loaded, so the item can report its real picture URL.
  */
-class GoodsImageLoadListener implements IPhenixListener<com.taobao.phenix.intf.event.f> {
+class GoodsImageLoadListener implements IPhenixListener<com.taobao.phenix.intf.event.SuccPhenixEvent> {
     final CartGoodsViewItem item;
 
     GoodsImageLoadListener(CartGoodsViewItem owner) {
@@ -14,17 +14,17 @@ class GoodsImageLoadListener implements IPhenixListener<com.taobao.phenix.intf.e
     }
 
     @Override
-    public boolean onHappen(com.taobao.phenix.intf.event.c event) {
-        return onImageSuccess((com.taobao.phenix.intf.event.f) event);
+    public boolean onHappen(com.taobao.phenix.intf.event.PhenixEvent event) {
+        return onImageSuccess((com.taobao.phenix.intf.event.SuccPhenixEvent) event);
     }
 
     /**
      * Always returns true. fromMCache and immediate go only into the log, not into any decision.
      */
-    public boolean onImageSuccess(com.taobao.phenix.intf.event.f event) {
+    public boolean onImageSuccess(com.taobao.phenix.intf.event.SuccPhenixEvent event) {
         CartLogger.Logd("CartGoodsViewItem",
-                "[profile] succ image onHappen " + event.fromMCache + "|" + event.immediate + "| >> " + ((com.taobao.phenix.intf.event.c) event).url + "@");
-        item.mRealPicUrl = ((com.taobao.phenix.intf.event.c) event).url;
+                "[profile] succ image onHappen " + event.fromMCache + "|" + event.immediate + "| >> " + ((com.taobao.phenix.intf.event.PhenixEvent) event).url + "@");
+        item.mRealPicUrl = ((com.taobao.phenix.intf.event.PhenixEvent) event).url;
         return true;
     }
 }

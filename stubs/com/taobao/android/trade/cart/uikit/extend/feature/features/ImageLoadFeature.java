@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.taobao.android.trade.cart.uikit.feature.features.Feature;
 import com.taobao.phenix.intf.event.IPhenixListener;
-import com.taobao.phenix.intf.event.b;
-import com.taobao.phenix.intf.event.f;
+import com.taobao.phenix.intf.event.MemCacheMissPhenixEvent;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 
 public class ImageLoadFeature extends Feature<ImageView> {
 
@@ -43,15 +43,15 @@ public class ImageLoadFeature extends Feature<ImageView> {
             return;
         }
         mState = 1;
-        b miss = new b();
+        MemCacheMissPhenixEvent miss = new MemCacheMissPhenixEvent();
         miss.url = url;
         new MemCacheMissListener(this).onHappen(miss);
-        f loaded = new f();
+        SuccPhenixEvent loaded = new SuccPhenixEvent();
         loaded.url = url;
         mDispatcher.dispatch(loaded, true);
     }
 
-    public void succListener(IPhenixListener<f> listener) {
+    public void succListener(IPhenixListener<SuccPhenixEvent> listener) {
         succListener = listener;
     }
 }

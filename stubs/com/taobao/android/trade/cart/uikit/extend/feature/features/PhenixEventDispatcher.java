@@ -7,7 +7,7 @@ package com.taobao.android.trade.cart.uikit.extend.feature.features;
 
 import android.graphics.drawable.ColorDrawable;
 
-import com.taobao.phenix.intf.event.f;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 
 class PhenixEventDispatcher {
 
@@ -20,7 +20,7 @@ class PhenixEventDispatcher {
     }
 
     /** immediate: the image is set in the same call that asked for it (false for a retried load). */
-    void dispatch(f event, boolean immediate) {
+    void dispatch(SuccPhenixEvent event, boolean immediate) {
         event.immediate = immediate;
         feature.mOriginView.setImageDrawable(new ColorDrawable(PLACEHOLDER_COLOR));
         feature.mState = 2;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.taobao.android.trade.cart.uikit.extend.feature.features.ImageLoadFeature;
 import com.taobao.phenix.intf.event.IPhenixListener;
-import com.taobao.phenix.intf.event.f;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 
 public class TUrlImageView extends ImageView {
 
@@ -31,7 +31,7 @@ public class TUrlImageView extends ImageView {
     }
 
     /** The listener hears of each image shown. */
-    public void succListener(IPhenixListener<f> listener) {
+    public void succListener(IPhenixListener<SuccPhenixEvent> listener) {
         mImageLoad.succListener(listener);
     }
 }

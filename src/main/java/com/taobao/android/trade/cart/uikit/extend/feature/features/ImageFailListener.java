@@ -2,7 +2,7 @@ package com.taobao.android.trade.cart.uikit.extend.feature.features;
 
 import com.taobao.phenix.intf.event.IPhenixListener;
 
-class ImageFailListener implements IPhenixListener<com.taobao.phenix.intf.event.a> {
+class ImageFailListener implements IPhenixListener<com.taobao.phenix.intf.event.FailPhenixEvent> {
 
     final ImageLoadFeature feature;
 
@@ -11,15 +11,15 @@ class ImageFailListener implements IPhenixListener<com.taobao.phenix.intf.event.
     }
 
     @Override
-    public boolean onHappen(com.taobao.phenix.intf.event.c c) {
-        return handleFailEvent((com.taobao.phenix.intf.event.a) c);
+    public boolean onHappen(com.taobao.phenix.intf.event.PhenixEvent event) {
+        return handleFailEvent((com.taobao.phenix.intf.event.FailPhenixEvent) event);
     }
 
-    public boolean handleFailEvent(com.taobao.phenix.intf.event.a c) {
+    public boolean handleFailEvent(com.taobao.phenix.intf.event.FailPhenixEvent event) {
         String m="!!! FailPhenixEvent _onHappen" + feature.mState + "url:" + feature.mUrl;
         // Result codes -1 and 404 set mNoRepeatOnError, and every other code clears it, so the
         // flag never carries over from an earlier failure.
-        switch (c.resultCode) {
+        switch (event.resultCode) {
             case -1:
             case 404:
                 //此类错误不再重试
@@ -29,7 +29,7 @@ class ImageFailListener implements IPhenixListener<com.taobao.phenix.intf.event.
                 feature.mNoRepeatOnError=false;
                 break;
         }
-        c.ticket.setDone(true);
+        event.ticket.setDone(true);
         // The bitmap is cleared before the error background is set; when mErrorImageId is 0 the
         // view is left empty.
         feature.mOriginView.setImageBitmap(null);
@@ -40,7 +40,7 @@ class ImageFailListener implements IPhenixListener<com.taobao.phenix.intf.event.
         String m2="!!! mstate S_DONE_FAIL" + feature.mState + "url:" + feature.mUrl;
 
         if (feature.failListener != null) {
-            feature.failListener.onHappen(c);
+            feature.failListener.onHappen(event);
         }
         return true;
     }

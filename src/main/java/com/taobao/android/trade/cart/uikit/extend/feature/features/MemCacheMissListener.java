@@ -2,7 +2,7 @@ package com.taobao.android.trade.cart.uikit.extend.feature.features;
 
 import com.taobao.phenix.intf.event.IPhenixListener;
 
-class MemCacheMissListener implements IPhenixListener<com.taobao.phenix.intf.event.b> {
+class MemCacheMissListener implements IPhenixListener<com.taobao.phenix.intf.event.MemCacheMissPhenixEvent> {
 
     final ImageLoadFeature feature;
 
@@ -11,11 +11,11 @@ class MemCacheMissListener implements IPhenixListener<com.taobao.phenix.intf.eve
     }
 
     @Override
-    public boolean onHappen(com.taobao.phenix.intf.event.c c) {
-        return handleMemCacheMiss((com.taobao.phenix.intf.event.b) (Object) c);
+    public boolean onHappen(com.taobao.phenix.intf.event.PhenixEvent event) {
+        return handleMemCacheMiss((com.taobao.phenix.intf.event.MemCacheMissPhenixEvent) (Object) event);
     }
 
-    public boolean handleMemCacheMiss(com.taobao.phenix.intf.event.b c) {
+    public boolean handleMemCacheMiss(com.taobao.phenix.intf.event.MemCacheMissPhenixEvent event) {
         String m="!!! MemCacheMissPhenixEvent _onHappen" + feature.mState + "url:" + feature.mUrl;
         // A placeholder resource id wins over the foreground drawable. It goes to the background,
         // so the bitmap is cleared to let it show.

@@ -1,13 +1,13 @@
 package com.taobao.android.trade.cart.uikit.extend.feature.features;
 
-import com.taobao.phenix.intf.event.f;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 
 class RetryLoadRunnable implements Runnable {
 
     final PhenixEventDispatcher dispatcher;
-    final f event;
+    final SuccPhenixEvent event;
 
-    RetryLoadRunnable(PhenixEventDispatcher dispatcher, f event) {
+    RetryLoadRunnable(PhenixEventDispatcher dispatcher, SuccPhenixEvent event) {
         this.dispatcher = dispatcher;
         this.event = event;
     }

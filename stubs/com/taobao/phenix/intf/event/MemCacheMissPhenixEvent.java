@@ -4,5 +4,5 @@
  */
 package com.taobao.phenix.intf.event;
 
-public class b extends c {
+public class MemCacheMissPhenixEvent extends PhenixEvent {
 }

@@ -3,7 +3,7 @@
  */
 package com.taobao.phenix.intf.event;
 
-public class a extends c {
+public class FailPhenixEvent extends PhenixEvent {
 
     public int resultCode;
 }

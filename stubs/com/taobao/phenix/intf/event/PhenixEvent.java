@@ -4,7 +4,7 @@
  */
 package com.taobao.phenix.intf.event;
 
-public class c {
+public class PhenixEvent {
 
     public String url;
 

@@ -4,7 +4,7 @@
  */
 package com.taobao.phenix.intf.event;
 
-public class f extends c {
+public class SuccPhenixEvent extends PhenixEvent {
 
     public boolean fromMCache;
 
