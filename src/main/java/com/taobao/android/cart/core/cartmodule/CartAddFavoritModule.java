@@ -6,7 +6,7 @@ import com.taobao.android.cart.core.business.CartRequestOperate;
 
 /**
  * Moves the given items to the favourites (703): doRequest takes the list of components; the result goes
- * to the module listener through CartAddFavoritModule$1.
+ * to the module listener through CartAddFavoriteListener.
  */
 public class CartAddFavoritModule extends CartModule {
    public CartAddFavoritModule(Activity activity, CartRequestOperate requestOperate) {
@@ -15,6 +15,6 @@ public class CartAddFavoritModule extends CartModule {
 
    @Override
    public void doRequest(Object ext) {
-      this.sendComponents(703, new CartAddFavoritModule$1(this), ext);
+      this.sendComponents(703, new CartAddFavoriteListener(this), ext);
    }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Adds an item to the cart (708): doRequest takes an AddBagRequest; CartAddToBagModule$1 tells the
+ * Adds an item to the cart (708): doRequest takes an AddBagRequest; CartAddToBagListener tells the
  * view (CartCore's ViewEventInterface) and the module listener how it went.
  */
 public class CartAddToBagModule extends CartModule {
@@ -25,7 +25,7 @@ public class CartAddToBagModule extends CartModule {
          extData.put("itemId", request.mItemId);
          extData.put("skuId", request.mSkuId);
          extData.put("quantity", request.mNum);
-         this.sendRequest(708, new CartAddToBagModule$1(this), extData, null);
+         this.sendRequest(708, new CartAddToBagListener(this), extData, null);
          super.doRequest(ext);
       }
 

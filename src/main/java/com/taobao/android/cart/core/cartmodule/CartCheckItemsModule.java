@@ -6,7 +6,7 @@ import com.taobao.android.cart.core.business.CartRequestOperate;
 
 /**
  * Sends the check state of the given items (709): doRequest takes the list of components; the result goes
- * to the module listener through CartCheckItemsModule$1.
+ * to the module listener through CartCheckItemsListener.
  */
 public class CartCheckItemsModule extends CartModule {
    public CartCheckItemsModule(Activity activity, CartRequestOperate requestOperate) {
@@ -15,6 +15,6 @@ public class CartCheckItemsModule extends CartModule {
 
    @Override
    public void doRequest(Object ext) {
-      this.sendComponents(709, new CartCheckItemsModule$1(this), ext);
+      this.sendComponents(709, new CartCheckItemsListener(this), ext);
    }
 }

@@ -6,7 +6,7 @@ import com.taobao.android.cart.core.business.CartRequestOperate;
 
 /**
  * Deletes the given invalid items (707): doRequest takes the list of components; the result goes
- * to the module listener through CartDeleteInvalidModule$1.
+ * to the module listener through CartDeleteInvalidListener.
  */
 public class CartDeleteInvalidModule extends CartModule {
    public CartDeleteInvalidModule(Activity activity, CartRequestOperate requestOperate) {
@@ -15,6 +15,6 @@ public class CartDeleteInvalidModule extends CartModule {
 
    @Override
    public void doRequest(Object ext) {
-      this.sendComponents(707, new CartDeleteInvalidModule$1(this), ext);
+      this.sendComponents(707, new CartDeleteInvalidListener(this), ext);
    }
 }

@@ -6,7 +6,7 @@ import com.taobao.android.cart.core.business.CartRequestOperate;
 
 /**
  * Deletes the given items (702): doRequest takes the list of components; the result goes
- * to the module listener through CartDeleteItemModule$1.
+ * to the module listener through CartDeleteItemListener.
  */
 public class CartDeleteItemModule extends CartModule {
    public CartDeleteItemModule(Activity activity, CartRequestOperate requestOperate) {
@@ -15,6 +15,6 @@ public class CartDeleteItemModule extends CartModule {
 
    @Override
    public void doRequest(Object ext) {
-      this.sendComponents(702, new CartDeleteItemModule$1(this), ext);
+      this.sendComponents(702, new CartDeleteItemListener(this), ext);
    }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Sends the SKU of a goods row (706) whose item got its new SKU with ItemComponent.setSkuId; a
- * refused change is rolled back by CartEditSkuModule$1.
+ * refused change is rolled back by CartEditSkuListener.
  */
 public class CartEditSkuModule extends CartModule {
    /**
@@ -29,7 +29,7 @@ public class CartEditSkuModule extends CartModule {
          this.mCurrentSkuComponent = (CartItemData)ext;
          List<CartComponent> cartComponentList = new ArrayList<>();
          cartComponentList.add(this.mCurrentSkuComponent.getItemComponent());
-         this.sendRequest(706, new CartEditSkuModule$1(this), null, cartComponentList);
+         this.sendRequest(706, new CartEditSkuListener(this), null, cartComponentList);
          super.doRequest(ext);
       }
 

@@ -120,7 +120,7 @@ public class CartModule {
    }
 
    /**
-    * Empty hooks that subclasses override; CartQueryModule$1 calls them before the module
+    * Empty hooks that subclasses override; CartQueryListener calls them before the module
     * listener.
     */
    protected void onSuccessBefore(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {

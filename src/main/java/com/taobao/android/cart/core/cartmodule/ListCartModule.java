@@ -37,7 +37,7 @@ public class ListCartModule extends CartModule {
    private void query(boolean nextPage) {
       Map<String, Object> extData = new HashMap<>();
       extData.put("isPage", nextPage);
-      this.sendRequest(701, new CartQueryModule$1(this), extData, null);
+      this.sendRequest(701, new CartQueryListener(this), extData, null);
    }
 
    /**

@@ -12,20 +12,20 @@ import mtopsdk.mtop.domain.MtopResponse;
  * Result listener for the add-to-favourites request; relays every outcome to the owning module's
  * listener.
  */
-class CartAddFavoritModule$1 extends TradeBagToFavorListener {
-   final CartAddFavoritModule this$0;
+class CartAddFavoriteListener extends TradeBagToFavorListener {
+   final CartAddFavoritModule module;
 
-   CartAddFavoritModule$1(CartAddFavoritModule module) {
-      this.this$0 = module;
+   CartAddFavoriteListener(CartAddFavoritModule module) {
+      this.module = module;
    }
 
    @Override
    public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {
       // The success toast is shown even when no module listener is set.
-      ToastUtil.showToast(this.this$0.activity, R.string.cart_msg_add_fav_success, 0);
-      if(this.this$0.tradeModuleListener != null) {
+      ToastUtil.showToast(this.module.activity, R.string.cart_msg_add_fav_success, 0);
+      if(this.module.tradeModuleListener != null) {
          // Reports the module's last sent bizCode, not the one this callback received.
-         this.this$0.tradeModuleListener.onSuccessExt(this.this$0.bizCode, response, transferData, source, null);
+         this.module.tradeModuleListener.onSuccessExt(this.module.bizCode, response, transferData, source, null);
       }
 
    }
@@ -38,8 +38,8 @@ class CartAddFavoritModule$1 extends TradeBagToFavorListener {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70022(response.retCode, response.getRetMsg());
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onErrorExt(this.module.bizCode, response, source, errorInfo);
       }
 
    }
@@ -50,8 +50,8 @@ class CartAddFavoritModule$1 extends TradeBagToFavorListener {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70022(response.retCode, response.getRetMsg());
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onSystemErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onSystemErrorExt(this.module.bizCode, response, source, errorInfo);
       }
 
    }

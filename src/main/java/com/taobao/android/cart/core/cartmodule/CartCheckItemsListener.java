@@ -9,17 +9,17 @@ import mtopsdk.mtop.domain.MtopResponse;
 /**
  * Result listener for checking cart items; relays outcomes under the module's stored bizCode.
  */
-class CartCheckItemsModule$1 extends TradeCheckCartItemListener {
-   final CartCheckItemsModule this$0;
+class CartCheckItemsListener extends TradeCheckCartItemListener {
+   final CartCheckItemsModule module;
 
-   CartCheckItemsModule$1(CartCheckItemsModule module) {
-      this.this$0 = module;
+   CartCheckItemsListener(CartCheckItemsModule module) {
+      this.module = module;
    }
 
    @Override
    public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onSuccessExt(this.this$0.bizCode, response, transferData, source, null);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onSuccessExt(this.module.bizCode, response, transferData, source, null);
       }
 
    }
@@ -31,8 +31,8 @@ class CartCheckItemsModule$1 extends TradeCheckCartItemListener {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70023(response.retCode, response.getRetMsg());
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onErrorExt(this.module.bizCode, response, source, errorInfo);
       }
 
    }
@@ -43,8 +43,8 @@ class CartCheckItemsModule$1 extends TradeCheckCartItemListener {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70023(response.retCode, response.getRetMsg());
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onSystemErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onSystemErrorExt(this.module.bizCode, response, source, errorInfo);
       }
 
    }

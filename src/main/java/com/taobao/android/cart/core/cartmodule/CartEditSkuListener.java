@@ -13,17 +13,17 @@ import mtopsdk.mtop.domain.MtopResponse;
  * Result listener for changing an item's SKU; on failure restores that item in the engine's cart
  * data.
  */
-class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
-   final CartEditSkuModule this$0;
+class CartEditSkuListener extends TradeUpdateCartSkuListener {
+   final CartEditSkuModule module;
 
-   CartEditSkuModule$1(CartEditSkuModule module) {
-      this.this$0 = module;
+   CartEditSkuListener(CartEditSkuModule module) {
+      this.module = module;
    }
 
    @Override
    public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onSuccessExt(this.this$0.bizCode, response, transferData, source, null);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onSuccessExt(this.module.bizCode, response, transferData, source, null);
       }
 
    }
@@ -35,22 +35,22 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
       }
 
       // restore the edited item's original data after the failed SKU change
-      if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
+      if(this.module.mCurrentSkuComponent != null && this.module.mCurrentSkuComponent.getItemComponent() != null) {
          CartStructureData cartStructureData = CartEngine.getInstance().getCartStructureData();
          if(cartStructureData != null) {
             // The item is looked up again by id in the engine's current cart data, because the
             // component held by the module may no longer be the one shown.
-            ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
+            ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.module.mCurrentSkuComponent.getItemComponent().getItemId());
             if(itemComponent != null) {
                itemComponent.resetOriginData();
             }
          }
       }
 
-      if(this.this$0.tradeModuleListener != null) {
+      if(this.module.tradeModuleListener != null) {
          // This path forwards the bizCode received by the callback, while the other paths use the
          // module's stored one.
-         this.this$0.tradeModuleListener.onErrorExt(bizCode, response, source, errorInfo);
+         this.module.tradeModuleListener.onErrorExt(bizCode, response, source, errorInfo);
       }
 
    }
@@ -63,18 +63,18 @@ class CartEditSkuModule$1 extends TradeUpdateCartSkuListener {
 
       // If the engine has no cart data, the restore is skipped and the module listener is still
       // called.
-      if(this.this$0.mCurrentSkuComponent != null && this.this$0.mCurrentSkuComponent.getItemComponent() != null) {
+      if(this.module.mCurrentSkuComponent != null && this.module.mCurrentSkuComponent.getItemComponent() != null) {
          CartStructureData cartStructureData = CartEngine.getInstance().getCartStructureData();
          if(cartStructureData != null) {
-            ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.this$0.mCurrentSkuComponent.getItemComponent().getItemId());
+            ItemComponent itemComponent = com.taobao.cart.protocol.utils.ComponentUtils.getItemComponentByItemId(cartStructureData.getBody(), this.module.mCurrentSkuComponent.getItemComponent().getItemId());
             if(itemComponent != null) {
                itemComponent.resetOriginData();
             }
          }
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onSystemErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onSystemErrorExt(this.module.bizCode, response, source, errorInfo);
       }
 
    }

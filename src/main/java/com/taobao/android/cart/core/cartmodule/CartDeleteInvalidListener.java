@@ -7,32 +7,32 @@ import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 
 /**
- * Result listener for deleting items; relays outcomes under the module's stored bizCode.
+ * Result listener for deleting invalid items; relays outcomes under the module's stored bizCode.
  */
-class CartDeleteItemModule$1 extends TradeBatchDelBagListener {
-   final CartDeleteItemModule this$0;
+class CartDeleteInvalidListener extends TradeBatchDelBagListener {
+   final CartDeleteInvalidModule module;
 
-   CartDeleteItemModule$1(CartDeleteItemModule module) {
-      this.this$0 = module;
+   CartDeleteInvalidListener(CartDeleteInvalidModule module) {
+      this.module = module;
    }
 
    @Override
    public void onSuccessExt(int bizCode, MtopResponse response, BaseOutDo transferData, Object source) {
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onSuccessExt(this.this$0.bizCode, response, transferData, source, null);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onSuccessExt(this.module.bizCode, response, transferData, source, null);
       }
 
    }
 
    @Override
    public void onErrorExt(int bizCode, MtopResponse response, Object source, CartServiceError errorInfo) {
-      // Only failures that carry a response are reported to the monitor.
+      // Logged under the same monitor point as item deletion, so the two are not told apart there.
       if(response != null) {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70021(response.retCode, response.getRetMsg());
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onErrorExt(this.module.bizCode, response, source, errorInfo);
       }
 
    }
@@ -43,8 +43,8 @@ class CartDeleteItemModule$1 extends TradeBatchDelBagListener {
          com.taobao.android.cart.core.utils.CartMonitorUtil.commitFailUpdateCart70021(response.retCode, response.getRetMsg());
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onSystemErrorExt(this.this$0.bizCode, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onSystemErrorExt(this.module.bizCode, response, source, errorInfo);
       }
 
    }

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-class CartFragment$1 extends BroadcastReceiver{
+class CartRefreshReceiver extends BroadcastReceiver{
 	final CartFragment outerFragment;
 	
-	CartFragment$1(CartFragment this$0){
-		this.outerFragment = this$0;
+	CartRefreshReceiver(CartFragment fragment){
+		this.outerFragment = fragment;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import mtopsdk.mtop.domain.MtopResponse;
 /**
  * Result listener for the add-to-bag request; updates the view first, then the module's listener.
  */
-class CartAddToBagModule$1 extends TradeAddBagListener {
-   final CartAddToBagModule this$0;
+class CartAddToBagListener extends TradeAddBagListener {
+   final CartAddToBagModule module;
 
-   CartAddToBagModule$1(CartAddToBagModule module) {
-      this.this$0 = module;
+   CartAddToBagListener(CartAddToBagModule module) {
+      this.module = module;
    }
 
    @Override
@@ -31,10 +31,10 @@ class CartAddToBagModule$1 extends TradeAddBagListener {
          }
       }
 
-      if(this.this$0.tradeModuleListener != null) {
+      if(this.module.tradeModuleListener != null) {
          // The listener always gets the fixed code 708, whatever bizCode the callback or module
          // holds.
-         this.this$0.tradeModuleListener.onSuccessExt(708, response, transferData, source, null);
+         this.module.tradeModuleListener.onSuccessExt(708, response, transferData, source, null);
       }
 
    }
@@ -50,8 +50,8 @@ class CartAddToBagModule$1 extends TradeAddBagListener {
          }
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onErrorExt(708, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onErrorExt(708, response, source, errorInfo);
       }
 
    }
@@ -70,8 +70,8 @@ class CartAddToBagModule$1 extends TradeAddBagListener {
          }
       }
 
-      if(this.this$0.tradeModuleListener != null) {
-         this.this$0.tradeModuleListener.onSystemErrorExt(708, response, source, errorInfo);
+      if(this.module.tradeModuleListener != null) {
+         this.module.tradeModuleListener.onSystemErrorExt(708, response, source, errorInfo);
       }
 
    }
