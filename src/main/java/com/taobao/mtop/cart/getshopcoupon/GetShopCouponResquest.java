@@ -1,4 +1,4 @@
-package cyvolor.com.taobao.mtop.cart.getshopcoupon;
+package com.taobao.mtop.cart.getshopcoupon;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 

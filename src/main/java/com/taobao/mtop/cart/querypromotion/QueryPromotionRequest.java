@@ -1,4 +1,4 @@
-package cyvolor.com.taobao.mtop.cart.querypromotion;
+package com.taobao.mtop.cart.querypromotion;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
