@@ -147,7 +147,7 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
 
             CartEngine.getInstance(engine.getCartFrom()).setLinkageDelegate(null);
             engine = CartManager.getInstance(cartFrom);
-            EnumMap<ComponentTag, SplitJoinRule> rules = (EnumMap<ComponentTag, SplitJoinRule>) config.splitJoinRulePreparator.prepare(null);
+            EnumMap<ComponentTag, SplitJoinRule> rules = config.splitJoinRulePreparator.prepare(null);
             if (rules != null && rules.size() > 0) {
                 for (Map.Entry<ComponentTag, SplitJoinRule> entry : rules.entrySet()) {
                     engine.registerSplitJoinRule(entry.getKey(), entry.getValue());
@@ -232,14 +232,14 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
         // 创建CartManager
         engine = CartManager.getInstance(this.cartFrom);
         // 注册拆解组合规则
-        EnumMap<ComponentTag, SplitJoinRule> rules = (EnumMap<ComponentTag, SplitJoinRule>) config.splitJoinRulePreparator.prepare(null);
+        EnumMap<ComponentTag, SplitJoinRule> rules = config.splitJoinRulePreparator.prepare(null);
         if (rules != null && rules.size() > 0) {
             for (Map.Entry<ComponentTag, SplitJoinRule> entry : rules.entrySet()) {
                 engine.registerSplitJoinRule(entry.getKey(), entry.getValue());
             }
         }
         // 注册事件接收器
-        SparseArray<List<CartEventSubscriber>> eventRegisters = (SparseArray<List<CartEventSubscriber>>) configuration.eventPreparator.prepare(null);
+        SparseArray<List<CartEventSubscriber>> eventRegisters = configuration.eventPreparator.prepare(null);
         if (eventRegisters != null && eventRegisters.size() > 0) {
             for (int i = 0; i < eventRegisters.size(); i++) {
                 List<CartEventSubscriber> array = eventRegisters.get(eventRegisters.keyAt(i));

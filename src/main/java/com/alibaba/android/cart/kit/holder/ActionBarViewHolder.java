@@ -45,7 +45,7 @@ public class ActionBarViewHolder extends CartViewHolder<View, ActionBarComponent
      */
     @Override
     protected void onBind(ActionBarComponent component) {
-        refreshHeader((ActionBarComponent) component);
+        refreshHeader(component);
     }
 
     public ActionBarViewHolder(Context context, BaseCartCore cartCore, Class componentClass) {

@@ -96,7 +96,7 @@ public class BannerViewHolder extends CartViewHolder<View, BizComponent> impleme
     @Override
     protected void onBind(BizComponent data) {
         // bindBanner's checks read mData rather than its parameter.
-        bindBanner((BizComponent) data);
+        bindBanner(data);
     }
 
     /**
@@ -154,11 +154,11 @@ public class BannerViewHolder extends CartViewHolder<View, BizComponent> impleme
             setHolderShowing(false);
         } else {
             setHolderShowing(true);
-            if (!TextUtils.isEmpty(((BizComponent) mData).getPic())) {
-                showImageBanner(((BizComponent) mData).getPic(), ((BizComponent) mData).getUrl());
-            } else if (!TextUtils.isEmpty(((BizComponent) mData).getText())) {
-                showTextBanner(((BizComponent) mData).getText(), ((BizComponent) mData).getUrl(),
-                               ((BizComponent) mData).getIconUrl());
+            if (!TextUtils.isEmpty(mData.getPic())) {
+                showImageBanner(mData.getPic(), mData.getUrl());
+            } else if (!TextUtils.isEmpty(mData.getText())) {
+                showTextBanner(mData.getText(), mData.getUrl(),
+                               mData.getIconUrl());
             } else {
                 setHolderShowing(false);
             }
@@ -186,7 +186,7 @@ public class BannerViewHolder extends CartViewHolder<View, BizComponent> impleme
                 Date lastDate = formatter.parse(lastCloseDate);
                 long diff = now.getTime() - lastDate.getTime();
                 // 获得关闭后重新出现的时间间隔
-                long rst = ((BizComponent) mData).getTextDisturbCloseSeconds();
+                long rst = mData.getTextDisturbCloseSeconds();
 
                 // Strictly greater: with getTextDisturbCloseSeconds 3600 the banner returns only
                 // after more than 3,600,000 ms. A negative diff, from a clock set back, keeps it
@@ -269,11 +269,11 @@ public class BannerViewHolder extends CartViewHolder<View, BizComponent> impleme
         textBannerView.setVisibility(View.VISIBLE);
 
         // 设置文本和图标颜色
-        if (mData != null && !TextUtils.isEmpty(((BizComponent) mData).getTextColor())) {
+        if (mData != null && !TextUtils.isEmpty(mData.getTextColor())) {
             // Color.parseColor throws on a malformed string. The catch then leaves the text, arrow
             // and icon colors as they were.
             try {
-                int textColor = Color.parseColor(((BizComponent) mData).getTextColor());
+                int textColor = Color.parseColor(mData.getTextColor());
                 activityText.setTextColor(textColor);
                 activityArrow.setTextColor(textColor);
                 Drawable d = closeButton.getDrawable();
@@ -289,8 +289,8 @@ public class BannerViewHolder extends CartViewHolder<View, BizComponent> impleme
         // With empty text, activityText keeps whatever it showed before.
         if (!TextUtils.isEmpty(text)) {
             SpannableString str = new SpannableString(text);
-            if (mData != null && ((BizComponent) mData).getFields() != null) {
-                JSONArray array = ((BizComponent) mData).getFields().getJSONArray("highlightList");
+            if (mData != null && mData.getFields() != null) {
+                JSONArray array = mData.getFields().getJSONArray("highlightList");
                 if (array != null && !array.isEmpty()) {
                     // 高亮文本
                     String hltClr = ViewStyleUtils.getViewStyleAttribute(

@@ -85,7 +85,7 @@ public class BundleBottomViewHolder extends CartViewHolder<View, BundleHolderDat
 
     @Override
     protected void onBind(BundleHolderData data) {
-        bindBundleBottom((BundleHolderData) data);
+        bindBundleBottom(data);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ClearInvalidHolder extends CartViewHolder<View, CartPlaceholderData
     protected void onBind(CartPlaceholderData data) {
         // A model of another type throws ClassCastException here; null passes through and hides
         // the row.
-        bindInvalid((CartPlaceholderData) data);
+        bindInvalid(data);
     }
 
     public ClearInvalidHolder(@NonNull Context context, BaseCartCore engine, Class clazz) {

@@ -33,7 +33,7 @@ public class EmptyHolder extends CartViewHolder<View, ComponentModel> implements
 
     @Override
     protected void onBind(ComponentModel model) {
-        bindData((ComponentModel) model);
+        bindData(model);
     }
 
     public EmptyHolder(@NonNull Context context, BaseCartCore engine, Class clazz) {

@@ -36,7 +36,7 @@ class FoldingBarClickListener implements View.OnClickListener {
         if (v.getId() == CartKitResources.IdResources.ll_unfold_view) {
             // The folded state is read from mData, while tracking and the unfold event both carry
             // the data field.
-            if (holder.mData != null && ((ShopComponent2) holder.mData).isFolded()) {
+            if (holder.mData != null && holder.mData.isFolded()) {
                 Map<String, String> extras = new HashMap<String, String>();
                 SourceMetaService sourceMetaService = holder.mEngine.getService(SourceMetaService.class);
                 // The service is optional; without it, or when it reports no support, the Source

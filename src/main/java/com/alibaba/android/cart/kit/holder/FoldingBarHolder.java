@@ -39,7 +39,7 @@ public class FoldingBarHolder extends CartViewHolder<View, ShopComponent2> {
 
     @Override
     protected void onBind(ShopComponent2 model) {
-        bindData((ShopComponent2) model);
+        bindData(model);
     }
 
     public FoldingBarHolder(@NonNull Context context, BaseCartCore engine, Class clazz) {

@@ -348,7 +348,7 @@ public class GoodsViewHolder extends CartViewHolder<View, CartGoodsComponent> im
     trackParams.put("Itemid", itemId);
     trackParams.put("Shopid", shopId);
 
-    SourceMetaService sourceMetaService = (SourceMetaService) mEngine.getService(SourceMetaService.class);
+    SourceMetaService sourceMetaService = mEngine.getService(SourceMetaService.class);
     if (sourceMetaService != null && sourceMetaService.support()) {
       Map<String, String> meta = sourceMetaService.parseSourceMeta(mEngine.getContext());
       // "Source" is set to a single space when the meta or its key is missing, so the key is

@@ -187,7 +187,7 @@ public class InvalidItemViewHolder extends CartViewHolder<View, InvalidItemData>
 
     @Override
     protected void onBind(InvalidItemData model) {
-        bindData((InvalidItemData)model);
+        bindData(model);
     }
 
     @Override

@@ -77,6 +77,6 @@ public class LabelViewHolder extends CartViewHolder<View, HeaderComponent> {
 
     @Override
     protected void onBind(HeaderComponent model) {
-        bindData((HeaderComponent) model);
+        bindData(model);
     }
 }

@@ -36,7 +36,7 @@ class PromotionBarClickListener implements View.OnClickListener {
             // the label shows text.
             if (holder.data != null && !StringUtils.isBlank(holder.data.getUrl())) {
                 Map<String, String> extras = new HashMap<String, String>();
-                SourceMetaService sourceMetaService = ((SourceMetaService) holder.mEngine.getService(SourceMetaService.class));
+                SourceMetaService sourceMetaService = holder.mEngine.getService(SourceMetaService.class);
                 Map<String, String> sourceMetas = sourceMetaService.parseSourceMeta(holder.mEngine.getContext());
                 // A missing map or missing id is reported as a single space instead of null.
                 extras.put("Source",

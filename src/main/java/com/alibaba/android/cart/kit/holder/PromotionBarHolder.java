@@ -62,7 +62,7 @@ public class PromotionBarHolder extends CartViewHolder<View, BundleComponent> {
 
     @Override
     protected void onBind(BundleComponent model) {
-        bindData((BundleComponent) model);
+        bindData(model);
     }
 
     public PromotionBarHolder(@NonNull Context context, BaseCartCore engine, Class clazz) {

@@ -208,7 +208,7 @@ public class RelationGroupViewHolder extends CartViewHolder<View, GoodsComponent
 
     @Override
     protected void onBind(GoodsComponent model) {
-        bindData((GoodsComponent) model);
+        bindData(model);
     }
 
     @Override

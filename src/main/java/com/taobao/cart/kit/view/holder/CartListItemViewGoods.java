@@ -207,7 +207,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
                 //角标
 
                 if (itemComponent.getBizIcon() != null && itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code) != null && !((List) itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code)).isEmpty()) {
-                    List<ItemBizIcon> items = (List<ItemBizIcon>) itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code);
+                    List<ItemBizIcon> items = itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code);
                     String road = items.get(0).getPic();
                     if(TextUtils.isEmpty(road)){
                         ((ViewGroup) ivGoodsTag.getParent()).setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
             if/*金刚角标*/ (itemComponent.getLogos() != null && itemComponent.getLogos().size() > 0) {
                 CartItemLogoHelper.addLogosView(itemComponent.getLogos(), llLogos);
             } else if (itemComponent.getBizIcon() != null) {
-                List<ItemBizIcon> lists = (List<ItemBizIcon>) itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code);
+                List<ItemBizIcon> lists = itemComponent.getBizIcon().get(BizIconType.ITEM_REGION.code);
                 if (lists != null && lists.size() > 0 &&lists.get(0) != null && TextUtils.isEmpty(lists.get(0).getPic()) ) {
                     String text = lists.get(0).getText();
                     String color = lists.get(0).getTextColor();

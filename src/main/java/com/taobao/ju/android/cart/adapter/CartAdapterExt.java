@@ -37,7 +37,7 @@ public class CartAdapterExt extends CartAdapter {
 		super(context);
 		CartGlobalConfig cgc = CartGlobalConfig.getInstance();
 		// One button config is shared by every recommend row.
-		customBtnConfig = new CustomBtnConfig.Builder().setContentDescription("加入购物车").setOnClickListener(new AddToCartListener((CartAdapterExt)this, cgc)).build();
+		customBtnConfig = new CustomBtnConfig.Builder().setContentDescription("加入购物车").setOnClickListener(new AddToCartListener(this, cgc)).build();
 	}
 
 	@Override

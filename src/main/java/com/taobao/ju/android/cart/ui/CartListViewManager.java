@@ -216,7 +216,7 @@ public class CartListViewManager extends BaseCartListViewManager {
             stub.inflate();
             // The inflated panel is looked up by the stub's id, so the inflated root must carry
             // that same id, or the panel stays null and is never shown.
-            mViewPopPanel = (View) mActivity.findViewById(IdResourceIds.layout_cart_pop_panel);
+            mViewPopPanel = mActivity.findViewById(IdResourceIds.layout_cart_pop_panel);
 
             if (mViewPopPanel != null) {
                 // The offset is a fifth of the screen width in pixels. On a 1080 px wide screen
@@ -270,7 +270,7 @@ public class CartListViewManager extends BaseCartListViewManager {
         // and a non-empty tip.
         if(mViewGuessYouLike == null && !hasShow && ((CartAdapterExt) mBaseCartListAdapter).existRecommend()
                 && !TextUtils.isEmpty(((CartAdapterExt) mBaseCartListAdapter).getGuessYouLikeTip())){
-            mViewGuessYouLike = (View) mActivity.findViewById(IdResourceIds.layout_guess_u_like);
+            mViewGuessYouLike = mActivity.findViewById(IdResourceIds.layout_guess_u_like);
             tvGuessYouLike = (TextView) mActivity.findViewById(IdResourceIds.tv_guess_you_like_text);
             mViewGuessYouLike.bringToFront();
             setShowAnimation(mViewGuessYouLike,800);

@@ -42,7 +42,7 @@ class AnimationHandler extends Handler {
                     // Reset so the next hide fades from full again.
                     floatLayer.hideProgress = 500;
                     if (floatLayer.rootLayout != null && floatLayer.rootLayout.getBackground() != null) {
-                        floatLayer.rootLayout.getBackground().setAlpha((int) (0));
+                        floatLayer.rootLayout.getBackground().setAlpha(0);
                     }
                 }
                 break;

@@ -366,7 +366,7 @@ public class CartGoodsViewItem extends CartBaseViewController implements View.On
 
 
             // 店铺底部空余部分
-            View bottom_blank = (View) mView.findViewById(R.id.bottom_blank);
+            View bottom_blank = mView.findViewById(R.id.bottom_blank);
             View bottom_line = mView.findViewById(R.id.bottom_line);
             View bottom_line_item = mView.findViewById(R.id.bottom_line_item);
             // The last goods item of a group shows the bottom blank and full line in place of the
@@ -481,7 +481,7 @@ public class CartGoodsViewItem extends CartBaseViewController implements View.On
             // 商品编辑 的 SKU
             TextView editTv = (TextView) mView.findViewById(R.id.tv_cart_goods_sku);// 编辑模式SKU下的textview
             ImageView skuMoreView = (ImageView) mView.findViewById(R.id.cart_show_more_icon);// sku更多箭头
-            View skuLineView = (View) mView.findViewById(R.id.cart_edit_sku_bottom_line);
+            View skuLineView = mView.findViewById(R.id.cart_edit_sku_bottom_line);
             String goodsTitle = TextUtils.isEmpty(skuComponent.getTitle()) ? ""
                     : skuComponent.getTitle();
             editTv.setText(goodsTitle);

@@ -41,7 +41,7 @@ public class CartHeadViewItem extends CartBaseViewController {
 				if(headItem != null && headItem.getPromotionComponent() !=null && headItem.getPromotionComponent().getTitles()!= null && headItem.getPromotionComponent().getTitles().size() > 0){
 					// The title list entries are cast to String, and a null or empty title is
 					// shown as empty text.
-					String headTitle = (String) headItem.getPromotionComponent().getTitles().get(0);
+					String headTitle = headItem.getPromotionComponent().getTitles().get(0);
 					headTextView.setText(TextUtils.isEmpty(headTitle) ? "" : headTitle);
 					headTextView.setVisibility(View.VISIBLE);
 				}else{

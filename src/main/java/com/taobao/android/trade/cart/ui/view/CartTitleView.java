@@ -52,8 +52,8 @@ public class CartTitleView extends FrameLayout {
         mLl_BackToDetail = (LinearLayout) title_View.findViewById(R.id.ll_cart_back_to_detail);
         mTv_CartTitle = (TextView) title_View.findViewById(R.id.tv_cart_title);
         mEditBtn = (Button) title_View.findViewById(R.id.btn_edit);
-        mLine = (View) title_View.findViewById(R.id.line);
-        mMessage = (View) title_View.findViewById(R.id.expand_action_item);
+        mLine = title_View.findViewById(R.id.line);
+        mMessage = title_View.findViewById(R.id.expand_action_item);
         // The separator line is shown or hidden together with the message icon.
         if (CartRegistry.getUIConfig().showTopMessageIcon) {
             mLine.setVisibility(View.VISIBLE);

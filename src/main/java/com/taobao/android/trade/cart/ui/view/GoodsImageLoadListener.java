@@ -23,8 +23,8 @@ class GoodsImageLoadListener implements IPhenixListener<com.taobao.phenix.intf.e
      */
     public boolean onImageSuccess(com.taobao.phenix.intf.event.SuccPhenixEvent event) {
         CartLogger.Logd("CartGoodsViewItem",
-                "[profile] succ image onHappen " + event.fromMCache + "|" + event.immediate + "| >> " + ((com.taobao.phenix.intf.event.PhenixEvent) event).url + "@");
-        item.mRealPicUrl = ((com.taobao.phenix.intf.event.PhenixEvent) event).url;
+                "[profile] succ image onHappen " + event.fromMCache + "|" + event.immediate + "| >> " + event.url + "@");
+        item.mRealPicUrl = event.url;
         return true;
     }
 }

@@ -28,7 +28,7 @@ public class BrandTitleHolder extends CartViewHolder<View, HeaderModel> {
     @Override
     protected void onBind(HeaderModel data) {
         // The cast throws ClassCastException if the data passed in is not a HeaderModel.
-        bindBrand((HeaderModel) data);
+        bindBrand(data);
     }
 
     public BrandTitleHolder(@NonNull Context context, BaseCartCore engine, Class dataClass) {

@@ -31,7 +31,7 @@ public class NormalTitleHolder extends CartViewHolder<View, TitleLineModel> {
 
     @Override
     protected void onBind(TitleLineModel data) {
-        bindTitle((TitleLineModel) data);
+        bindTitle(data);
     }
 
     public NormalTitleHolder(@NonNull Context context, BaseCartCore engine, Class dataClass) {

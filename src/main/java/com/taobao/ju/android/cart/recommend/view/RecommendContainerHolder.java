@@ -31,7 +31,7 @@ public class RecommendContainerHolder extends CartViewHolder<View, GroupModel> {
 
     @Override
     protected void onBind(GroupModel data) {
-        bindRecommend((GroupModel) data);
+        bindRecommend(data);
     }
 
     public RecommendContainerHolder(@NonNull Context context, BaseCartCore engine, Class dataClass) {

@@ -43,7 +43,7 @@ public class RecommendGoodsHolder extends CartViewHolder<View, ItemModel> {
 
     @Override
     protected void onBind(ItemModel data) {
-        bindGoods((ItemModel) data);
+        bindGoods(data);
     }
 
     public RecommendGoodsHolder(@NonNull Context context, BaseCartCore engine, Class dataClass) {
@@ -82,7 +82,7 @@ public class RecommendGoodsHolder extends CartViewHolder<View, ItemModel> {
         // printed, and the goods view is still bound below.
         try {
             HashMap map = new HashMap();
-            map.put(ParamType.PARAM_ITEM_ID.getName(), ((JuItemSummary) item.originalData).baseinfo.itemId);
+            map.put(ParamType.PARAM_ITEM_ID.getName(), item.originalData.baseinfo.itemId);
             // The tracked position is 1-based: index 0 is sent as "1".
             map.put(ParamType.PARAM_POS.getName(), "" + (item.index + 1));
             item.originalData.configClickBuilder(UTCtrlParam.CART_RECOMMEND_LIST, map, true);

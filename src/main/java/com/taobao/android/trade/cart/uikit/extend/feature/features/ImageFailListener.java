@@ -16,7 +16,6 @@ class ImageFailListener implements IPhenixListener<com.taobao.phenix.intf.event.
     }
 
     public boolean handleFailEvent(com.taobao.phenix.intf.event.FailPhenixEvent event) {
-        String m="!!! FailPhenixEvent _onHappen" + feature.mState + "url:" + feature.mUrl;
         // Result codes -1 and 404 set mNoRepeatOnError, and every other code clears it, so the
         // flag never carries over from an earlier failure.
         switch (event.resultCode) {
@@ -37,7 +36,6 @@ class ImageFailListener implements IPhenixListener<com.taobao.phenix.intf.event.
             feature.mOriginView.setBackgroundResource(feature.mErrorImageId);
         }
         feature.mState = 3;
-        String m2="!!! mstate S_DONE_FAIL" + feature.mState + "url:" + feature.mUrl;
 
         if (feature.failListener != null) {
             feature.failListener.onHappen(event);
