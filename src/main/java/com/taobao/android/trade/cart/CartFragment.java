@@ -649,10 +649,9 @@ public class CartFragment extends BaseFragment implements
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
-                // Case 1 is DELAY_TO_SHOW_LIST. Pending copies are removed so a queued delay
-                // cannot redraw a second time.
-                mHandler.removeMessages(1);
+            case DELAY_TO_SHOW_LIST:
+                // Pending copies are removed so a queued delay cannot redraw a second time.
+                mHandler.removeMessages(DELAY_TO_SHOW_LIST);
                 setData();
                 updateUI(true);
                 break;
@@ -693,7 +692,7 @@ public class CartFragment extends BaseFragment implements
                 }
                 break;
 
-            case 608:
+            case CartMessageHandler.HANDLER_ID_SEND_CHARGE_REQUEST:
                 charge();
                 break;
 

@@ -22,7 +22,6 @@ class LoginClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 1004 equals REQUEST_FOR_SESSION_INVALID.
-        owner.showLogin(context, listener, 1004);
+        owner.showLogin(context, listener, JuCartListenerImpl.REQUEST_FOR_SESSION_INVALID);
     }
 }

@@ -1,6 +1,7 @@
 package com.taobao.android.cart.core.cartmodule;
 
 import com.taobao.android.cart.core.core.CartCore;
+import com.taobao.cart.protocol.event.EventIds;
 import com.taobao.cart.protocol.event.ViewEventInterface;
 import com.taobao.wireless.trade.mcart.sdk.co.business.TradeAddBagListener;
 import com.taobao.wireless.trade.mcart.sdk.co.service.CartServiceError;
@@ -27,7 +28,7 @@ class CartAddToBagListener extends TradeAddBagListener {
          ViewEventInterface viewEventInterface = cartEngine.getViewEvent();
          if(viewEventInterface != null) {
             // tell the view that adding to the bag succeeded
-            viewEventInterface.onViewOperator(null, 20021, null);
+            viewEventInterface.onViewOperator(null, EventIds.EVENT_RECOMMEND_ADD_CART_SUCCESS, null);
          }
       }
 
@@ -46,7 +47,7 @@ class CartAddToBagListener extends TradeAddBagListener {
          ViewEventInterface viewEventInterface = cartEngine.getViewEvent();
          if(viewEventInterface != null) {
             // tell the view that adding to the bag failed
-            viewEventInterface.onViewOperator(null, 20022, null);
+            viewEventInterface.onViewOperator(null, EventIds.EVENT_RECOMMEND_ADD_CART_ERROR, null);
          }
       }
 
@@ -66,7 +67,7 @@ class CartAddToBagListener extends TradeAddBagListener {
       if(cartEngine != null) {
          ViewEventInterface viewEventInterface = cartEngine.getViewEvent();
          if(viewEventInterface != null) {
-            viewEventInterface.onViewOperator(null, 20022, null);
+            viewEventInterface.onViewOperator(null, EventIds.EVENT_RECOMMEND_ADD_CART_ERROR, null);
          }
       }
 

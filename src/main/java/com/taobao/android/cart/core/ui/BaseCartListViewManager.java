@@ -321,7 +321,7 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
                                         return true;
                                     } else {
                                         // 商品滑动至删除
-                                        listener.onViewOperator(parent, 20003, itemComponent);
+                                        listener.onViewOperator(parent, EventIds.EVENT_DELETE_CART_GOODS, itemComponent);
                                         return true;
                                     }
                                 }
@@ -392,13 +392,13 @@ public class BaseCartListViewManager extends CartViewManager implements AbsListV
                                 EventIds.EventArgs args = new EventIds.EventArgs();
                                 args.obj = component;
                                 args.argInt = 1;
-                                listener.onViewOperator(view, 20012, args);
+                                listener.onViewOperator(view, EventIds.EVENT_TO_DETAIL, args);
                             }
                         } else if (viewHolder.mComponent instanceof CartShopData) {
                             if (!mIsEditStatus) {
                                 CartShopData component = (CartShopData) viewHolder.mComponent;
                                 if (component != null && component.getShopComponent() != null) {
-                                    listener.onViewOperator(view, 20013, component.getShopComponent());
+                                    listener.onViewOperator(view, EventIds.EVENT_TO_SHOP, component.getShopComponent());
                                 }
                             } else {
                                 ToastUtil.showToast(mActivity, R.string.cart_msg_click_done, Toast.LENGTH_SHORT);

@@ -22,6 +22,7 @@ import com.alibaba.android.cart.kit.utils.ColorUtils;
 import com.alibaba.android.cart.kit.utils.DensityUtils;
 import com.taobao.cart.kit.utils.CartTextUtils;
 import com.alibaba.android.cart.kit.model.CartGoodsComponent;
+import com.taobao.cart.protocol.event.EventIds;
 import com.taobao.cart.protocol.global.CartFromPage;
 import com.taobao.cart.protocol.global.CartGlobalConfig;
 import com.alibaba.android.cart.kit.protocol.image.ImageLoader;
@@ -534,7 +535,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
         if (itemComponent != null
                 && itemComponent.getItemQuantity() != null) {
             onViewTrack(view, itemComponent);
-            onViewOperator(view, 20028, itemComponent);
+            onViewOperator(view, EventIds.EVENT_EDIT_ITEM_COUNT, itemComponent);
         }
     }
 
@@ -573,7 +574,7 @@ public class CartListItemViewGoods extends CartViewHolder implements CompoundBut
 
             List<ItemComponent> components = new ArrayList<ItemComponent>(1);
             components.add(itemComponent);
-            onViewOperator(buttonView, 20024, components);
+            onViewOperator(buttonView, EventIds.EVENT_CHECK_CHANGED, components);
         }
     }
 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.alibaba.android.cart.kit.utils.DensityUtils;
 import com.taobao.android.cart.core.core.CartGlobalCore;
 import com.taobao.android.cart.core.utils.ToastUtil;
+import com.taobao.cart.protocol.event.EventIds;
 import com.taobao.cart.protocol.goods.CartGoodsUtils;
 import com.taobao.cart.protocol.global.CartFromPage;
 import com.taobao.cart.protocol.global.CartGlobalConfig;
@@ -159,7 +160,7 @@ public class CartBottomChargeViewHolderExt extends CartViewHolder implements
 			// returning items.
 			onViewOperator(
 				view,
-				20025,
+				EventIds.EVENT_SHOW_GROUP_CHARGE,
 				cartEngine.getGroupCommitData());
 			return null;
 		    }
@@ -357,7 +358,7 @@ public class CartBottomChargeViewHolderExt extends CartViewHolder implements
 	// was already in step.
 	List<CartComponent> goodsItems = CartGoodsUtils.getCheckedGoodsItems();
 	if (goodsItems != null && goodsItems.size() > 0) {
-	    onViewOperator(buttonView, 20024, goodsItems);
+	    onViewOperator(buttonView, EventIds.EVENT_CHECK_CHANGED, goodsItems);
 	}
     }
 

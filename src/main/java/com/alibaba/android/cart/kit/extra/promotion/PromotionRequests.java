@@ -29,7 +29,7 @@ public class PromotionRequests {
         // shop changed. There are no automatic retries. The listener must also implement
         // IRemoteListener, or the cast throws ClassCastException.
         RemoteBusiness.build(request).registeListener((IRemoteListener) listener).retryTime(0).reqContext(sellerId)
-            .startRequest(0, QueryPromotionResponse.class);
+            .startRequest(REQ_QUERY_PROMOTION, QueryPromotionResponse.class);
     }
 
     public static void takePromotion(String sid, String activityId, String sellerId, String type,

@@ -17,6 +17,7 @@ import com.taobao.android.cart.core.core.CartGlobalCore;
 import com.alibaba.android.cart.kit.utils.DensityUtils;
 import com.taobao.android.cart.core.utils.ToastUtil;
 import com.taobao.android.cart.core.viewmanager.CartViewManager;
+import com.taobao.cart.protocol.event.EventIds;
 import com.taobao.cart.protocol.goods.CartGoodsUtils;
 import com.taobao.cart.protocol.global.CartFromPage;
 import com.taobao.cart.protocol.utils.PriceTextUtils;
@@ -165,7 +166,7 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
             } else {
                 CheckResult result = cartEngine.checkSubmitItems();
                 if (result != null && !result.success && !mIsEditStatus) {
-                    onViewOperator(view, 20025, cartEngine.getGroupCommitData());
+                    onViewOperator(view, EventIds.EVENT_SHOW_GROUP_CHARGE, cartEngine.getGroupCommitData());
                     return null;
                 }
             }
@@ -336,7 +337,7 @@ public class CartBottomChargeView extends CartViewManager implements CompoundBut
         }
         List<CartComponent> checkedList = CartGoodsUtils.getCheckedGoodsItems();
         if(checkedList != null && checkedList.size()>0) {
-           onViewOperator(buttonView, 20024, checkedList);
+           onViewOperator(buttonView, EventIds.EVENT_CHECK_CHANGED, checkedList);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.taobao.android.trade.cart.CartRegistry;
+import com.taobao.android.trade.cart.utils.CartMessageHandler;
 
 class ClosingCostChargeClickListener implements View.OnClickListener {
     final CartClosingCostView view;
@@ -19,7 +20,7 @@ class ClosingCostChargeClickListener implements View.OnClickListener {
         if (view.mHandler != null) {
             Message msg = new Message();
             // charge request message
-            msg.what = 608;
+            msg.what = CartMessageHandler.HANDLER_ID_SEND_CHARGE_REQUEST;
             view.mHandler.sendMessage(msg);
         }
 
