@@ -734,16 +734,16 @@ public class CartFragment extends BaseFragment implements
                 break;
 
             case 333:
-                Bundle params2 = new Bundle();
-                params2.putString("h5_from", "buycart");
+                Bundle h5Params = new Bundle();
+                h5Params.putString("h5_from", "buycart");
                 if (mFindEntrenceRules != null
                         && mFindEntrenceRules.findRecommendUrl != null) {
                     // findRecommendUrl must end where the user id belongs. A prefix "p?u=" with
                     // user 7 and item count 6 gives "p?u=7&itemNum=6".
-                    params2.putString("h5_url", mFindEntrenceRules.findRecommendUrl
+                    h5Params.putString("h5_url", mFindEntrenceRules.findRecommendUrl
                             + CartRegistry.getCartActionListener().getUserId()
                             + "&itemNum=" + mFindEntrenceRules.findRecommendItemNum);
-                    CartRegistry.getCartActionListener().goToH5(mActivity, params2);
+                    CartRegistry.getCartActionListener().goToH5(mActivity, h5Params);
                 }
                 break;
 
@@ -2359,9 +2359,9 @@ public class CartFragment extends BaseFragment implements
 
             Toast.makeText(mActivity,
                     "恭喜，添加到购物车成功！", Toast.LENGTH_SHORT).show();
-            Message msg1 = Message.obtain();
-            msg1.what = 303;
-            mHandler.sendMessage(msg1);
+            Message msg = Message.obtain();
+            msg.what = 303;
+            mHandler.sendMessage(msg);
         }
 
         @Override

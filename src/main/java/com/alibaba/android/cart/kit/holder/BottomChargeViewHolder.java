@@ -259,11 +259,11 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
             setChargeLineVerticalGravity(false);
 
             if (footerComponent != null && footerComponent.getPay() != null) {
-                PayComponent payComponent2 = footerComponent.getPay();
+                PayComponent payComponent = footerComponent.getPay();
 
                 // price
-                String newPrice = payComponent2.getPriceTitle();
-                String symbol = payComponent2.getCurrencySymbol();
+                String newPrice = payComponent.getPriceTitle();
+                String symbol = payComponent.getCurrencySymbol();
 
                 if (!TextUtils.isEmpty(newPrice)) {
                     // The price is re-rendered only when the processed price text differs from
@@ -282,24 +282,24 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
                     mTextViewDiscountMemo.setTextColor(mContext.getResources().getColor(
                             CartKitResources.ColorResources.ack_text_accessory));
                     ViewStyleUtils.renderSingleView(mTextViewDiscountMemo, "bottomCharge_discountMemoMkt");
-                    if (TextUtils.isEmpty(payComponent2.getTsmTotalDiscount())) {
+                    if (TextUtils.isEmpty(payComponent.getTsmTotalDiscount())) {
                         mTextViewDiscountMemo.setVisibility(View.VISIBLE);
-                        DensityUtils.setTextViewText(mTextViewDiscountMemo, payComponent2.getPostTitle());
+                        DensityUtils.setTextViewText(mTextViewDiscountMemo, payComponent.getPostTitle());
                     } else {
                         autoScaleChargeButtonWidth();
                         // 此种情况 需要显示运费，运费就是原先的msg
                         mTextViewExtraFeeMemo.setVisibility(View.VISIBLE);
                         mTextViewDiscountMemo.setVisibility(View.VISIBLE);
-                        DensityUtils.setTextViewText(mTextViewDiscountMemo, payComponent2.getTsmTotalDiscount());
+                        DensityUtils.setTextViewText(mTextViewDiscountMemo, payComponent.getTsmTotalDiscount());
                         // A post title "X" becomes " (X)". An empty title gives an empty string,
                         // so the memo shows nothing.
                         String shippingPriceString =
-                                TextUtils.isEmpty(payComponent2.getPostTitle()) ? "" : " (" + payComponent2.getPostTitle() + ")";
+                                TextUtils.isEmpty(payComponent.getPostTitle()) ? "" : " (" + payComponent.getPostTitle() + ")";
                         DensityUtils.setTextViewText(mTextViewExtraFeeMemo, shippingPriceString);
                     }
                 } else if (mVenusManager.support()) {
                     autoScaleChargeButtonWidth();
-                    if (payComponent2.isMultipleCurrencySymbol() || !NetworkUtils.available(mContext)) {
+                    if (payComponent.isMultipleCurrencySymbol() || !NetworkUtils.available(mContext)) {
                         mTextViewExtraFeeMemo.setVisibility(View.GONE);
                     } else {
                         mTextViewExtraFeeMemo.setVisibility(View.VISIBLE);
@@ -309,8 +309,8 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
                             .getColor(CartKitResources.ColorResources.ack_orange_2));
                     ViewStyleUtils.renderSingleView(mTextViewDiscountMemo, "bottomCharge_discountMemo");
 
-                    DensityUtils.setTextViewText(mTextViewExtraFeeMemo, payComponent2.getPostTitle());
-                    String discountTips = payComponent2.getTotalDiscountTitle();
+                    DensityUtils.setTextViewText(mTextViewExtraFeeMemo, payComponent.getPostTitle());
+                    String discountTips = payComponent.getTotalDiscountTitle();
 
                     if (!TextUtils.isEmpty(discountTips)) {
                         mTextViewDiscountMemo.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
                         setChargeLineVerticalGravity(true);
                         mTextViewExtraFeeMemo.setVisibility(View.VISIBLE);
                         mTextViewDiscountMemo.setVisibility(View.GONE);
-                        DensityUtils.setTextViewText(mTextViewExtraFeeMemo, payComponent2.getPostTitle());
+                        DensityUtils.setTextViewText(mTextViewExtraFeeMemo, payComponent.getPostTitle());
                     }
                 } else {
                     autoScaleChargeButtonWidth();
@@ -333,14 +333,14 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
                     // In the default layout, the discount tips appear only while at least one
                     // goods item is checked.
                     List<CartComponent> validList = CartUtils.getCheckedGoodsItems(mEngine.getCartFrom());
-                    if (validList != null && validList.size() > 0 && !TextUtils.isEmpty(payComponent2.getDiscountTips())) {
+                    if (validList != null && validList.size() > 0 && !TextUtils.isEmpty(payComponent.getDiscountTips())) {
                         mTextViewDiscountMemo.setVisibility(View.VISIBLE);
-                        mTextViewDiscountMemo.setText(payComponent2.getDiscountTips());
+                        mTextViewDiscountMemo.setText(payComponent.getDiscountTips());
                     } else {
                         mTextViewDiscountMemo.setVisibility(View.GONE);
                         mTextViewDiscountMemo.setText("");
                     }
-                    DensityUtils.setTextViewText(mTextViewExtraFeeMemo, payComponent2.getPostTitle());
+                    DensityUtils.setTextViewText(mTextViewExtraFeeMemo, payComponent.getPostTitle());
                 }
             }
 
@@ -434,21 +434,21 @@ public class BottomChargeViewHolder extends CartViewHolder<View, BottomChargeCom
      * the pay component uses a single currency symbol; otherwise it returns false and changes
      * nothing.
      */
-    private boolean detectChargePromotionSpaceExceed(PayComponent payComponent2) {
+    private boolean detectChargePromotionSpaceExceed(PayComponent payComponent) {
         boolean exceed = false;
         if (mLayoutNormalStatus != null && mLayoutNormalStatus.getVisibility() == View.VISIBLE) {
             final int PROMOTION_SIDE_PADDING = DensityUtils.dp2px(mContext, 2);
-            String extraFeeMemo = payComponent2.getPostTitle();
-            String discountMemo = payComponent2.getTotalDiscountTitle();
+            String extraFeeMemo = payComponent.getPostTitle();
+            String discountMemo = payComponent.getTotalDiscountTitle();
             String extraTspInfo = null;
             if (mEngine.comesFromTSM()) {
-                extraTspInfo = payComponent2.getTsmTotalDiscount();
+                extraTspInfo = payComponent.getTsmTotalDiscount();
             } else {
                 // Outside TSM, the total discount title is the text measured for the discount
                 // memo.
                 extraTspInfo = discountMemo;
             }
-            if (!payComponent2.isMultipleCurrencySymbol()) {
+            if (!payComponent.isMultipleCurrencySymbol()) {
                 int space = ((RelativeLayout.LayoutParams) mButtonCharge.getLayoutParams()).leftMargin;
                 int leftSpace =
                         DensityUtils.screenWidth(mContext) - mButtonCharge.getMeasuredWidth() - space - mCheckboxCharge

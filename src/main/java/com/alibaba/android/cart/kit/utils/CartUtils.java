@@ -318,7 +318,7 @@ import java.util.List;
     }
 
     public static List<CartComponent> getDouble11ShopAndItemData(List<CartComponent> list) {
-        List<CartComponent> list1 = new ArrayList<CartComponent>();
+        List<CartComponent> result = new ArrayList<CartComponent>();
         boolean isSetData = false;
         // isSetData carries over from the latest shop header to the items after it. An invalid
         // item's code overrides it for that item and for every component until the next shop
@@ -340,14 +340,14 @@ import java.util.List;
                     GOODS_NUM++;
                     ((CartItemData) cartComponent).getItemComponent().setIsDoubleItem(true);
                 }
-                list1.add(cartComponent);
+                result.add(cartComponent);
             }
             // Footers are always kept, whatever the double-11 state.
             if (cartComponent instanceof CartFooterData) {
-                list1.add(cartComponent);
+                result.add(cartComponent);
             }
         }
-        return list1;
+        return result;
     }
 
     /**

@@ -26,7 +26,7 @@ class GroupChargeClickListener implements View.OnClickListener {
      * them before the adapter's click listener runs.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         List<ItemComponent> itemComponents = new ArrayList<ItemComponent>();
         List<GoodsCellComponent> goodsCellComponents = this.groupData.getItemComponents();
         for (GoodsCellComponent goodsCellComponent : goodsCellComponents) {
@@ -36,7 +36,7 @@ class GroupChargeClickListener implements View.OnClickListener {
             adapter.mCallback.call(itemComponents);
         }
         if (adapter.listener != null) {
-            adapter.listener.onClick(arg0);
+            adapter.listener.onClick(v);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 class GroupChargeHandler extends Handler {
     final GroupChargePanel panel;
 
-    GroupChargeHandler(GroupChargePanel panel2) {
-        this.panel = panel2;
+    GroupChargeHandler(GroupChargePanel panel) {
+        this.panel = panel;
     }
 
     @Override

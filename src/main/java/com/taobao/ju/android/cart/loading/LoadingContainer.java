@@ -104,8 +104,8 @@ public class LoadingContainer extends BaseContainer {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int localViewType) {
-        CartViewHolder vh = vhIndexer.create(localViewType, engine, parent);
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CartViewHolder vh = vhIndexer.create(viewType, engine, parent);
         if (vh != null) {
             // Returns null when the indexer has no factory for the type.
             return new RecyclerViewHolder(vh.createView(parent), vh);

@@ -28,7 +28,7 @@ public class RecommendContainer extends BaseContainer implements RecommendRespon
     public static final String CONTAINER_KEY = "recommend_container";
     private RecommendRecyclerAdapter adapter;
 
-    RecommendEngine engine2;
+    RecommendEngine recommendEngine;
 
     private RecommendContent content;
 
@@ -101,10 +101,10 @@ public class RecommendContainer extends BaseContainer implements RecommendRespon
         // Set before sending, so further requestData calls do not start another request while this
         // one is pending.
         recommendRequested = true;
-        if (engine2 == null) {
-            engine2 = new RecommendEngine(engine.getContext());
+        if (recommendEngine == null) {
+            recommendEngine = new RecommendEngine(engine.getContext());
         }
-        engine2.requestRecommend(this);
+        recommendEngine.requestRecommend(this);
     }
 
     @Override

@@ -19,16 +19,16 @@ public class ShowSimilarSubscriber extends CartEventSubscriber {
         if (param != null && param instanceof String) {
             String url = (String) param;
             Uri uri = Uri.parse(url);
-            String param2 = uri.getQueryParameter("invalidItems");
-            if (!TextUtils.isEmpty(param2)) {
+            String invalidItems = uri.getQueryParameter("invalidItems");
+            if (!TextUtils.isEmpty(invalidItems)) {
                 try {
                     // getQueryParameter already decodes the value once; this decodes it a second
                     // time before the form is checked.
-                    param2 = Uri.decode(param2);
+                    invalidItems = Uri.decode(invalidItems);
                     // A value containing "{" is read as a JSON object and only its "nid" key is
                     // used; anything else takes the plain form below.
-                    if (param2.contains("{")) {
-                        JSONObject jsonObject = JSONObject.parseObject(param2);
+                    if (invalidItems.contains("{")) {
+                        JSONObject jsonObject = JSONObject.parseObject(invalidItems);
                         if (jsonObject != null && jsonObject.containsKey("nid")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("similar_id", jsonObject.getString("nid"));
@@ -36,7 +36,7 @@ public class ShowSimilarSubscriber extends CartEventSubscriber {
                         }
                     } else {
                         // plain form: comma separated entries, item id before the first "_"
-                        String[] params = param2.split(",");
+                        String[] params = invalidItems.split(",");
                         if (params.length > 0 && !TextUtils.isEmpty(params[0])) {
                             String ids = params[0];
                             String[] split = ids.split("_");

@@ -29,14 +29,14 @@ public class ContainerCartEngine extends BaseCartCore {
     protected ICartAdapter createAdapter() {
         // This engine's adapter is always the container wrapper built below, not a bare list
         // adapter.
-        return isFirstEnter();
+        return onCreateAdapter();
     }
 
     /**
      * containerConfig must be set before the adapter is created. The ContainerManager is
      * registered on the engine before the wrapper is returned, so both share the same manager.
      */
-    protected ContainerRecyclerAdapterWrapper isFirstEnter() {
+    protected ContainerRecyclerAdapterWrapper onCreateAdapter() {
         Preconditions.checkNotNull(containerConfig, "ContainerManager.IContainerConfig must not be null!");
 
         ContainerManager containerManager = new ContainerManager(new RecyclerCartAdapter(this), null, this, containerConfig);

@@ -13,7 +13,7 @@ class ConnectErrorCancelListener implements DialogInterface.OnCancelListener {
         this.errorDialog = errorDialog;
     }
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         CartLogger.Logd("connectErrorDialog", "onCancelListener");
         if (errorDialog.mDialog != null) {
             errorDialog.mDialog.setOnDismissListener(null);

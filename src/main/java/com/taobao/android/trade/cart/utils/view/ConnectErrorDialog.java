@@ -84,25 +84,25 @@ public class ConnectErrorDialog implements Handler.Callback {
 	}
 
 	@Override
-	public boolean handleMessage(Message paramMessage) {
+	public boolean handleMessage(Message msg) {
 		return false;
 	}
 
-	public void setWarningMessage(String paramString) {
+	public void setWarningMessage(String message) {
 		if (warningText != null) {
 			// A null message shows the built-in default text.
-			if (paramString == null) {
+			if (message == null) {
 				warningText.setText("亲，您的手机网络不太顺畅喔~");
 			} else {
-				warningText.setText(paramString);
+				warningText.setText(message);
 			}
 		}
 	}
 
 	/** 设置是否可以取消 */
-	public void setCancelable(boolean paramBoolean) {
+	public void setCancelable(boolean cancelable) {
 		if (this.mDialog != null) {
-			this.mDialog.setCancelable(paramBoolean);
+			this.mDialog.setCancelable(cancelable);
 		}
 	}
 

@@ -11,7 +11,7 @@ class ConnectErrorDismissListener implements DialogInterface.OnDismissListener {
         this.errorDialog = errorDialog;
     }
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         errorDialog.free();
         if (errorDialog.mDialog != null) {
             errorDialog.mDialog.setOnDismissListener(null);

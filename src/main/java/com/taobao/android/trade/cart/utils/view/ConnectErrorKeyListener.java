@@ -10,16 +10,16 @@ class ConnectErrorKeyListener implements DialogInterface.OnKeyListener {
         this.errorDialog = errorDialog;
     }
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramKeyEvent != null) && (paramKeyEvent.getRepeatCount() <= 0)) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if ((event != null) && (event.getRepeatCount() <= 0)) {
             // Only the first Back press dismisses, calls goBack and consumes the key. Other keys
             // go to the dialog. mListener must be non-null.
-            if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 if (errorDialog.mDialog != null) {
                     try {
                         // This dismissal runs ConnectErrorDismissListener, which clears isShowing.
                         errorDialog.mDialog.dismiss();
-                    } catch (Exception localException) {
+                    } catch (Exception ignored) {
                     }
                 }
                 CartLogger.Logd("ConnectErrorDialog", "ConnectorErrorDialog");
