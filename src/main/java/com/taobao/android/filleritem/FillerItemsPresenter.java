@@ -61,23 +61,23 @@ public class FillerItemsPresenter {
 	abstract class BaseListener implements IRemoteBaseListener {
 
 		@Override
-		public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+		public void onSystemError(int requestType, MtopResponse mtopResponse, Object requestContext) {
 			// Every callback dismisses loading first, so the spinner is cleared on every path,
 			// including the catch blocks.
 			view.dismissLoading();
 			String toastMsg = mtopResponse.isNetworkError() ? "无网络，请检查网络连接后重试" : "小二很忙，系统很累，请稍候重试";
 			// When there is a network error, the toast and the hint use the same text. Otherwise
 			// both request types use the same hint.
-			String emptyHint = mtopResponse.isNetworkError() ? "无网络，请检查网络连接后重试" : (i == 1 ? "暂无优惠信息" : "暂无优惠信息");
-			int firstpos = i == 1 ? 1 : 2;
+			String emptyHint = mtopResponse.isNetworkError() ? "无网络，请检查网络连接后重试" : (requestType == 1 ? "暂无优惠信息" : "暂无优惠信息");
+			int firstpos = requestType == 1 ? 1 : 2;
 			showEmpty(toastMsg, emptyHint, firstpos, "error");
 			CartLog.e(LOG_TAG, "request failed: response" + mtopResponse.toString());
 		}
 
 		@Override
-		public void onError(int operationType, MtopResponse mtopResponse, Object o) {
+		public void onError(int requestType, MtopResponse mtopResponse, Object requestContext) {
 			view.dismissLoading();
-			int firstpos = operationType == 1 ? 1 : 2;
+			int firstpos = requestType == 1 ? 1 : 2;
 			// The hint is the server's ret message, not a fixed text.
 			showEmpty("小二很忙，系统很累，请稍候重试", mtopResponse.getRetMsg(), firstpos, "error");
 			CartLog.e(LOG_TAG, "request failed: response" + mtopResponse.toString());
@@ -93,7 +93,7 @@ public class FillerItemsPresenter {
 		}
 
 		@Override
-		public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo data, Object o) {
+		public void onSuccess(int requestType, MtopResponse mtopResponse, BaseOutDo data, Object requestContext) {
 			view.dismissLoading();
 			CoudanBean coudanData = null;
 			// Any failure goes to the one empty view at position 1: null data, a failed cast, a
@@ -118,7 +118,7 @@ public class FillerItemsPresenter {
 	private class QueryItemsListener extends BaseListener {
 
 		@Override
-		public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo data, Object o) {
+		public void onSuccess(int requestType, MtopResponse mtopResponse, BaseOutDo data, Object requestContext) {
 			view.dismissLoading();
 			try {
 				MtopRelationrecommendWirelessRecommendRecommendResponseData result = (MtopRelationrecommendWirelessRecommendRecommendResponseData) data.getData();

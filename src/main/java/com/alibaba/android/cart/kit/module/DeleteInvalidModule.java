@@ -83,9 +83,9 @@ public class DeleteInvalidModule extends AbsCartModule<List<CartComponent>> {
          * its ret code and message, so it is skipped when that is null.
          */
         @Override
-        public void onErrorExt(int errorCode, MtopResponse mtopResponse, Object requestInfo, CartServiceError cartServiceError) {
+        public void onErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             if (listener != null) {
-                listener.onErrorExt(errorCode, mtopResponse, requestInfo, cartServiceError);
+                listener.onErrorExt(requestType, mtopResponse, requestContext, cartServiceError);
             }
             if (mtopResponse != null && UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).deleteInvalidError(mtopResponse.getRetCode(),  mtopResponse.getRetMsg());
@@ -94,9 +94,9 @@ public class DeleteInvalidModule extends AbsCartModule<List<CartComponent>> {
         }
 
         @Override
-        public void onSystemErrorExt(int errorCode, MtopResponse mtopResponse, Object requestInfo, CartServiceError cartServiceError) {
+        public void onSystemErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             if (listener != null) {
-                listener.onSystemErrorExt(errorCode, mtopResponse, requestInfo, cartServiceError);
+                listener.onSystemErrorExt(requestType, mtopResponse, requestContext, cartServiceError);
             }
             if (mtopResponse != null && UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).deleteInvalidError(mtopResponse.getRetCode(),  mtopResponse.getRetMsg());
@@ -109,9 +109,9 @@ public class DeleteInvalidModule extends AbsCartModule<List<CartComponent>> {
          * last argument here.
          */
         @Override
-        public void onSuccessExt(int successCode, MtopResponse mtopResponse, BaseOutDo dataOutDO, Object requestInfo) {
+        public void onSuccessExt(int requestType, MtopResponse mtopResponse, BaseOutDo dataOutDO, Object requestContext) {
             if (listener != null) {
-                listener.onSuccessExt(successCode, mtopResponse, dataOutDO, requestInfo, null);
+                listener.onSuccessExt(requestType, mtopResponse, dataOutDO, requestContext, null);
             }
             if (UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).deleteInvalidSuccess(false);

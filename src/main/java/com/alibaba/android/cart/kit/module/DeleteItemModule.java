@@ -95,9 +95,9 @@ public class DeleteItemModule extends AbsCartModule<List<CartComponent>> {
          * exists (the ret code and message come from it), then hide progress.
          */
         @Override
-        public void onErrorExt(int errorCode, MtopResponse mtopResponse, Object requestInfo, CartServiceError cartServiceError) {
+        public void onErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             if (listener != null) {
-                listener.onErrorExt(errorCode, mtopResponse, requestInfo, cartServiceError);
+                listener.onErrorExt(requestType, mtopResponse, requestContext, cartServiceError);
             }
             if (mtopResponse != null && UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).deleteItemError(mtopResponse.getRetCode(),  mtopResponse.getRetMsg());
@@ -106,9 +106,9 @@ public class DeleteItemModule extends AbsCartModule<List<CartComponent>> {
         }
 
         @Override
-        public void onSystemErrorExt(int errorCode, MtopResponse mtopResponse, Object requestInfo, CartServiceError cartServiceError) {
+        public void onSystemErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             if (listener != null) {
-                listener.onSystemErrorExt(errorCode, mtopResponse, requestInfo, cartServiceError);
+                listener.onSystemErrorExt(requestType, mtopResponse, requestContext, cartServiceError);
             }
             if (mtopResponse != null && UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).deleteItemError(mtopResponse.getRetCode(),  mtopResponse.getRetMsg());
@@ -121,9 +121,9 @@ public class DeleteItemModule extends AbsCartModule<List<CartComponent>> {
          * always null.
          */
         @Override
-        public void onSuccessExt(int successCode, MtopResponse mtopResponse, BaseOutDo dataOutDO, Object requestInfo) {
+        public void onSuccessExt(int requestType, MtopResponse mtopResponse, BaseOutDo dataOutDO, Object requestContext) {
             if (listener != null) {
-                listener.onSuccessExt(successCode, mtopResponse, dataOutDO, requestInfo, null);
+                listener.onSuccessExt(requestType, mtopResponse, dataOutDO, requestContext, null);
             }
             if (UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).deleteItemSuccess(false);

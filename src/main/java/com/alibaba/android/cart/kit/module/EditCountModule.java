@@ -93,12 +93,12 @@ public class EditCountModule extends AbsCartModule<ItemComponent> {
          * reference is then dropped, so a repeated callback on this listener skips the reset.
          */
         @Override
-        public void onErrorExt(int errorCode, MtopResponse mtopResponse, Object requestInfo, CartServiceError cartServiceError) {
+        public void onErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             if(mItemComponent != null){
                 mItemComponent.resetOriginData();
             }
             if (listener != null) {
-                listener.onErrorExt(errorCode, mtopResponse, requestInfo, cartServiceError);
+                listener.onErrorExt(requestType, mtopResponse, requestContext, cartServiceError);
             }
             mItemComponent = null;
             // Tracking needs mtopResponse for its ret code and message. hideProgress for
@@ -110,12 +110,12 @@ public class EditCountModule extends AbsCartModule<ItemComponent> {
         }
 
         @Override
-        public void onSystemErrorExt(int errorCode, MtopResponse mtopResponse, Object requestInfo, CartServiceError cartServiceError) {
+        public void onSystemErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             if(mItemComponent != null){
                 mItemComponent.resetOriginData();
             }
             if (listener != null) {
-                listener.onSystemErrorExt(errorCode, mtopResponse, requestInfo, cartServiceError);
+                listener.onSystemErrorExt(requestType, mtopResponse, requestContext, cartServiceError);
             }
             mItemComponent = null;
             if (mtopResponse != null && UserTrackManager.getNetTrackListener(cartHost) != null) {
@@ -129,9 +129,9 @@ public class EditCountModule extends AbsCartModule<ItemComponent> {
          * holding the item.
          */
         @Override
-        public void onSuccessExt(int successCode, MtopResponse mtopResponse, BaseOutDo dataOutDO, Object requestInfo) {
+        public void onSuccessExt(int requestType, MtopResponse mtopResponse, BaseOutDo dataOutDO, Object requestContext) {
             if (listener != null) {
-                listener.onSuccessExt(successCode, mtopResponse, dataOutDO, requestInfo, null);
+                listener.onSuccessExt(requestType, mtopResponse, dataOutDO, requestContext, null);
             }
             mItemComponent = null;
             if (UserTrackManager.getNetTrackListener(cartHost) != null) {

@@ -102,10 +102,10 @@ public class EditSkuModule extends AbsCartModule<ItemComponent> {
          * item. Progress for EDIT_SKU is hidden last.
          */
         @Override
-        public void onErrorExt(int errorCode, MtopResponse mtopResponse, Object requestInfo, CartServiceError cartServiceError) {
+        public void onErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             restoreOriginData();
             if (listener != null) {
-                listener.onErrorExt(errorCode, mtopResponse, requestInfo, cartServiceError);
+                listener.onErrorExt(requestType, mtopResponse, requestContext, cartServiceError);
             }
             if (mtopResponse != null && UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).editSkuError(mtopResponse.getRetCode(),  mtopResponse.getRetMsg());
@@ -114,10 +114,10 @@ public class EditSkuModule extends AbsCartModule<ItemComponent> {
         }
 
         @Override
-        public void onSystemErrorExt(int errorCode, MtopResponse mtopResponse, Object requestInfo, CartServiceError cartServiceError) {
+        public void onSystemErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             restoreOriginData();
             if (listener != null) {
-                listener.onSystemErrorExt(errorCode, mtopResponse, requestInfo, cartServiceError);
+                listener.onSystemErrorExt(requestType, mtopResponse, requestContext, cartServiceError);
             }
             if (mtopResponse != null && UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).editSkuError(mtopResponse.getRetCode(),  mtopResponse.getRetMsg());
@@ -130,9 +130,9 @@ public class EditSkuModule extends AbsCartModule<ItemComponent> {
          * check.
          */
         @Override
-        public void onSuccessExt(int successCode, MtopResponse mtopResponse, BaseOutDo dataOutDO, Object requestInfo) {
+        public void onSuccessExt(int requestType, MtopResponse mtopResponse, BaseOutDo dataOutDO, Object requestContext) {
             if (listener != null) {
-                listener.onSuccessExt(successCode, mtopResponse, dataOutDO, requestInfo, null);
+                listener.onSuccessExt(requestType, mtopResponse, dataOutDO, requestContext, null);
             }
             if (UserTrackManager.getNetTrackListener(cartHost) != null) {
                 UserTrackManager.getNetTrackListener(cartHost).editSkuSuccess(false);

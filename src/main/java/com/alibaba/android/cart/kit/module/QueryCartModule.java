@@ -219,7 +219,7 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
         }
 
         @Override
-        public void onSuccessExt(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o, BagListResult result) {
+        public void onSuccessExt(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object requestContext, BagListResult result) {
             // Set before finishQuery, so handlers of the finish-success event already see
             // isQuerySuccess() as true.
             QueryCartModule.this.querySuccess = true;
@@ -289,15 +289,15 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
         }
 
         @Override
-        public void onSuccessBefore(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+        public void onSuccessBefore(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object requestContext) {
         }
 
         @Override
-        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object o) {
+        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext) {
         }
 
         @Override
-        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo mtopDO, Object o, BagListResult result) {
+        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo mtopDO, Object requestContext, BagListResult result) {
             // Cached data is ignored when the cache switch is off, and the network result
             // completes the query instead.
             if (ACKSwitchHolder.enableCache()) {
@@ -322,7 +322,7 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
         }
 
         @Override
-        public void onSystemErrorExt(int i, MtopResponse response, Object o, CartServiceError error) {
+        public void onSystemErrorExt(int requestType, MtopResponse response, Object requestContext, CartServiceError error) {
             // A cancelled login is dropped silently: there is no tracking, no event and no error
             // UI.
             QueryCartModule.this.querySuccess = false;
@@ -351,7 +351,7 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
         }
 
         @Override
-        public void onErrorExt(int i, MtopResponse response, Object o, CartServiceError error) {
+        public void onErrorExt(int requestType, MtopResponse response, Object requestContext, CartServiceError error) {
             QueryCartModule.this.querySuccess = false;
             if (response != null) {
                 if ("ANDROID_SYS_LOGIN_CANCEL".equals(response.getRetCode())) {

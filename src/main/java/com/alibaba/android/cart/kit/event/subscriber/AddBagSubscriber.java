@@ -82,7 +82,7 @@ public class AddBagSubscriber extends CartEventSubscriber {
         }
 
         @Override
-        public void onSuccessExt(int module, MtopResponse response, BaseOutDo baseOutDo, Object event, BagListResult result) {
+        public void onSuccessExt(int requestType, MtopResponse response, BaseOutDo baseOutDo, Object requestContext, BagListResult result) {
             // The query cache is cleared before queryCart(true) so the reload is not served from
             // the cache.
             if (CartManager.getInstance(cartFrom).allowClearCache()) {
@@ -99,27 +99,27 @@ public class AddBagSubscriber extends CartEventSubscriber {
          * acted on.
          */
         @Override
-        public void onSuccessBefore(int cartRequestType, MtopResponse response, BaseOutDo baseOutDo, Object event) {
+        public void onSuccessBefore(int requestType, MtopResponse response, BaseOutDo baseOutDo, Object requestContext) {
 
         }
 
         @Override
-        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object event) {
+        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext) {
 
         }
 
         @Override
-        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object event, BagListResult result) {
+        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext, BagListResult result) {
 
         }
 
         @Override
-        public void onErrorExt(int module, MtopResponse response, Object event, CartServiceError cartServiceError) {
+        public void onErrorExt(int requestType, MtopResponse response, Object requestContext, CartServiceError cartServiceError) {
             ACKWidgetHolder.showToast(activity, cartServiceError.getErrorMessage(), Toast.LENGTH_SHORT);
         }
 
         @Override
-        public void onSystemErrorExt(int module, MtopResponse response, Object event, CartServiceError cartServiceError) {
+        public void onSystemErrorExt(int requestType, MtopResponse response, Object requestContext, CartServiceError cartServiceError) {
             ACKWidgetHolder.showToast(activity, cartServiceError.getErrorMessage(), Toast.LENGTH_SHORT);
         }
     }

@@ -115,7 +115,7 @@ public class AddFavouriteSubscriber extends CartEventSubscriber {
         }
 
         @Override
-        public void onSuccessExt(int module, MtopResponse response, BaseOutDo baseOutDo, Object event, BagListResult result) {
+        public void onSuccessExt(int requestType, MtopResponse response, BaseOutDo baseOutDo, Object requestContext, BagListResult result) {
             // The query cache is cleared before rebuild(true) so the rebuilt cart does not come
             // from the cache.
             if (CartManager.getInstance(cartFrom).allowClearCache()) {
@@ -125,27 +125,27 @@ public class AddFavouriteSubscriber extends CartEventSubscriber {
         }
 
         @Override
-        public void onSuccessBefore(int cartRequestType, MtopResponse response, BaseOutDo baseOutDo, Object event) {
+        public void onSuccessBefore(int requestType, MtopResponse response, BaseOutDo baseOutDo, Object requestContext) {
 
         }
 
         @Override
-        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object event) {
+        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext) {
 
         }
 
         @Override
-        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object event, BagListResult result) {
+        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext, BagListResult result) {
 
         }
 
         @Override
-        public void onErrorExt(int module, MtopResponse response, Object event, CartServiceError cartServiceError) {
+        public void onErrorExt(int requestType, MtopResponse response, Object requestContext, CartServiceError cartServiceError) {
             handleError(cartServiceError);
         }
 
         @Override
-        public void onSystemErrorExt(int module, MtopResponse response, Object event, CartServiceError cartServiceError) {
+        public void onSystemErrorExt(int requestType, MtopResponse response, Object requestContext, CartServiceError cartServiceError) {
             handleError(cartServiceError);
         }
 

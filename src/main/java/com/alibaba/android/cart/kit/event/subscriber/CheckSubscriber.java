@@ -173,11 +173,11 @@ public class CheckSubscriber extends CartEventSubscriber {
          * Cached responses are ignored; only network results update the cart.
          */
         @Override
-        public void onSuccessBefore(int index, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+        public void onSuccessBefore(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object requestContext) {
         }
 
         @Override
-        public void onSuccessExt(int index, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o, BagListResult
+        public void onSuccessExt(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object requestContext, BagListResult
 
                 cartQueryResult) {
             // Refresh so the view shows the server's checked state.
@@ -185,22 +185,22 @@ public class CheckSubscriber extends CartEventSubscriber {
         }
 
         @Override
-        public void onSystemErrorExt(int errorCode, MtopResponse mtopResponse, Object o, CartServiceError
+        public void onSystemErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError
                 cartServiceError) {
             handleError(cartServiceError);
         }
 
         @Override
-        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object o) {
+        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext) {
         }
 
         @Override
-        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object o, BagListResult
+        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext, BagListResult
                 cartQueryResult) {
         }
 
         @Override
-        public void onErrorExt(int index, MtopResponse mtopResponse, Object o, CartServiceError cartServiceError) {
+        public void onErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             handleError(cartServiceError);
         }
 

@@ -105,12 +105,12 @@ public class DeleteDirectlySubscriber extends CartEventSubscriber {
         }
 
         @Override
-        public void onSuccessBefore(int index, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+        public void onSuccessBefore(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object requestContext) {
 
         }
 
         @Override
-        public void onSuccessExt(int index, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o, BagListResult cartQueryResult) {
+        public void onSuccessExt(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object requestContext, BagListResult cartQueryResult) {
             // Drop cached cart query results when allowed, so deleted items do not return from
             // cache. Then rebuild from fresh data.
             if (CartManager.getInstance(cartFrom).allowClearCache()) {
@@ -120,22 +120,22 @@ public class DeleteDirectlySubscriber extends CartEventSubscriber {
         }
 
         @Override
-        public void onSystemErrorExt(int errorCode, MtopResponse mtopResponse, Object o, CartServiceError cartServiceError) {
+        public void onSystemErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             handleError(cartServiceError);
         }
 
         @Override
-        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object o) {
+        public void onCachedBefore(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext) {
 
         }
 
         @Override
-        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object o, BagListResult cartQueryResult) {
+        public void onCachedExt(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object requestContext, BagListResult cartQueryResult) {
 
         }
 
         @Override
-        public void onErrorExt(int index, MtopResponse mtopResponse, Object o, CartServiceError cartServiceError) {
+        public void onErrorExt(int requestType, MtopResponse mtopResponse, Object requestContext, CartServiceError cartServiceError) {
             handleError(cartServiceError);
         }
 
