@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.cart.kit.b.e;
+import com.alibaba.android.cart.kit.model.CartPlaceholderData;
 import com.alibaba.android.cart.kit.core.IViewHolderInterceptor;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 
 /**
  * Supplies its own layout for the clear-invalid row. With attachToRoot false, adding the view is
  * left to the list, and parent may be null.
  */
-class ClearInvalidInterceptor implements IViewHolderInterceptor<e, View> {
+class ClearInvalidInterceptor implements IViewHolderInterceptor<CartPlaceholderData, View> {
 
     final JuCartActivity activity;
 
@@ -33,7 +33,7 @@ class ClearInvalidInterceptor implements IViewHolderInterceptor<e, View> {
     }
 
     @Override
-    public boolean onBind(f<View, e> viewHolder, e data) {
+    public boolean onBind(CartViewHolder<View, CartPlaceholderData> viewHolder, CartPlaceholderData data) {
         return bindClearInvalid(viewHolder, data);
     }
 
@@ -41,12 +41,12 @@ class ClearInvalidInterceptor implements IViewHolderInterceptor<e, View> {
      * Hook behind onBind; its false result is returned to the kit unchanged, like the other
      * callbacks here.
      */
-    public boolean bindClearInvalid(f<View, e> viewHolder, e data) {
+    public boolean bindClearInvalid(CartViewHolder<View, CartPlaceholderData> viewHolder, CartPlaceholderData data) {
         return false;
     }
 
     @Override
-    public boolean onUnbind(f<View, e> viewHolder) {
+    public boolean onUnbind(CartViewHolder<View, CartPlaceholderData> viewHolder) {
         return false;
     }
 }

@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.cart.kit.b.l;
+import com.alibaba.android.cart.kit.model.InvalidItemData;
 import com.alibaba.android.cart.kit.core.IViewHolderInterceptor;
-import com.alibaba.android.cart.kit.core.f;
+import com.alibaba.android.cart.kit.core.CartViewHolder;
 
 /**
  * Supplies its own layout for invalid item rows. With attachToRoot false, adding the view is left
  * to the list, and parent may be null.
  */
-class InvalidItemInterceptor implements IViewHolderInterceptor<l, View> {
+class InvalidItemInterceptor implements IViewHolderInterceptor<InvalidItemData, View> {
 
     final JuCartActivity activity;
 
@@ -33,7 +33,7 @@ class InvalidItemInterceptor implements IViewHolderInterceptor<l, View> {
     }
 
     @Override
-    public boolean onBind(f<View, l> viewHolder, l data) {
+    public boolean onBind(CartViewHolder<View, InvalidItemData> viewHolder, InvalidItemData data) {
         return bindInvalidItem(viewHolder, data);
     }
 
@@ -41,12 +41,12 @@ class InvalidItemInterceptor implements IViewHolderInterceptor<l, View> {
      * Hook behind onBind; its false result is returned to the kit unchanged, like the other
      * callbacks here.
      */
-    public boolean bindInvalidItem(f<View, l> viewHolder, l data) {
+    public boolean bindInvalidItem(CartViewHolder<View, InvalidItemData> viewHolder, InvalidItemData data) {
         return false;
     }
 
     @Override
-    public boolean onUnbind(f<View, l> viewHolder) {
+    public boolean onUnbind(CartViewHolder<View, InvalidItemData> viewHolder) {
         return false;
     }
 }

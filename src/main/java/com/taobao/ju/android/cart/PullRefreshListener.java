@@ -15,7 +15,7 @@ class PullRefreshListener implements PullRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         if (activity.mAliCartEngine != null && activity.mAliCartEngine.getEventCenter() != null) {
             activity.mAliCartEngine.getEventCenter().postEvent(
-                    com.alibaba.android.cart.kit.core.h.a.of(com.alibaba.android.cart.kit.event.a_2.EVENT_ON_PULL_DOWN_REFRESH, activity.mAliCartEngine).build());
+                    com.alibaba.android.cart.kit.core.CartEvent.Builder.of(com.alibaba.android.cart.kit.event.EventCodes.EVENT_ON_PULL_DOWN_REFRESH, activity.mAliCartEngine).build());
         }
         // mNeedResetScrollData and mIsRefreshing record this load as a pull, so dismissLoading
         // stops the spinner afterwards.
@@ -24,6 +24,6 @@ class PullRefreshListener implements PullRefreshLayout.OnRefreshListener {
         // a pull can start.
         activity.mAliCartEngine.queryCart(true);
         activity.mIsRefreshing = true;
-        com.alibaba.android.cart.kit.track.e.postEvent(com.alibaba.android.cart.kit.track.b_2.a.page(activity.mAliCartEngine, UserTrackKey.UT_PULL_DOWN_TO_REFRESH).build());
+        com.alibaba.android.cart.kit.track.UserTrackManager.postEvent(com.alibaba.android.cart.kit.track.TrackEvent.Builder.page(activity.mAliCartEngine, UserTrackKey.UT_PULL_DOWN_TO_REFRESH).build());
     }
 }

@@ -1,10 +1,10 @@
 package com.taobao.ju.android.cart;
 
-import com.alibaba.android.cart.kit.core.p;
-import com.alibaba.android.cart.kit.event.result.a;
+import com.alibaba.android.cart.kit.core.RequestCodes;
+import com.alibaba.android.cart.kit.event.result.ActivityResult;
 import com.taobao.android.trade.event.EventResult;
 
-class RefreshAfterOrderHandler extends com.alibaba.android.cart.kit.core.e {
+class RefreshAfterOrderHandler extends com.alibaba.android.cart.kit.core.CartEventSubscriber {
 
     final JuCartActivity activity;
 
@@ -13,16 +13,16 @@ class RefreshAfterOrderHandler extends com.alibaba.android.cart.kit.core.e {
     }
 
     @Override
-    protected EventResult b(com.alibaba.android.cart.kit.core.h event) {
+    protected EventResult handleValidEvent(com.alibaba.android.cart.kit.core.CartEvent event) {
         if (event != null) {
             Object param = event.getParam();
-            if (param != null && param instanceof a) {
-                a result = (a) param;
+            if (param != null && param instanceof ActivityResult) {
+                ActivityResult result = (ActivityResult) param;
                 // Reloads only on return from order, H5 order or coudan screens; other results are
                 // ignored but still reported as SUCCESS.
-                if ((p.REQUEST_CODE_TO_ORDER == result.mRequestCode)
-                        || (p.REQUEST_CODE_TO_ORDER_H5 == result.mRequestCode)
-                        || (p.REQUEST_CODE_TO_COUDAN == result.mRequestCode)) {
+                if ((RequestCodes.REQUEST_CODE_TO_ORDER == result.mRequestCode)
+                        || (RequestCodes.REQUEST_CODE_TO_ORDER_H5 == result.mRequestCode)
+                        || (RequestCodes.REQUEST_CODE_TO_COUDAN == result.mRequestCode)) {
                     // No null check here, so mAliCartEngine must exist whenever this handler
                     // receives an event.
                     activity.mAliCartEngine.queryCart(true);

@@ -4,20 +4,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alibaba.android.cart.kit.core.e;
-import com.alibaba.android.cart.kit.core.h;
+import com.alibaba.android.cart.kit.core.CartEventSubscriber;
+import com.alibaba.android.cart.kit.core.CartEvent;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.trade.event.EventResult;
-import com.taobao.ju.android.sdk.b.k;
+import com.taobao.ju.android.sdk.log.JuLog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class SimilarItemEvent extends e {
+public class SimilarItemEvent extends CartEventSubscriber {
     private static final String TAG = SimilarItemEvent.class.getSimpleName();
 
     @Override
-    protected EventResult b(h event) {
+    protected EventResult handleValidEvent(CartEvent event) {
         Object param = event.getParam();
         // Any param that is not a String returns FAILURE.
         if (param != null && param instanceof String) {
@@ -37,7 +37,7 @@ public class SimilarItemEvent extends e {
                     invalidItems = invalidItems.replace(jsonString, replace);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
-                    k.e(TAG, new Object[0]);
+                    JuLog.e(TAG, new Object[0]);
                 }
             }
             Uri uri = Uri.parse(invalidItems);
@@ -59,7 +59,7 @@ public class SimilarItemEvent extends e {
                         if (jsonObject != null && jsonObject.containsKey("nid")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("similar_id", jsonObject.getString("nid"));
-                            com.alibaba.android.cart.kit.protocol.navi.a.openUrl(event.getContext(), "jhs://go/ju/similar", bundle);
+                            com.alibaba.android.cart.kit.protocol.navi.NavigationFacade.openUrl(event.getContext(), "jhs://go/ju/similar", bundle);
                         }
                     } else {//跳转相似品页面
                         // Plain form, e.g. "123_4,567_8": the part before '_' in the first entry
@@ -70,7 +70,7 @@ public class SimilarItemEvent extends e {
                             if (split1.length > 0 && !TextUtils.isEmpty(split1[0])) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("similar_id", split1[0]);
-                                com.alibaba.android.cart.kit.protocol.navi.a.openUrl(event.getContext(), "jhs://go/ju/similar", bundle);
+                                com.alibaba.android.cart.kit.protocol.navi.NavigationFacade.openUrl(event.getContext(), "jhs://go/ju/similar", bundle);
                             }
                         }
                     }

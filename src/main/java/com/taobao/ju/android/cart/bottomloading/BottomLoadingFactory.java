@@ -11,11 +11,11 @@ import com.alibaba.android.cart.kit.core.IViewHolderFactory;
  */
 final class BottomLoadingFactory implements IViewHolderFactory {
     @Override
-    public com.alibaba.android.cart.kit.core.f create(Context context, com.alibaba.android.cart.kit.core.a engine) {
+    public com.alibaba.android.cart.kit.core.CartViewHolder create(Context context, com.alibaba.android.cart.kit.core.BaseCartCore engine) {
         return createHolder(context, engine);
     }
 
-    public BottomLoadingHolder createHolder(Context context, com.alibaba.android.cart.kit.core.a<?, ? extends ICartAdapterView<?>> engine) {
+    public BottomLoadingHolder createHolder(Context context, com.alibaba.android.cart.kit.core.BaseCartCore<?, ? extends ICartAdapterView<?>> engine) {
         return new BottomLoadingHolder(context, engine, LoadingData.class);
     }
 }

@@ -16,7 +16,7 @@ import com.taobao.ju.android.cart.R;
  * Holder for the single bottom loading row. It only updates the tip text; the progress bar is
  * looked up but never changed here.
  */
-public class BottomLoadingHolder extends com.alibaba.android.cart.kit.core.f {
+public class BottomLoadingHolder extends com.alibaba.android.cart.kit.core.CartViewHolder {
     public static final IViewHolderFactory<View, LoadingData, BottomLoadingHolder> FACTORY = new BottomLoadingFactory();
     private ProgressBar progressBar;
     private TextView tipsView;
@@ -26,7 +26,7 @@ public class BottomLoadingHolder extends com.alibaba.android.cart.kit.core.f {
         bindText((LoadingData) item);
     }
 
-    public BottomLoadingHolder(@NonNull Context context, com.alibaba.android.cart.kit.core.a engine, Class itemModelClass) {
+    public BottomLoadingHolder(@NonNull Context context, com.alibaba.android.cart.kit.core.BaseCartCore engine, Class itemModelClass) {
         super(context, engine, itemModelClass, BottomLoadingHolder.class);
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.cart.kit.core.recycler.RecyclerViewHolder;
-import com.alibaba.android.cart.kit.event.a_2;
+import com.alibaba.android.cart.kit.event.EventCodes;
 
 import java.util.HashMap;
 
-public class LoadingContainer extends com.alibaba.android.cart.kit.core.container.a {
+public class LoadingContainer extends com.alibaba.android.cart.kit.core.container.BaseContainer {
     public static final String CONTAINER_KEY = "Loading_Container";//jhs 加载更多
     private LoadingData itemData;
 
@@ -33,8 +33,8 @@ public class LoadingContainer extends com.alibaba.android.cart.kit.core.containe
     public void setShowing(boolean showing, boolean reloadData) {
         boolean oldShowing = isShowing();
         super.setShowing(showing, false);
-        if (reloadData && a_3 != null && a_3.getAdapter() != null && oldShowing != showing) {
-            a_3.getAdapter().notifyDataSetChanged();
+        if (reloadData && engine != null && engine.getAdapter() != null && oldShowing != showing) {
+            engine.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -46,12 +46,12 @@ public class LoadingContainer extends com.alibaba.android.cart.kit.core.containe
 
     @Override
     public void configContainer() {
-        if (a_3 != null) {
-            com.taobao.android.trade.event.c eventCenter = a_3.getEventCenter();
+        if (engine != null) {
+            com.taobao.android.trade.event.EventService eventCenter = engine.getEventCenter();
             if (eventCenter != null) {
                 // Both query outcomes hide this container by CONTAINER_KEY.
-                eventCenter.register(a_2.EVENT_ON_QUERYCART_REQUEST_FINISH_SUCCESS, new QuerySuccessEvent());
-                eventCenter.register(a_2.EVENT_ON_QUERYCART_REQUEST_FINISH_ERROR, new QueryErrorEvent());
+                eventCenter.register(EventCodes.EVENT_ON_QUERYCART_REQUEST_FINISH_SUCCESS, new QuerySuccessEvent());
+                eventCenter.register(EventCodes.EVENT_ON_QUERYCART_REQUEST_FINISH_ERROR, new QueryErrorEvent());
             }
         }
     }
@@ -63,7 +63,7 @@ public class LoadingContainer extends com.alibaba.android.cart.kit.core.containe
 
     @Override
     public void registerComponentToVHIndexer() {
-        b_3.add(LoadingData.class, BottomLoadingHolder.FACTORY);
+        vhIndexer.add(LoadingData.class, BottomLoadingHolder.FACTORY);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LoadingContainer extends com.alibaba.android.cart.kit.core.containe
 
     @Override
     public int getItemViewType(int innerType, int innerPosition) {
-        return b_3.type(itemData.getClass());
+        return vhIndexer.type(itemData.getClass());
     }
 
     @Override
@@ -95,13 +95,13 @@ public class LoadingContainer extends com.alibaba.android.cart.kit.core.containe
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        com.alibaba.android.cart.kit.core.f holder = b_3.create(type, a_3, parent);
+        com.alibaba.android.cart.kit.core.CartViewHolder holder = vhIndexer.create(type, engine, parent);
         return holder != null ? new RecyclerViewHolder(holder.createView(parent), holder) : null;
     }
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int type, int innerPosition) {
-        com.alibaba.android.cart.kit.core.f cartVH = holder.getInnerHolder();
+        com.alibaba.android.cart.kit.core.CartViewHolder cartVH = holder.getInnerHolder();
         if (cartVH != null) {
             cartVH.bind(itemData);
         }

@@ -1,18 +1,18 @@
 package com.taobao.ju.android.cart.bottomloading;
 
 import com.alibaba.android.cart.kit.core.container.ContainerManager;
-import com.alibaba.android.cart.kit.core.h;
+import com.alibaba.android.cart.kit.core.CartEvent;
 import com.taobao.android.trade.event.EventResult;
 import com.taobao.ju.android.cart.JuCartActivity;
 
 /**
  * Handles a failed cart query by hiding the loading row and resetting the host's pull-up state.
  */
-public class QueryErrorEvent extends com.alibaba.android.cart.kit.core.e {
-    private com.alibaba.android.cart.kit.core.a engine;
+public class QueryErrorEvent extends com.alibaba.android.cart.kit.core.CartEventSubscriber {
+    private com.alibaba.android.cart.kit.core.BaseCartCore engine;
 
     @Override
-    protected EventResult b(h event) {
+    protected EventResult handleValidEvent(CartEvent event) {
         //先判断，是否有value
         if (event.getEngine() != null) {
             EventResult result = EventResult.SUCCESS;

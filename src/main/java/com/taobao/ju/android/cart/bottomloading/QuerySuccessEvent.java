@@ -1,7 +1,7 @@
 package com.taobao.ju.android.cart.bottomloading;
 
 import com.alibaba.android.cart.kit.core.container.ContainerManager;
-import com.alibaba.android.cart.kit.core.h;
+import com.alibaba.android.cart.kit.core.CartEvent;
 import com.taobao.android.trade.event.EventResult;
 import com.taobao.ju.android.cart.JuCartActivity;
 
@@ -9,11 +9,11 @@ import com.taobao.ju.android.cart.JuCartActivity;
  * Handles a successful cart query the same way as the error path: hide the loading row and reset
  * pull-up state.
  */
-public class QuerySuccessEvent extends com.alibaba.android.cart.kit.core.e {
-    private com.alibaba.android.cart.kit.core.a engine;
+public class QuerySuccessEvent extends com.alibaba.android.cart.kit.core.CartEventSubscriber {
+    private com.alibaba.android.cart.kit.core.BaseCartCore engine;
 
     @Override
-    protected EventResult b(h event) {
+    protected EventResult handleValidEvent(CartEvent event) {
         //先判断，是否有value
         if (event.getEngine() != null) {
             EventResult result = EventResult.SUCCESS;
