@@ -1567,7 +1567,7 @@ public class CartFragment extends BaseFragment implements
     /**
      * 只有一个 SM 类型的 key 时返回该 key，否则返回 null
      */
-    private String hasCheckedOneSMShop(HashSet<String> condition){
+    private String findOneSmShopKey(HashSet<String> condition){
         String key = null;
         int count = 0;
 
@@ -1595,7 +1595,7 @@ public class CartFragment extends BaseFragment implements
         // When exactly one SM-prefixed key is present and a BC group also exists, the SM items are
         // appended to the BC list and the SM key is dropped, giving one merged group. With no SM
         // key or several, oneSmKey is null, contains(null) is false, and nothing merges.
-        String oneSmKey = hasCheckedOneSMShop(condition);
+        String oneSmKey = findOneSmShopKey(condition);
         if(condition.contains(oneSmKey) && condition.contains(GroupChargeType.BC.code)){
             List<GoodsCellComponent> cartGoodsComponentList = cartGoodsComponentMap.get(oneSmKey);
             List<GoodsCellComponent> preCartGoodsComponentList = cartGoodsComponentMap.get(GroupChargeType.BC.code);
