@@ -142,7 +142,6 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
     protected AbsCartViewHolder<? extends View, ActionBarComponent> mActionBarHolder;
     protected List<AbsCartViewHolder<? extends View, ActionBarComponent>> mHeaderViewHolders;
     protected AbsCartViewHolder<? extends View, BottomChargeComponent> mBottomChargeHolder;
-    private boolean mActionBarViewAdded;
 
     protected ICartView mCartView;
 
@@ -731,7 +730,6 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
     }
 
     protected void onAddActionBarView() {
-        mActionBarViewAdded = false;
         if (mTopContainer != null) {
             mActionBarHolder = (AbsCartViewHolder<? extends View, ActionBarComponent>)
                     mVHIndexer.create(mVHIndexer.type(ActionBarComponent.class), this, mTopContainer);
@@ -739,7 +737,6 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
                 View headerView = mActionBarHolder.createView(mTopContainer);
                 if (headerView != null) {
                     mTopContainer.addView(headerView);
-                    mActionBarViewAdded = true;
                     mTopContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -788,7 +785,8 @@ public abstract class AbsCartEngine<ADAPTER_TYPE extends ICartAdapter, CONTAINER
     protected void rebuildHeader(boolean keepState) {
         // 只移除Container中ActionBar之外的布局块(有ActionBar时保留索引0)
         int count = mTopContainer.getChildCount();
-        int keepCount = mActionBarViewAdded ? 1 : 0;
+        View actionBar = mActionBarHolder != null ? mActionBarHolder.getView() : null;
+        int keepCount = actionBar != null && mTopContainer.getChildAt(0) == actionBar ? 1 : 0;
         if (count > keepCount) {
             for (int i = count - 1; i >= keepCount; i--) {
                 mTopContainer.removeViewAt(i);

@@ -173,7 +173,6 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
     protected CartViewHolder<? extends View, ActionBarComponent> actionBarView;
     protected List<CartViewHolder<? extends View, ActionBarComponent>> headerViews;
     protected CartViewHolder<? extends View, BottomChargeComponent> footerView;
-    private boolean actionBarViewAdded;
 
     // 管理浮层的辅助类
     protected FloatLayerManager floatLayerHelper;
@@ -699,9 +698,8 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
      */
     protected void initActionBar() {
         // The action bar view becomes the first child of headerContainer; buildHeader keeps index 0
-        // only when actionBarViewAdded says it is there. The ACTIONBAR rebuild below runs even when
+        // only when that child is the action bar view. The ACTIONBAR rebuild below runs even when
         // no view holder was created.
-        actionBarViewAdded = false;
         if (headerContainer != null) {
             actionBarView = (CartViewHolder<? extends View, ActionBarComponent>) viewHolderIndexer.create(
                     viewHolderIndexer.type(ActionBarComponent.class), this, headerContainer);
@@ -709,7 +707,6 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
                 View view = actionBarView.createView(headerContainer);
                 if (view != null) {
                     this.headerContainer.addView(view);
-                    actionBarViewAdded = true;
                     this.headerContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -777,7 +774,8 @@ public abstract class BaseCartCore<ADAPTER_TYPE extends ICartAdapter, CONTAINER_
         // it are removed. Removal runs from the end so indexes stay valid. For example, 4 children
         // removes indexes 3, 2 and 1.
         int childCount = headerContainer.getChildCount();
-        int keepCount = actionBarViewAdded ? 1 : 0;
+        View actionBar = actionBarView != null ? actionBarView.getView() : null;
+        int keepCount = actionBar != null && headerContainer.getChildAt(0) == actionBar ? 1 : 0;
         if (childCount > keepCount) {
             // 只保留ActionBar的View
             for (int i = childCount - 1; i >= keepCount; --i) {

@@ -323,17 +323,12 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
 
         @Override
         public void onSystemErrorExt(int requestType, MtopResponse response, Object requestContext, CartServiceError error) {
-            // A cancelled login is dropped silently: there is no tracking, no event and no error
+            // A cancelled login only ends the loading: there is no tracking, no event and no error
             // UI.
             QueryCartModule.this.querySuccess = false;
             if (response != null) {
                 if ("ANDROID_SYS_LOGIN_CANCEL".equals(response.getRetCode())) {
-                    if (mIsFirstPage) {
-                        loadingState.mIsHeaderLoading = false;
-                    } else {
-                        loadingState.mIsFooterLoading = false;
-                    }
-                    cartViewProxy.dismissLoading(style(), false);
+                    endLoading(false);
                     return;
                 }
             }
@@ -355,12 +350,7 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
             QueryCartModule.this.querySuccess = false;
             if (response != null) {
                 if ("ANDROID_SYS_LOGIN_CANCEL".equals(response.getRetCode())) {
-                    if (mIsFirstPage) {
-                        loadingState.mIsHeaderLoading = false;
-                    } else {
-                        loadingState.mIsFooterLoading = false;
-                    }
-                    cartViewProxy.dismissLoading(style(), false);
+                    endLoading(false);
                     return;
                 }
             }
@@ -385,13 +375,7 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
          */
         private void finishQuery(boolean cache) {
             if (cache || !mCacheHit) {
-                if (mIsFirstPage) {
-                    loadingState.mIsHeaderLoading = false;
-                } else {
-                    loadingState.mIsFooterLoading = false;
-                }
-
-                cartViewProxy.dismissLoading(style(), true);
+                endLoading(true);
             }
             cartViewProxy.dismissErrorView();
             cartHost.rebuild(!mIsFirstPage);
@@ -403,6 +387,18 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
         /**
          * Clears only the loading flag of the side that failed.
          */
+        /**
+         * Clears the loading flag of the side this query loads and dismisses its indicator.
+         */
+        private void endLoading(boolean success) {
+            if (mIsFirstPage) {
+                loadingState.mIsHeaderLoading = false;
+            } else {
+                loadingState.mIsFooterLoading = false;
+            }
+            cartViewProxy.dismissLoading(style(), success);
+        }
+
         private void handleError(MtopResponse response, CartServiceError error) {
             final LifecycleListener listener = UserTrackManager.getPerformTrackListener(cartHost);
             if (listener != null) {
