@@ -229,8 +229,8 @@ public class CartFragment extends BaseFragment implements
 
         mStartTime = System.currentTimeMillis();
 
-        // Without network, the load timers are closed at once, and mIsFristEnter is cleared so
-        // updateUI will not close them again.
+        // Without network, the load timers are closed at once, and mIsFristEnter is cleared after
+        // init (which sets it) so updateUI will not close them again.
         boolean networkAvailable = ProxyHelper.isNetworkAvailable(mActivity.getApplication());
         if (!networkAvailable) {
             if (mIsFirstRun) {
@@ -240,8 +240,6 @@ public class CartFragment extends BaseFragment implements
                 CartPerformanceTrace.cartLoadEnd(mIsBackFromCache);
             }
             CartPerformanceTrace.cartNativeTimeEnd();
-            mIsFristEnter = false;
-
         }
         CartPerformanceTrace.cartInitStart();
         // init must run before doFirstQuery, because queryData reads mParam, mCartUIBusiness and
