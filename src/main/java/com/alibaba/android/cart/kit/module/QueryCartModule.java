@@ -156,8 +156,8 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
         querySuccess = false;
         engine.queryCartsWithParam(CartQueryType.QUERYTYPE_ALL, param, new QueryCartListener(cartHost.getCartFrom(), header, firstQuery),
                 activity, CartGlobal.INSTANCE.getTtid(), cartHost.getBizCode(), cartHost.getDivisionCode(header));
-        // Cleared after the request is issued, so every later request, including chained pages and
-        // retries, counts as non-first.
+        // Cleared after the request is issued, so every later request, including chained pages,
+        // counts as non-first; a retry is first when the query it repeats was (handleError).
         firstQuery = false;
         return true;
     }
@@ -420,6 +420,8 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
             if (!engine.isEndPage() && cartHost.comesFromTSM()) {
                 if (retryCount > 0) {
                     retryCount--;
+                    // the retry repeats this query, so a retried first query counts as first again
+                    firstQuery = mIsFirstQuery;
                     new Handler().postDelayed(new RetryQueryTask(this), 100);
                 } else {
                     showLoadErrorWhenNecessary(response, error);

@@ -9,7 +9,7 @@ import com.taobao.tao.purchase.inject.ExternalInject;
 public class ACKLogin {
     // 登陆管理接口实现
     @ExternalInject
-    public static IACKLogin sLogin = new IACKLogin.DefaultImpl();
+    public static IACKLogin sLogin = new IACKLogin.DefaultLogin();
 
     /**
      * 获取Sid

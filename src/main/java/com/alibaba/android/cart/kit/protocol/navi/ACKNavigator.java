@@ -12,7 +12,7 @@ import com.taobao.tao.purchase.inject.ExternalInject;
 public class ACKNavigator {
     // 导航抽象实现
     @ExternalInject
-    public static IACKNavigator sNavigator = new IACKNavigator.DefaultImpl();
+    public static IACKNavigator sNavigator = new IACKNavigator.DefaultNavigator();
 
     /**
      * 打开链接

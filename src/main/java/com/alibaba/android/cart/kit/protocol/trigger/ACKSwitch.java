@@ -13,7 +13,7 @@ public class ACKSwitch implements Definition {
      * answers at once.
      */
     @ExternalInject
-    public static IACKSwitch sSwitch = new IACKSwitch.DefaultImpl();
+    public static IACKSwitch sSwitch = new IACKSwitch.DefaultACKSwitch();
 
     public static boolean isShowLoading(IACKSwitch.Scene scene) {
         return sSwitch.isShowLoading(scene);

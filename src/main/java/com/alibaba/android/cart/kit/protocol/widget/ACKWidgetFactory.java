@@ -54,17 +54,17 @@ public class ACKWidgetFactory {
 
         @Override
         public IACKProgressDialog newProgressDialog(@NonNull Context context) {
-            return new IACKProgressDialog.DefaultProgressDialog(context);
+            return new IACKProgressDialog.DefaultACKProgressDialog(context);
         }
 
         @Override
         public IACKAlertDialog newAlertDialog(@NonNull Context context) {
-            return new IACKAlertDialog.DefaultAlertDialog(context);
+            return new IACKAlertDialog.DefaultACKAlertDialog(context);
         }
 
         @Override
         public IACKCustomDialog newCustomDialog(@NonNull Context context) {
-            return new IACKCustomDialog.DefaultCustomDialog(context);
+            return new IACKCustomDialog.DefaultACKCustomDialog(context);
         }
     }
 

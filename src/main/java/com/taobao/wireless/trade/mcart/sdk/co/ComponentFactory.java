@@ -145,7 +145,7 @@ public class ComponentFactory {
                 component = new OrderPayComponent(jsonObj);
                 break;
             case OPERATE:
-                component = new OrderComponent(jsonObj);
+                component = new ItemOperateComponent(jsonObj);
                 break;
             case PROMOTION:
                 component = new PromotionComponent(jsonObj);
