@@ -113,7 +113,7 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
                 cartViewProxy.showLoading(LoadStyle.LIST_FOOTER);
             }
 
-            doQuery(header);
+            doQuery(header, firstQuery);
         }
     }
 
@@ -139,10 +139,11 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
     }
 
     /**
-     * Package-private because RetryQueryTask calls it. The listener captures firstQuery before it
-     * is cleared below, so callbacks know whether they answer the very first query.
+     * Package-private because RetryQueryTask calls it. The listener gets first (firstQuery, or for
+     * a retry the flag of the query it repeats), so callbacks know whether they answer the very
+     * first query.
      */
-    final boolean doQuery(boolean header) {
+    final boolean doQuery(boolean header, boolean first) {
         CartQueryParam param = new CartQueryParam();
         param.setPage(true);
         param.setNetType(NetworkUtils.type(activity));
@@ -154,10 +155,10 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
         param.setEnableVenus(ACKSwitchHolder.enableVenus());
         // Reset before sending, so isQuerySuccess() is false while the request is in flight.
         querySuccess = false;
-        engine.queryCartsWithParam(CartQueryType.QUERYTYPE_ALL, param, new QueryCartListener(cartHost.getCartFrom(), header, firstQuery),
+        engine.queryCartsWithParam(CartQueryType.QUERYTYPE_ALL, param, new QueryCartListener(cartHost.getCartFrom(), header, first),
                 activity, CartGlobal.INSTANCE.getTtid(), cartHost.getBizCode(), cartHost.getDivisionCode(header));
-        // Cleared after the request is issued, so every later request, including chained pages,
-        // counts as non-first; a retry is first when the query it repeats was (handleError).
+        // Cleared after the request is issued, so every later query, including chained pages,
+        // counts as non-first.
         firstQuery = false;
         return true;
     }
@@ -186,7 +187,7 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
          */
         final QueryCartModule queryModule = QueryCartModule.this;
         boolean mIsFirstPage;
-        private boolean mIsFirstQuery;
+        boolean mIsFirstQuery;
         /**
          * Set once cached data has been applied. A later network result then does not dismiss the
          * loading again, and a first-query failure keeps the cached cart on screen.
@@ -420,8 +421,6 @@ public class QueryCartModule extends AbsCartModule<Boolean> {
             if (!engine.isEndPage() && cartHost.comesFromTSM()) {
                 if (retryCount > 0) {
                     retryCount--;
-                    // the retry repeats this query, so a retried first query counts as first again
-                    firstQuery = mIsFirstQuery;
                     new Handler().postDelayed(new RetryQueryTask(this), 100);
                 } else {
                     showLoadErrorWhenNecessary(response, error);

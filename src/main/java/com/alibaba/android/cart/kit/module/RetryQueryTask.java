@@ -13,6 +13,6 @@ class RetryQueryTask implements Runnable {
 
     @Override
     public void run() {
-        queryListener.queryModule.doQuery(queryListener.mIsFirstPage);
+        queryListener.queryModule.doQuery(queryListener.mIsFirstPage, queryListener.mIsFirstQuery);
     }
 }
